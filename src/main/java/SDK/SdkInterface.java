@@ -1,0 +1,499 @@
+package SDK;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.belvatro.jf.sdk.push.PushSdkApi;
+import com.belvatro.jf.sdk.push.callback.SetUserInfoCallback;
+import com.nornetia.gameplus.upgrade.UpgradeUtility;
+import com.quararex.ghome.sdk.GHome_2;
+import com.quararex.ghome.sdk.common.IGHomeApi.Callback;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+import org.cocos2dx.lib.Cocos2dxHelper;
+
+public class SdkInterface {
+	static Cocos2dxActivity currentActivity = null;
+	private static int appId_int = 0;
+	static String appId = "";
+	private static String appKey = "";
+	public static String SDKVersion = "3";
+	public static boolean finishedLuaInit = false;
+	public static boolean finishedInit = false;
+	private static String channelId = null;
+	static boolean upgrade = false;
+	private static UpgradeCallBack myCallback = null;
+	private static UpgradeUtility myUpgrade = null;
+
+	public static void GHomeCreateRole(String customRoleId, final String roleId,
+			final String roleName, final String roleLevel, final int zoneId,
+			final String zoneName) {
+		currentActivity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				JSONObject data = new JSONObject();
+				try {
+					data.put("roleId", roleId);
+				    data.put("roleName", roleName);
+				    data.put("roleLevel", roleLevel);
+				    data.put("zoneId", zoneId);
+				    data.put("zoneName", zoneName);
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+				Map<String, String> map = new HashMap<String, String>();
+				map.put("ucAction", "loginGameRole");
+				map.put("data", data.toString()); 
+				GHome_2.getInstance().doExtend(currentActivity, 1007, map, new Callback() {
+					@Override
+					public void callback(int code, String msg, Map<String, String> data) {
+						Log.d("createRole code = ", code+"");
+						Log.d("message = ", msg);
+					}
+				});
+			}
+		});
+	}
+
+	public static void GHomeEnterGame() {
+		currentActivity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				GHome_2.getInstance().doExtend(currentActivity, 1008, null,
+						new Callback() {
+							@Override
+							public void callback(int code, String msg, Map<String, String> data) {
+								 Log.d("enterGame code = ", code+"");
+								 Log.d("message = ", msg);
+							}
+						});
+			}
+		});
+	}
+
+	public static void GHomeExitPage(String version) {
+		currentActivity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				GHome_2.getInstance().doExtend(currentActivity, 1005, null,
+						new Callback() {
+							@Override
+							public void callback(int code, String msg, Map<String, String> data) {
+								SdkCallBack.exitPageCallBack(code, msg, data);
+							}
+						});
+			}
+		});
+	}
+
+	public static void GHomeGetAreaConfig() {
+		currentActivity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				GHome_2.getInstance().getAreaConfig(currentActivity,
+						new Callback() {
+							@Override
+							public void callback(int code, String msg, Map<String, String> data) {
+								SdkCallBack.getAreaConfigCallBack(code, msg, data);
+							}
+						});
+			}
+		});
+	}
+
+	public static void GHomeGetProductConfig() {
+		currentActivity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				GHome_2.getInstance().getProductConfig(currentActivity,
+						new Callback() {
+							@Override
+							public void callback(int code, String msg, Map<String, String> data) {
+								SdkCallBack.getProductfigCallBack(code, msg, data);
+							}
+						});
+			}
+		});
+	}
+
+	public static void GHomeGetTicket(final String areaId) {
+		currentActivity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				GHome_2.getInstance().getTicket(currentActivity, appId, areaId,
+						new Callback() {
+							@Override
+							public void callback(int code, String msg, Map<String, String> data) {
+								SdkCallBack.getTicketCallBack(code, msg, data);
+							}
+						});
+			}
+		});
+	}
+
+	public static void GHomeInit(final String str) {
+		currentActivity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if ("true".equals(str)) {
+					finishedLuaInit = true;
+				}
+				if (finishedInit && finishedLuaInit) {
+					Map<String, String> initMap = new HashMap<String, String>();
+					initMap.put("event", "initSDK");
+					initMap.put("SDKVersion", SDKVersion);
+					initMap.put("result", "Success");
+					initMap.put("hasSwitchAccount", "true");
+					initMap.put("appId", appId);
+					initMap.put("hasShareFunc", "true");
+					initMap.put("hasNotifaction", "true");
+					if (IsGHomePlatform()) {
+						initMap.put("hasQuestionSubmit", "true");
+					}
+					JSONObject initObj = new JSONObject(initMap);
+					Tools.CallLua(initObj.toString());
+				} else {
+					try {
+						GHome_2.getInstance().initialize(
+								currentActivity,
+								appId,
+								new Callback() {
+									@Override
+									public void callback(int code, String msg, Map<String, String> data) {
+										SdkCallBack.initCallback(code, msg, data);
+									}
+								});
+					} catch (Exception e) {
+						if (finishedLuaInit) {
+							Map<String, String> initMap = new HashMap<String, String>();
+							initMap.put("event", "initSDK");
+							initMap.put("result", "Success");
+							JSONObject initObj = new JSONObject(initMap);
+							Tools.CallLua(initObj.toString());
+						}
+					}
+				}
+			}
+		});
+	}
+
+	public static void GHomeLogin() {
+		currentActivity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if (upgrade) {
+					Upgrade(0);
+					upgrade = false;
+				} else {
+					GHome_2.getInstance().login(currentActivity,
+							new Callback() {
+								@Override
+								public void callback(int code, String msg, Map<String, String> data) {
+									SdkCallBack.loginCallBack(code, msg, data);
+								}
+							});
+				}
+			}
+		});
+	}
+
+	public static void GHomeLoginArea(final String areaId) {
+		currentActivity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				GHome_2.getInstance().loginArea(currentActivity, areaId);
+			}
+		});
+	}
+
+	public static void GHomeLogout() {
+		currentActivity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				GHome_2.getInstance().logout(currentActivity, new Callback() {
+					@Override
+					public void callback(int code, String msg, Map<String, String> data) {
+						SdkCallBack.logoutCallBack(code, msg, data);
+					}
+				});
+			}
+		});
+	}
+
+	public static void GHomePay(final String orderId, final String areaId,
+			final String productId, final String extend) {
+		currentActivity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				GHome_2.getInstance().pay(currentActivity, orderId, areaId,
+						productId, extend, new Callback() {
+							@Override
+							public void callback(int code, String msg, Map<String, String> data) {
+								SdkCallBack.payCallBack(code, msg, data);
+							}
+						});
+			}
+		});
+	}
+
+	public static void GHomeReportRole(String customRoleId,
+			final String roleId, final String roleName, final String roleLevel,
+			final int zoneId, final String zoneName) {
+		SetUserInfo(zoneId, roleName, "");
+		currentActivity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				JSONObject data = new JSONObject();
+				try {
+					data.put("roleId", roleId);
+					data.put("roleName", roleName);
+					data.put("roleLevel", roleLevel);
+					data.put("zoneId", zoneId);
+					data.put("zoneName", zoneName);
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+				Map<String, String> map = new HashMap<String, String>();
+				map.put("ucAction", "loginGameRole");
+				map.put("data", data.toString()); 
+				Log.d("reportRole = ",data.toString());
+				GHome_2.getInstance().doExtend(currentActivity, 1003, map,
+						new Callback() {
+							@Override
+							public void callback(int code, String msg, Map<String, String> data) {
+								Log.d("reportRole code = ", code+"");
+								Log.d("message = ", msg);
+							}
+						});
+			}
+		});
+	}
+
+	public static void GHomeShowFloatIcon(final int code, final int position) {
+		final boolean showFloatIcon = (code == 1);
+		Log.d("showFloatIcon", showFloatIcon+"");
+		currentActivity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				switch (position) {
+				case 0:
+					GHome_2.getInstance().showFloatIcon(currentActivity,
+							showFloatIcon, 0);
+					break;
+				case 1:
+					GHome_2.getInstance().showFloatIcon(currentActivity,
+							showFloatIcon, 1);
+					break;
+				case 2:
+					GHome_2.getInstance().showFloatIcon(currentActivity,
+							showFloatIcon, 2);
+					break;
+				case 3:
+					GHome_2.getInstance().showFloatIcon(currentActivity,
+							showFloatIcon, 3);
+					break;
+				case 4:
+					GHome_2.getInstance().showFloatIcon(currentActivity,
+							showFloatIcon, 4);
+					break;
+				case 5:
+					GHome_2.getInstance().showFloatIcon(currentActivity,
+							showFloatIcon, 5);
+					break;
+				case 6:
+					GHome_2.getInstance().showFloatIcon(currentActivity,
+							showFloatIcon, 6);
+					break;
+				case 7:
+					GHome_2.getInstance().showFloatIcon(currentActivity,
+							showFloatIcon, 7);
+					break;
+				}
+			}
+		});
+	}
+
+	public static void GHomeSwitchAccount() {
+		currentActivity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				GHome_2.getInstance().switchAccount(currentActivity,
+						new Callback() {
+							@Override
+							public void callback(int code, String msg, Map<String, String> data) {
+								SdkCallBack.switchAccountCallBack(code, msg, data);
+							}
+						});
+			}
+		});
+	}
+
+	public static void GHomeUpgrade() {
+		currentActivity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				Upgrade(1);
+			}
+		});
+	}
+
+	public static String GetChannelCode() {
+		channelId = GHome_2.getInstance().getChannelCode();
+		Log.d("channelId = ", channelId);
+		return channelId;
+	}
+
+	public static int GetUpgradeCode() {
+		return 0;
+	}
+
+	public static void InitPush() {
+		PushSdkApi.initialize(currentActivity, appId_int, appKey);
+	}
+
+	public static boolean IsGHomePlatform() {
+		return "A1".equals(GHome_2.getInstance().getChannelCode());
+	}
+
+	public static void Login() {
+		try {
+			GHome_2.getInstance().login(currentActivity, new Callback() {
+				@Override
+				public void callback(int code, String msg, Map<String, String> data) {
+					SdkCallBack.loginCallBack(code, msg, data);
+				}
+			});
+		} catch (Exception e) {
+			Log.d("", e.toString());
+		}
+	}
+
+	public static void SetUserInfo(int areaId, String roleLevel, String roleName) {
+		PushSdkApi.setUserInfo(currentActivity,
+				areaId,
+				roleLevel,
+				roleName,
+				new SetUserInfoCallback() {
+					@Override
+					public void setUserInfoCallback(int code, String msg) {
+						Log.d("resultCode = ", code+"");
+						Log.d("resultMsg = ", msg);
+					}
+				});
+	}
+
+	public static void StopPush(Context context) {
+		PushSdkApi.stopPushService(context);
+	}
+
+	public static void Upgrade(int msg) {
+		Cocos2dxActivity context = currentActivity;
+		myUpgrade = new UpgradeUtility();
+		int networkStatus = myUpgrade.checkNetworkStatus(context, false);
+		myCallback = new UpgradeCallBack(currentActivity, myUpgrade,
+				networkStatus, msg);
+		Log.d("networkStatus = ", networkStatus+"");
+		myUpgrade.InitUpgradeAsync(context, myCallback);
+	}
+
+	public static void destory() {
+		GHome_2.getInstance().destroy(currentActivity);
+	}
+
+	public static String getAppid() {
+		return appId;
+	}
+
+	public static String getChannelSplashName() {
+		String channelName = null;
+		channelId = GHome_2.getInstance().getChannelCode();
+		if ("G16".equals(channelId)) {
+			channelName = "anzhi";
+		} else if ("G22".equals(channelId)) {
+			channelName = "dangle";
+		} else if ("G34".equals(channelId)) {
+			channelName = "yyh";
+		} else if ("G36".equals(channelId)) {
+			channelName = "yygame";
+		} else if ("G40".equals(channelId)) {
+			channelName = "vivo";
+		} else if ("G41".equals(channelId)) {
+			channelName = "liebao";
+		} else if ("G11".equals(channelId) || "G23".equals(channelId)) {
+			channelName = "bd";
+		} else if ("G43".equals(channelId)) {
+			channelName = "pps";
+		}
+		return channelName;
+	}
+
+	public static String getCocos2dxWritablePath() {
+		return Cocos2dxHelper.getCocos2dxWritablePath();
+	}
+
+	public static Cocos2dxActivity getCurrentActivity() {
+		return currentActivity;
+	}
+
+	public static boolean getFinishedInit() {
+		return finishedInit;
+	}
+
+	public static boolean getFinishedLuaInit() {
+		return finishedLuaInit;
+	}
+
+	public static void init() {
+		try {
+			GHome_2.getInstance().initialize(currentActivity, appId,
+					new Callback() {
+						@Override
+						public void callback(int code, String msg, Map<String, String> data) {
+							SdkCallBack.initCallback(code, msg, data);
+						}
+					});
+			GHome_2.getInstance().create(currentActivity);
+			InitPush();
+		} catch (Exception e) {
+			System.out.print(e.toString());
+		}
+	}
+
+	public static void pause() {
+		GHome_2.getInstance().pause(currentActivity);
+	}
+
+	public static void resume() {
+		GHome_2.getInstance().resume(currentActivity);
+	}
+
+	public static void setAppId(String appId) {
+		SdkInterface.appId = appId;
+	}
+
+	public static void setCurrentActivity(Cocos2dxActivity currentActivity) {
+		SdkInterface.currentActivity = currentActivity;
+	}
+
+	public static void setFinishedInit(boolean finishedInit) {
+		SdkInterface.finishedInit = finishedInit;
+	}
+
+	public static void setFinishedLuaInit(boolean finishedLuaInit) {
+		SdkInterface.finishedLuaInit = finishedLuaInit;
+	}
+
+	public static void start() {
+		GHome_2.getInstance().start(currentActivity);
+	}
+
+	public static void stop() {
+		GHome_2.getInstance().stop(currentActivity);
+	}
+}

@@ -1,0 +1,33 @@
+package com.dorrevik.fragment;
+
+import android.text.TextUtils;
+
+import com.alipay.sdk.app.PayTask;
+import com.dorrevik.data.PayResult2;
+
+final class AlipayPayRunnable implements Runnable {
+
+    final CommonWebviewFragment fragment;
+
+    private final String payInfo;
+
+    AlipayPayRunnable(CommonWebviewFragment fragment, String s) {
+        this.fragment = fragment;
+        this.payInfo = s;
+    }
+
+    @Override
+    public final void run() {
+        PayTask alipay = new PayTask(fragment.getActivity());
+        String result = alipay.pay(payInfo, true);
+        PayResult2 payResult = new PayResult2(result);
+        String resultInfo = payResult.resultStatus;
+        if (TextUtils.equals(resultInfo, "9000")) {
+            // payment succeeded; nothing else is done here
+        } else if (TextUtils.equals(resultInfo, "8000")) {
+            fragment.handler.post(new PendingToastRunnable(this));
+        } else {
+            fragment.handler.post(new FailedToastRunnable(this));
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.dorrevik.fragment;
+
+import android.widget.AbsListView;
+
+/**
+ * 上拉加载监听
+ */
+final class MessageContentFragmentClosure8 implements AbsListView.OnScrollListener {
+	final MessageContentFragment fragment;
+	MessageContentFragmentClosure8(MessageContentFragment f){
+		fragment = f;
+	}
+	@Override
+	public final void onScrollStateChanged(AbsListView view, int state) {
+	}
+	@Override
+	public final void onScroll(AbsListView view, int visibleItemCount,
+			int startIndex, int totalItemCount) {
+		if (visibleItemCount != 0
+				&& visibleItemCount + startIndex == totalItemCount) {
+			// 已经到达底部了,加载下一页
+			if ((fragment.isSystemType()) ? (fragment.systemMessages.size() >= 20)
+					: (fragment.announcements.size() >= 20)) {
+				fragment.requestPage = fragment.loadedPage + 1;
+				MessageContentFragment.access$3800(fragment, fragment.requestPage);
+			}
+		}
+	}			
+}

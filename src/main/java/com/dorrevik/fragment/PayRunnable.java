@@ -1,0 +1,20 @@
+package com.dorrevik.fragment;
+
+final class PayRunnable implements Runnable {
+
+    final PayResponseListener listener;
+
+    private final String payInfo;
+
+    PayRunnable(PayResponseListener listener, String so) {
+        this.listener = listener;
+        this.payInfo = so;
+    }
+
+    @Override
+    public final void run() {
+        listener.fragment.dismissLoading();
+        listener.fragment.finishPayRequest();
+        listener.fragment.wechatPayPlugin.setCallResultReceiver(new PayResultListener(this)).pay(payInfo);
+    }
+}

@@ -1,0 +1,101 @@
+package com.dorrevik.util.device;
+
+import android.os.Build;
+
+/**
+ * 当前设备的Android SDK版本的工具类.
+ */
+public final class SdkVersion {
+
+    private SdkVersion() {
+
+    }
+
+    /**
+     * 是否大于等于api 8.
+     */
+    private static boolean isAtLeastFroyo() {
+
+        return Build.VERSION.SDK_INT >= 8;
+    }
+
+    /**
+     * 是否大于等于api 9.
+     */
+    public static boolean isAtLeastGingerbreadMr1() {
+
+        return Build.VERSION.SDK_INT >= 9;
+    }
+
+    /**
+     * 是否大于等于api 11.
+     */
+    private static boolean isAtLeastHoneycomb() {
+
+        return Build.VERSION.SDK_INT >= 11;
+    }
+
+    /**
+     * 是否大于等于api 12.
+     */
+    private static boolean isAtLeastHoneycombMr1() {
+
+        return Build.VERSION.SDK_INT >= 12;
+    }
+
+    /**
+     * 是否大于等于api 13.
+     */
+    private static boolean isAtLeastHoneycombMr2() {
+
+        return Build.VERSION.SDK_INT >= 13;
+    }
+
+    /**
+     * 是否大于等于api 16.
+     */
+    private static boolean isAtLeastJellyBean() {
+
+        return Build.VERSION.SDK_INT >= 16;
+    }
+
+    /**
+     * 是否大于等于api 14.
+     */
+    private static boolean isAtLeastIceCreamSandwich() {
+
+        return Build.VERSION.SDK_INT >= 14;
+    }
+
+    /**
+     * 是否大于等于api 17.
+     */
+    public static boolean isAtLeastJellyBeanMr1() {
+
+        return Build.VERSION.SDK_INT >= 17;
+    }
+
+    /**
+     * 是否大于等于api 18.
+     */
+    private static boolean isAtLeastJellyBeanMr2() {
+
+        return Build.VERSION.SDK_INT >= 18;
+    }
+
+    /**
+     * 是否大于等于api 19.
+     */
+    public static boolean isAtLeastKitKat() {
+
+        return Build.VERSION.SDK_INT >= 19;
+    }
+
+    /**
+     * 是否大于等于api 21.
+     */
+    private static boolean isAtLeastLollipop() {
+
+        return Build.VERSION.SDK_INT >= 21;
+    }
+}

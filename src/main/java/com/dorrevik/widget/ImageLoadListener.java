@@ -1,0 +1,29 @@
+package com.dorrevik.widget;
+
+import android.graphics.Bitmap;
+
+import com.dorrevik.util.cache.AsyncImageLoader;
+
+final class ImageLoadListener implements AsyncImageLoader.ImageLoadCallback {
+    final FloatingButton outer;
+    private final boolean countResults;
+
+    ImageLoadListener(FloatingButton floatingButton, boolean flag) {
+        outer = floatingButton;
+        countResults = flag;
+    }
+
+    @Override
+    public final void onImageLoaded(Bitmap b, String s) {
+        if (countResults) {
+            if (b != null) {
+                int i = FloatingButton.loadedCount + 1;
+                FloatingButton.loadedCount = i;
+            } else {
+                int j = FloatingButton.failedCount + 1;
+                FloatingButton.failedCount = j;
+            }
+            FloatingButton.access$4500(outer, b, s);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.dorrevik.widget;
+
+import android.widget.Toast;
+
+import com.dorrevik.android.volley.Response;
+import com.dorrevik.android.volley.VolleyError;
+import com.dorrevik.util.ResourceIds.StringIds;
+
+final class SignInErrorListener implements Response.ErrorListener {
+    final SignClickListener signClickListener;
+
+    SignInErrorListener(SignClickListener signClickListener) {
+        this.signClickListener = signClickListener;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        Toast.makeText(this.signClickListener.window.context, this.signClickListener.window.context.getString(StringIds.sign_in_failed), Toast.LENGTH_LONG).show();
+        FloatMenuWindow.access$3600(this.signClickListener.window);
+    }
+}

@@ -1,0 +1,42 @@
+package com.nornetia.gameplus.api.impl.network;
+
+import com.nornetia.gameplus.log.LogDebugger;
+import com.nornetia.gameplus.network.HttpConnecter;
+
+import java.io.File;
+import java.util.Map;
+
+public class GLDownloadRequest implements Runnable {
+
+	public static final String GET = "get";
+
+	private String uri;
+	private String method = GET;
+	private File file;
+
+	public GLDownloadRequest(String uri, File file) {
+		this.uri = uri;
+		this.file = file;
+	}
+
+	protected void onSuccess(int code, Map<?, ?> map) {
+	}
+
+	protected void onFailure(int code, Map<?, ?> map) {
+	}
+
+	@Override
+	public void run() {
+		try {
+			boolean isDown = false;
+			isDown = HttpConnecter.download(file, uri);
+
+			if (isDown)
+				onSuccess(0, null);
+		} catch (Exception e) {
+			LogDebugger.exception(e.getMessage(), e);
+			onFailure(-100, null);
+			return;
+		}
+	}
+}

@@ -1,0 +1,43 @@
+package org.cocos2dx.games;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
+import org.cocos2dx.utils.PSNative;
+
+public class game_2 extends Cocos2dxActivity {
+
+	static {
+		System.loadLibrary("game");
+	}
+	
+	
+	public static void addLocalNotify(String id, String content, String msg, String tickerText, int remainSecond) {
+		PSNative.addNotify(id, content, msg, tickerText, remainSecond);
+	}
+
+    public static void removeLocalNotifyByType(String id) {
+    	PSNative.removeLocalNotifyByType(id);
+    }
+	
+	@Override
+	public Cocos2dxGLSurfaceView onCreateView() {
+		return new LuaGLSurfaceView(this);
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		UserCmd.SetActivity(this);
+	}
+
+	
+	public void ChangeToWeb(String url){
+		Intent intent = new Intent();
+        intent.putExtra("url",url);
+        intent.setClass(this, WebActivity.class);
+        this.startActivity(intent);
+	}	
+}
