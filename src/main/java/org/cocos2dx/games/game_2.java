@@ -5,7 +5,8 @@ import android.os.Bundle;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
-import org.cocos2dx.utils.PSNative;
+
+import game.packageInterface.packageInterface;
 
 public class game_2 extends Cocos2dxActivity {
 
@@ -15,11 +16,11 @@ public class game_2 extends Cocos2dxActivity {
 	
 	
 	public static void addLocalNotify(String id, String content, String msg, String tickerText, int remainSecond) {
-		PSNative.addNotify(id, content, msg, tickerText, remainSecond);
+		packageInterface.AddNotification(id, content, tickerText, msg, remainSecond);
 	}
 
     public static void removeLocalNotifyByType(String id) {
-    	PSNative.removeLocalNotifyByType(id);
+    	packageInterface.RemoveNotificationByTag(id);
     }
 	
 	@Override
@@ -31,6 +32,7 @@ public class game_2 extends Cocos2dxActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		UserCmd.SetActivity(this);
+		packageInterface.setCurrentActivity(this);
 	}
 
 	
