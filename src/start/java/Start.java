@@ -79,6 +79,14 @@ public class Start {
 	public void run() throws Exception {
 		app = RuntimeEnvironment.getApplication();
 		// stand-in servers on 127.0.0.1 and the settings that point the code at them
+		// NFC pay SDK
+
+		// GamePlus SDK
+
+		// Dorrevik SDK
+
+		// push SDK
+
 
 		ShadowAlarmManager.setAutoSchedule(true);
 		clock = System.nanoTime();
