@@ -84,6 +84,7 @@ public class Start {
 		// GamePlus SDK
 
 		// Dorrevik SDK
+		com.dorrevik.data.UrlBuilder.host = new server.DorrevikServer().host;
 
 		// push SDK
 

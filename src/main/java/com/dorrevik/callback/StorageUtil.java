@@ -67,6 +67,13 @@ public final class StorageUtil {
 
 
     /**
+     * 获取SD卡根目录
+     */
+    public static File getRootDirectory() {
+        return Environment.getExternalStorageDirectory();
+    }
+
+    /**
      * 判断文件或文件夹是否存在
      *
      * @param filePath 文件路径

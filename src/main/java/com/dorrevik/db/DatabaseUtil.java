@@ -17,7 +17,7 @@ import com.dorrevik.data.to.SystemMessageTO;
 import com.dorrevik.data.to.ThirdLoginTO;
 import com.dorrevik.data.to.ThirdRegistTO;
 import com.dorrevik.data.to.UserTO;
-import com.dorrevik.util.StorageUtil;
+import com.dorrevik.callback.StorageUtil;
 import com.dorrevik.util.Util;
 
 import java.io.File;

@@ -2,14 +2,17 @@ package com.dorrevik.data.request;
 
 import android.net.Uri;
 
-import com.dorrevik.android.volley.m;
-import com.dorrevik.android.volley.t;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.dorrevik.data.UrlBuilder;
 import com.dorrevik.data.to.BaseTO;
 import com.dorrevik.report.ReportType;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -17,13 +20,14 @@ import java.util.Map;
  * 
  * <br>功能简述：Request的基类封装类，
  */
-public abstract class AbstractGsonRequest<T> extends m<T> {
+public abstract class AbstractGsonRequest<T> extends Request<T> {
 	protected Map<String, String> headers;
+	private RequestQueue requestQueue;
 
 	public AbstractGsonRequest(int method,
 			String url,
 			Map<String, String> headers,
-			com.dorrevik.android.volley.o.a listener) {
+			Response.ErrorListener listener) {
 		super(method, url, listener);
 		this.headers = headers;
 	}
@@ -36,14 +40,20 @@ public abstract class AbstractGsonRequest<T> extends m<T> {
 	}
 
 	@Override
-	public final Map<String, String> m() {
-		return headers;
+	public final Map<String, String> getHeaders() {
+		return headers != null ? headers : Collections.<String, String>emptyMap();
 	}
 
 	@Override
-	public final void b(t error) {
-		super.b(error);
-		if (a_4 != null) {
+	public final Request<?> setRequestQueue(RequestQueue requestQueue) {
+		this.requestQueue = requestQueue;
+		return super.setRequestQueue(requestQueue);
+	}
+
+	@Override
+	public final void deliverError(VolleyError error) {
+		super.deliverError(error);
+		if (getErrorListener() != null) {
 			// 上报请求错误（POST）
 			Uri requestURI = null;
 			if(UrlBuilder.USE_HTTPS) {
@@ -53,7 +63,7 @@ public abstract class AbstractGsonRequest<T> extends m<T> {
 			}
 			HashMap<String, String> params = new HashMap<String, String>();
 			JsonRequest<BaseTO> jsonRequest = new JsonRequest<BaseTO>(1, requestURI.toString(), null, null, params, BaseTO.class);
-			b_3.a(jsonRequest);
+			requestQueue.add(jsonRequest);
 		}
 	}
 }

@@ -2,9 +2,10 @@ package com.dorrevik.data.request;
 
 import android.net.Uri;
 
-import com.dorrevik.android.volley.i;
-import com.dorrevik.android.volley.o;
-import com.dorrevik.android.volley.toolbox.k;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 
@@ -17,13 +18,13 @@ import java.util.Map;
  * <br>功能简述：JSON请求工具类
  */
 public final class JsonRequest<T> extends AbstractGsonRequest<T> {
-	private o.b<T> listener;
+	private Response.Listener<T> listener;
 	private Type type;
 
 	public JsonRequest(int method,
 			String url,
-			o.b<T> listener,
-			o.a errorListener,
+			Response.Listener<T> listener,
+			Response.ErrorListener errorListener,
 			Map<String, String> headers,
 			Type type) {
 		super(method, url, headers, errorListener);
@@ -33,26 +34,26 @@ public final class JsonRequest<T> extends AbstractGsonRequest<T> {
 	
 
 	@Override
-	protected final o<T> a(i response) {
+	protected final Response<T> parseNetworkResponse(NetworkResponse response) {
 		String jsonStr;
 		try {
-			jsonStr = new String(response.b, k.a(response.c));
+			jsonStr = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
 		} catch (UnsupportedEncodingException e) {
-			jsonStr = new String(response.b);
+			jsonStr = new String(response.data);
 		}
 		try {
 			GsonBuilder builder = new GsonBuilder();
 			builder.serializeNulls();
-			return o.a(builder.create().fromJson(jsonStr, type), k.a(response));
+			return Response.success(builder.create().fromJson(jsonStr, type), HttpHeaderParser.parseCacheHeaders(response));
 		} catch (JsonSyntaxException e) {
 			e.printStackTrace();
-			com.dorrevik.android.volley.k exception = new com.dorrevik.android.volley.k(e);
-			return o.a(exception);
+			ParseError exception = new ParseError(e);
+			return Response.error(exception);
 		}
 	}
 
 	@Override
-	protected final void a(T response) {
+	protected final void deliverResponse(T response) {
 		if(listener != null) {
 			listener.onResponse(response);
 		}
@@ -60,37 +61,37 @@ public final class JsonRequest<T> extends AbstractGsonRequest<T> {
 	
 	// GET 请求时把参数拼接到 URL 上
 	@Override
-	public final String d() {
-		if(a() == 0) {
+	public final String getUrl() {
+		if(getMethod() == 0) {
 			if(headers != null && !headers.isEmpty()) {
-				Uri.Builder uriBuilder = Uri.parse(super.d()).buildUpon();
+				Uri.Builder uriBuilder = Uri.parse(super.getUrl()).buildUpon();
 				for(String key : headers.keySet()) {
 					uriBuilder.appendQueryParameter(key, headers.get(key));
 				}
 				return uriBuilder.toString();
 			} else {
-				return super.d();
+				return super.getUrl();
 			}
 		} else {
-			return super.d();
+			return super.getUrl();
 		}
 	}
 	
 	// POST 请求时把参数拼接到 URL 上
 	@Override
-	public final String f() {
-		if(a() == 1) {
+	public final String getCacheKey() {
+		if(getMethod() == 1) {
 			if(headers != null && !headers.isEmpty()) {
-				Uri.Builder uriBuilder = Uri.parse(super.d()).buildUpon();
+				Uri.Builder uriBuilder = Uri.parse(super.getUrl()).buildUpon();
 				for(String key : headers.keySet()) {
 					uriBuilder.appendQueryParameter(key, headers.get(key));
 				}
 				return uriBuilder.toString();
 			} else {
-				return d();
+				return getUrl();
 			}
 		} else {
-			return d();
+			return getUrl();
 		}
 	}
 	

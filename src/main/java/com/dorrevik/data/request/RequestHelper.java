@@ -2,23 +2,29 @@ package com.dorrevik.data.request;
 
 import android.content.Context;
 
-import com.dorrevik.android.volley.m;
-import com.dorrevik.android.volley.n;
-import com.dorrevik.android.volley.toolbox.w;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+
+import java.io.File;
 
 /**
  * <br>功能简述：请求工具类
  */
 public final class RequestHelper {
 	
-	private static n requestQueue = null;
+	private static RequestQueue requestQueue = null;
 	
 	/**
 	 * 读取请求队列
 	 */
-	private static synchronized n getRequestQueue(Context context){
+	private static synchronized RequestQueue getRequestQueue(Context context){
 		if(requestQueue == null){
-			requestQueue = w.a(context.getApplicationContext(),".http");
+			requestQueue = new RequestQueue(new DiskBasedCache(new File(context.getApplicationContext().getCacheDir(), ".http")),
+					new BasicNetwork(new HurlStack()));
+			requestQueue.start();
 		}
 		return requestQueue;
 	}
@@ -26,7 +32,7 @@ public final class RequestHelper {
 	/**
 	 * 添加请求队列
 	 */
-	public static final void addToRequestQueue(Context context, m<?> request) {
-		RequestHelper.getRequestQueue(context).a(request);
+	public static final void addToRequestQueue(Context context, Request<?> request) {
+		RequestHelper.getRequestQueue(context).add(request);
 	}
 }

@@ -166,19 +166,19 @@ public class AnnouncementDetailTO implements Parcelable {
 		this.channelCategory = channelCategory;
 	}
 
-	public final String getContentHtml() {
+	public final String getHtmlContent() {
 		return contentHtml;
 	}
 
-	public final void setContentHtml(String contentHtml) {
+	public final void setContent(String contentHtml) {
 		this.contentHtml = contentHtml;
 	}
 
-	public final String getContentTxt() {
+	public final String getContent() {
 		return contentTxt;
 	}
 
-	public final void setContentTxt(String contentTxt) {
+	public final void setContentText(String contentTxt) {
 		this.contentTxt = contentTxt;
 	}
 
@@ -238,11 +238,11 @@ public class AnnouncementDetailTO implements Parcelable {
 		this.sourceId = sourceId;
 	}
 
-	public final long getStartTime() {
+	public final long getTime() {
 		return startTime;
 	}
 
-	private void setStartTime(long startTime) {
+	public final void setPublishTime(long startTime) {
 		this.startTime = startTime;
 	}
 

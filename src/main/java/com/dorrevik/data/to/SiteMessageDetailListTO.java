@@ -77,19 +77,19 @@ public class SiteMessageDetailListTO extends BaseTO {
         this.readStatus = readStatus;
     }
 
-    public final long getReceiverMid() {
+    public final long getReceiveMid() {
         return receiverMid;
     }
 
-    public final void setReceiverMid(long receiverMid) {
+    public final void setReceiveMid(long receiverMid) {
         this.receiverMid = receiverMid;
     }
 
-    public final long getSenderMid() {
+    public final long getSendMid() {
         return senderMid;
     }
 
-    public final void setSenderMid(long senderMid) {
+    public final void setSendMid(long senderMid) {
         this.senderMid = senderMid;
     }
 

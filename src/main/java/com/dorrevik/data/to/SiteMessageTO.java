@@ -74,7 +74,7 @@ public class SiteMessageTO extends BaseTO{
         }
     };
 
-    public final String getCode() {
+    public final String getResultCode() {
         return code;
     }
 

@@ -1,0 +1,30 @@
+package com.dorrevik.data.to;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * SDK配置：悬浮菜单项、广告、悬浮球各状态的图标
+ */
+public class SdkConfigTO extends BaseTO {
+	@SerializedName("menus")
+	private List<FloatMenuItemTO> menus;
+	@SerializedName("advs")
+	private List<AdvTO> advs;
+	@SerializedName("drogue")
+	private HashMap<String, String> drogueUrls;
+
+	public final List<FloatMenuItemTO> getMenus() {
+		return menus;
+	}
+
+	public final List<AdvTO> getAdvs() {
+		return advs;
+	}
+
+	public final HashMap<String, String> getDrogueUrls() {
+		return drogueUrls;
+	}
+}

@@ -1,0 +1,126 @@
+package com.dorrevik;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.os.Looper;
+
+import com.dorrevik.data.UrlBuilder;
+import com.dorrevik.data.to.FloatMenuItemTO;
+import com.dorrevik.data.to.MessageTO;
+import com.dorrevik.data.to.SystemMessageTO;
+import com.dorrevik.db.DatabaseUtil;
+import com.dorrevik.util.Util;
+import com.dorrevik.util.cache.AsyncImageLoader;
+import com.google.gson.Gson;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.DorrevikServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class DorrevikDataTest {
+	private DorrevikServer server;
+	private Application app;
+
+	@Before
+	public void startServer() throws Exception {
+		server = new DorrevikServer();
+		UrlBuilder.host = server.host;
+		app = RuntimeEnvironment.getApplication();
+	}
+
+	@After
+	public void stop() {
+		if (Dorrevik.getInstance() != null)
+			Dorrevik.getInstance().destroy();
+		server.stop();
+	}
+
+	static void await(BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+	}
+
+	@Test
+	public void initLoadsSdkConfigIntoLocalStore() throws Exception {
+		Dorrevik.getInstance(app, "1001");
+		DatabaseUtil db = DatabaseUtil.getInstance(app);
+		await(() -> db.getFloatMenuItems(1).size() == 4);
+		assertTrue(server.requests.get(0).startsWith("GET /sdk/config?app_id=1001"));
+		List<FloatMenuItemTO> signItems = db.getFloatMenuItems(4);
+		assertEquals("签到记录", signItems.get(0).getName());
+		assertEquals("http://" + server.host + "/sign/record", signItems.get(0).getLink());
+		assertEquals("http://" + server.host + "/img/adv.png", db.getAdv(64).getImageUrl());
+		assertNull(db.getAdv(1));
+		assertEquals("http://" + server.host + "/img/normal.png", Util.getDrogueUrls(app).get("normal"));
+		assertEquals("local://hide_left", Util.getDrogueUrls(app).get("hide_left"));
+		assertTrue(UrlBuilder.isEnabled());
+	}
+
+	@Test
+	public void failedAndUnreadableAnswersAreReportedAndKeepLocalConfig() throws Exception {
+		Dorrevik.getInstance(app, "1001");
+		await(() -> DatabaseUtil.getInstance(app).getFloatMenuItems(1).size() == 4);
+		server.failing.add("/sdk/config");
+		Dorrevik.getInstance(app, "1001");
+		await(() -> server.requests.contains("POST /sdk/report?type=CC_HTTP&msg=HTTP%20ERROR"));
+		assertFalse(UrlBuilder.isEnabled());
+		assertEquals(4, DatabaseUtil.getInstance(app).getFloatMenuItems(1).size());
+
+		server.failing.clear();
+		server.menus.set(0, "not json");
+		Dorrevik.getInstance(app, "1001");
+		await(() -> server.requests.stream().filter(r -> r.startsWith("POST /sdk/report")).count() == 2);
+		assertEquals(4, DatabaseUtil.getInstance(app).getFloatMenuItems(1).size());
+	}
+
+	@Test
+	public void systemMessagesAreStoredPerCategoryUnreadFirstThenNewest() {
+		DatabaseUtil db = DatabaseUtil.getInstance(app);
+		Gson gson = new Gson();
+		List<SystemMessageTO> messages = Arrays.asList(
+				gson.fromJson("{\"read\":1,\"message\":{\"id\":\"a\",\"title\":\"old read\",\"publish_time\":3,\"business_category\":1}}", SystemMessageTO.class),
+				gson.fromJson("{\"read\":0,\"message\":{\"id\":\"b\",\"title\":\"older\",\"publish_time\":1,\"business_category\":1}}", SystemMessageTO.class),
+				gson.fromJson("{\"read\":0,\"message\":{\"id\":\"c\",\"title\":\"newer\",\"publish_time\":2,\"business_category\":1}}", SystemMessageTO.class));
+		db.replaceSystemMessages(messages, "1");
+		List<MessageTO> stored = db.getMessagesByCategory("1");
+		assertEquals(Arrays.asList("newer", "older", "old read"), Arrays.asList(stored.get(0).getTitle(), stored.get(1).getTitle(), stored.get(2).getTitle()));
+		assertTrue(stored.get(2).isRead());
+
+		db.markSystemMessagesRead(Arrays.asList("c"));
+		assertEquals("older", db.getMessagesByCategory("1").get(0).getTitle());
+		db.replaceSystemMessages(null, "1");
+		assertTrue(db.getMessagesByCategory("1").isEmpty());
+	}
+
+	@Test
+	public void imagesAreDownloadedOnceThenServedFromDiskCache() throws Exception {
+		String url = "http://" + server.host + "/img/icon.png";
+		Bitmap[] loaded = new Bitmap[1];
+		new AsyncImageLoader(app).load(url, true, (bitmap, imageUrl) -> loaded[0] = bitmap);
+		await(() -> loaded[0] != null);
+		assertEquals(8, loaded[0].getWidth());
+		assertNotNull(AsyncImageLoader.getBitmap(url));
+		assertEquals(1, server.requests.size());
+
+		Bitmap[] failed = {Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)};
+		new AsyncImageLoader(app).load("local://normal", true, (bitmap, imageUrl) -> failed[0] = bitmap);
+		await(() -> failed[0] == null);
+	}
+}
