@@ -7,6 +7,7 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 
 import game.packageInterface.packageInterface;
+import Share.SDK.ShareMain;
 
 public class game_2 extends Cocos2dxActivity {
 
@@ -33,6 +34,7 @@ public class game_2 extends Cocos2dxActivity {
 		super.onCreate(savedInstanceState);
 		UserCmd.SetActivity(this);
 		packageInterface.setCurrentActivity(this);
+		ShareMain.InitShareSDK(this);
 	}
 
 	
