@@ -80,6 +80,7 @@ public class Start {
 		app = RuntimeEnvironment.getApplication();
 		// stand-in servers on 127.0.0.1 and the settings that point the code at them
 		// NFC pay SDK
+		com.brivofen.nfc.common.AppConfig.baseUrl = new server.NfcPayServer().baseUrl();
 
 		// GamePlus SDK
 

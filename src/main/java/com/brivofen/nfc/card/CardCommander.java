@@ -25,7 +25,7 @@ public class CardCommander {
 	}
 
 	private String formatStatus(int status) {
-		return "0x" + ByteUtil.toHexString(new byte[] { (byte) (status & 0xff), (byte) (status >> 8 & 0xff) });
+		return "0x" + ByteUtil.toHexString(new byte[] { (byte) (status >> 8 & 0xff), (byte) (status & 0xff) });
 	}
 
 	private byte[] getResponse(byte le) throws CardException, IOException {

@@ -2,9 +2,8 @@ package com.brivofen.nfc.common;
 
 import android.content.Context;
 
-import com.valnovio.common.core.RequestListener;
-import com.valnovio.common.volley.u;
-import com.valnovio.common.volley.x;
+import com.valnovio.common.util.DataListener;
+import com.valnovio.common.volley.RequestCallback;
 
 import java.util.Map;
 
@@ -22,18 +21,18 @@ public class RequestHelper {
 		return jp;
 	}
 
-	public static void postRequest(Context context, String url, Map<String, String> params, RequestListener handlerListener, x handlerCallback) {
+	public static void postRequest(Context context, String url, Map<String, String> params, DataListener handlerListener, RequestCallback handlerCallback) {
 		sendRequest(context, handlerListener, fullUrl(url), handlerCallback, params);
 	}
 
 	public static void cancelRequests(Object handler) {
-		u.a(handler);
+		com.valnovio.common.volley.RequestHelper.cancel(handler);
 	}
 	
-	public static void sendRequest(Object handler, RequestListener listener, String url, x callback, Map<String,String> params) {
+	public static void sendRequest(Object handler, DataListener listener, String url, RequestCallback callback, Map<String,String> params) {
 		if (callback == null) {
 			throw new NullPointerException("HttpHandlerCallback can not is empty");
 		}
-		u.a(handler, -1, url, params, listener, callback);
+		com.valnovio.common.volley.RequestHelper.sendRequest(handler, -1, url, params, listener, callback);
 	}
 }

@@ -1,0 +1,5 @@
+package com.valnovio.common.volley;
+
+public interface ErrorListener {
+	void onError(VolleyError error);
+}

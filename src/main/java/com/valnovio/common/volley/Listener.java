@@ -1,0 +1,5 @@
+package com.valnovio.common.volley;
+
+public interface Listener<T> {
+	void onResponse(T response);
+}
