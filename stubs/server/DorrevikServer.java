@@ -105,7 +105,7 @@ public final class DorrevikServer {
 			for (String key : new String[] {"normal", "stare_left", "stare_right", "peep_left", "peep_right"})
 				drogue.append(drogue.length() == 0 ? "" : ",").append("\"" + key + "\":\"" + base + "/img/" + key + ".png\"");
 			body = json("{\"msg_code\":2000,\"menus\":[" + String.join(",", menus) + "],\"advs\":[" + String.join(",", advs)
-					+ "],\"drogue\":{" + drogue + "}}");
+					+ "],\"drogue\":{" + drogue + "},\"tip\":\"签到送好礼，点我查看\"}");
 		} else if (path.equals("/sdk/report") || path.equals("/sdk/role")) {
 			body = json("{\"msg_code\":2000}");
 		} else if (path.equals("/sign")) {

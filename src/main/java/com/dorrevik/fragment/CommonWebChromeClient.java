@@ -66,7 +66,7 @@ final class CommonWebChromeClient extends WebChromeClient {
             fragment.filePathCallback.onReceiveValue(null);
         }
         fragment.filePathCallback = uploadMsg;
-        fragment.takePhoto();
+        fragment.openFileChooser();
     }
 
     @Override
@@ -75,7 +75,7 @@ final class CommonWebChromeClient extends WebChromeClient {
             fragment.filePathCallbacks.onReceiveValue(null);
         }
         fragment.filePathCallbacks = filePathCallback;
-        fragment.takePhoto();
+        fragment.openFileChooser();
         return true;
     }
 }

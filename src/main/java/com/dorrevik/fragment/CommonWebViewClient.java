@@ -29,20 +29,20 @@ final class CommonWebViewClient extends WebViewClient {
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
         boolean handled = true;
         if (url.contains("alipayclient.do")) {
-            fragment.appendParam((fragment.context.getString(ResourceIds.StringIds.loadingMessage)), null);
+            fragment.showLoading((fragment.context.getString(ResourceIds.StringIds.loadingMessage)), null);
             handled = fragment.startAlipay(fragment.context, view, url);
         } else if (url.contains("upmpclient.do")) {
-            fragment.appendParam(fragment.context.getString(ResourceIds.StringIds.loadingMessage), null);
+            fragment.showLoading(fragment.context.getString(ResourceIds.StringIds.loadingMessage), null);
             handled = fragment.startUnionPay(fragment.context, view, url);
         } else if (url.contains("nfcclient.do")) {
-            fragment.appendParam(fragment.context.getString(ResourceIds.StringIds.loadingMessage), null);
+            fragment.showLoading(fragment.context.getString(ResourceIds.StringIds.loadingMessage), null);
             handled = fragment.startWechatPay(fragment.context, url);
         } else if (url.contains("wxNowPayclient.do")) {
-            fragment.appendParam(fragment.context.getString(ResourceIds.StringIds.loadingMessage), null);
+            fragment.showLoading(fragment.context.getString(ResourceIds.StringIds.loadingMessage), null);
             handled = fragment.fetchSignStatus(fragment.context, url);
         } else if (url.contains("changeAgreementSign.do")) {
-            fragment.appendParam(fragment.context.getString(ResourceIds.StringIds.loadingMessage), null);
-            handled = fragment.unsignWechat(fragment.context, url);
+            fragment.showLoading(fragment.context.getString(ResourceIds.StringIds.loadingMessage), null);
+            handled = fragment.launchAlipay(fragment.context, url);
         } else if (!UrlRouter.handleUrl(fragment.context, url)) {
             long gameId = Util.getFromSharedPreferences("dj_netGameId", fragment.context, -1L);
             UrlCache urlCache = new UrlCache(fragment.context, gameId, url);
@@ -58,7 +58,7 @@ final class CommonWebViewClient extends WebViewClient {
                     e.printStackTrace();
                 }
                 if (host != null && host.contains("d.cn")) {
-                    localUrl = fragment.appendParamForInterface(localUrl);
+                    localUrl = fragment.appendUserParams(localUrl);
                     Map<String, String> params = fragment.buildHeaders(localUrl);
                     fragment.webView.loadUrl(localUrl, params);
                 } else {
@@ -86,7 +86,7 @@ final class CommonWebViewClient extends WebViewClient {
     @Override
     public final void onPageFinished(final WebView view, String url) {
         super.onPageFinished(view, url);
-        fragment.dismissLoading();
+        fragment.hideLoading();
         if (Util.hasKitkat() && fragment.goingBack) {
             if (!TextUtils.isEmpty(fragment.title)) {
                 fragment.setTitle(fragment.title);
@@ -109,7 +109,7 @@ final class CommonWebViewClient extends WebViewClient {
             fragment.webView.post(fragment.clearHistoryTask);
         }
         fragment.onPageLoaded();
-        fragment.fetchMissionStatus();
+        fragment.f();
     }
 
     @Override

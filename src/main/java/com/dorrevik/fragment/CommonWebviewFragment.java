@@ -32,12 +32,12 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.dorrevik.Dorrevik;
-import com.dorrevik.android.volley.Response;
-import com.dorrevik.android.volley.VolleyError;
-import com.dorrevik.android.volley.toolbox.StringRequest;
-import com.dorrevik.common.UriUtil;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.dorrevik.callback.StorageUtil;
 import com.dorrevik.data.UrlBuilder;
-import com.dorrevik.data.net.RequestHelper;
+import com.dorrevik.data.request.RequestHelper;
 import com.dorrevik.data.to.FloatMenuItemTO;
 import com.dorrevik.data.to.TaskTo;
 import com.dorrevik.data.to.UserTO;
@@ -185,7 +185,7 @@ public class CommonWebviewFragment extends BaseFragment implements View.OnClickL
 		return rootView;
 	}
 
-	private String appendUserParams(String url) {
+	final String appendUserParams(String url) {
 		this.urlWithParams = url;
 		if (!TextUtils.isEmpty(urlWithParams)) {
 			UserTO user = Util.getUserTO(context);
@@ -233,7 +233,7 @@ public class CommonWebviewFragment extends BaseFragment implements View.OnClickL
 				return false;
 			}
 		};
-		handler = new Handler(callback);
+		handler = new Handler(new TabGroupCallback(this));
 	}
 
 	private void initViews() {
@@ -364,6 +364,9 @@ public class CommonWebviewFragment extends BaseFragment implements View.OnClickL
 			}
 
 		});
+		webView.setWebViewClient(new CommonWebViewClient(this));
+		webView.setWebChromeClient(new CommonWebChromeClient(this));
+		webView.setDownloadListener(new ExternalDownloadListener(this));
 		webView.addJavascriptInterface(new CommonWebviewBridge(this),
 				"androidtojs");
 		webView.loadUrl(currentUrl, buildHeaders(currentUrl));
@@ -372,7 +375,7 @@ public class CommonWebviewFragment extends BaseFragment implements View.OnClickL
 	ValueCallback<Uri> filePathCallback;
 	ValueCallback<Uri[]> filePathCallbacks;
 
-	private void openFileChooser() {
+	final void openFileChooser() {
 		Intent i = new Intent(Intent.ACTION_GET_CONTENT);
 		i.addCategory(Intent.CATEGORY_OPENABLE);
 		i.setType("*/*");
@@ -474,7 +477,7 @@ public class CommonWebviewFragment extends BaseFragment implements View.OnClickL
 	}
 
 	// 请求地址后跳转支付宝客户端
-	private synchronized boolean launchAlipay(Context context, String urlWithToken) {
+	final synchronized boolean launchAlipay(Context context, String urlWithToken) {
 		boolean result = true;
 		if (alipayPending) {
 			// Ongoing
@@ -509,7 +512,7 @@ public class CommonWebviewFragment extends BaseFragment implements View.OnClickL
 							alipayPending = false;
 						}
 					});
-			RequestHelper.enqueue(this.context, request);
+			RequestHelper.addToRequestQueue(this.context, request);
 		}
 		return result;
 	}
@@ -553,7 +556,7 @@ public class CommonWebviewFragment extends BaseFragment implements View.OnClickL
 							webRequestPending = false;
 						}
 					});
-			RequestHelper.enqueue(this.context, request);
+			RequestHelper.addToRequestQueue(this.context, request);
 		}
 		return result;
 	}
@@ -604,7 +607,7 @@ public class CommonWebviewFragment extends BaseFragment implements View.OnClickL
 							upPayPending = false;
 						}
 					});
-			RequestHelper.enqueue(this.context, request);
+			RequestHelper.addToRequestQueue(this.context, request);
 		}
 		return result;
 
@@ -654,7 +657,7 @@ public class CommonWebviewFragment extends BaseFragment implements View.OnClickL
 							wepayPending = false;
 						}
 					});
-			RequestHelper.enqueue(this.context, request);
+			RequestHelper.addToRequestQueue(this.context, request);
 		}
 		return result;
 	}
@@ -671,16 +674,48 @@ public class CommonWebviewFragment extends BaseFragment implements View.OnClickL
 			signPending = true;
 			StringRequest request = new StringRequest(
 					remotePath,
-					new SignStatusListener(), new Response.ErrorListener() {
+					new PayResponseListener(this), new Response.ErrorListener() {
 						@Override
 						public void onErrorResponse(VolleyError error) {
 							hideLoading();
 							signPending = false;
 						}
 					});
-			RequestHelper.enqueue(this.context, request);
+			RequestHelper.addToRequestQueue(this.context, request);
 		}
 		return result;
+	}
+
+	// 请求支付宝支付信息后调起支付宝
+	final synchronized boolean startAlipay(Context context, final WebView view,
+			String urlWithToken) {
+		StringRequest request = new StringRequest(
+				urlWithToken, new Response.Listener<String>() {
+					@Override
+					public void onResponse(String response) {
+						hideLoading();
+						new Thread(new AlipayPayRunnable(CommonWebviewFragment.this, response)).start();
+					}
+				}, new Response.ErrorListener() {
+					@Override
+					public void onErrorResponse(VolleyError error) {
+						hideLoading();
+					}
+				});
+		RequestHelper.addToRequestQueue(this.context, request);
+		return true;
+	}
+
+	// 微信支付请求结束
+	final void finishPayRequest() {
+		signPending = false;
+	}
+
+	// 页面加载完成，更新当前地址与返回状态
+	final void onPageLoaded() {
+		fromTab = false;
+		goingBack = false;
+		currentUrl = webView.getUrl();
 	}
 
 	private void startDownloadThread(String urlWithToken) {
@@ -753,7 +788,7 @@ public class CommonWebviewFragment extends BaseFragment implements View.OnClickL
 				uri = result.getData();
 			}
 			if(uri != null){
-				String filePath = UriUtil.getPath(getActivity(),uri);
+				String filePath = StorageUtil.getPath(getActivity(),uri);
 				Uri objectUri =Uri.fromFile(new File(filePath));
 				if (filePathCallback != null){
 					filePathCallback.onReceiveValue(objectUri);

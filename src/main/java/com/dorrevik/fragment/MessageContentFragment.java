@@ -27,10 +27,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorrevik.activity.SdkActivity;
-import com.dorrevik.android.volley.Response;
-import com.dorrevik.android.volley.VolleyError;
-import com.dorrevik.android.volley.toolbox.StringRequest;
-import com.dorrevik.android.volley.toolbox.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.dorrevik.data.UrlBuilder;
 import com.dorrevik.data.request.JsonRequest;
 import com.dorrevik.data.request.RequestHelper;
@@ -264,7 +264,7 @@ public class MessageContentFragment extends BaseFragment {
                             }
                         }, null, AnnouncementListTO.class);
 
-                RequestHelper.addRequest(context, request);
+                RequestHelper.addToRequestQueue(context, request);
             }
         } else {
             typeIds.clear();
@@ -310,7 +310,7 @@ public class MessageContentFragment extends BaseFragment {
                             }
                         }, null, SystemMessageListTO.class);
 
-                RequestHelper.addRequest(context, request);
+                RequestHelper.addToRequestQueue(context, request);
             }
         }
     }
@@ -341,7 +341,7 @@ public class MessageContentFragment extends BaseFragment {
         if (messageTypeId != 113) {
             Uri businessReadUri = UrlBuilder.buildBusinessReadUri(context, user.getSessionId(),
                     messageTypeId, user.getUserId());
-            w.a(context, "volley").a(
+            Volley.newRequestQueue(context).add(
                     new StringRequest(1, businessReadUri.toString(), new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {

@@ -2,7 +2,7 @@ package com.dorrevik.fragment;
 
 import android.text.TextUtils;
 
-import com.dorrevik.android.volley.Response;
+import com.android.volley.Response;
 
 final class PayResponseListener implements Response.Listener<String> {
 
@@ -19,7 +19,7 @@ final class PayResponseListener implements Response.Listener<String> {
                 fragment.getActivity().runOnUiThread(new PayRunnable(this, s));
             }
         } else {
-            fragment.dismissLoading();
+            fragment.hideLoading();
             fragment.finishPayRequest();
         }
     }

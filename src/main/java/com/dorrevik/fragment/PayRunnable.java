@@ -13,7 +13,7 @@ final class PayRunnable implements Runnable {
 
     @Override
     public final void run() {
-        listener.fragment.dismissLoading();
+        listener.fragment.hideLoading();
         listener.fragment.finishPayRequest();
         listener.fragment.wechatPayPlugin.setCallResultReceiver(new PayResultListener(this)).pay(payInfo);
     }

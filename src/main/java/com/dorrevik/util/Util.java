@@ -1,6 +1,11 @@
 package com.dorrevik.util;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -8,6 +13,7 @@ import android.os.Build;
 import android.util.DisplayMetrics;
 import android.widget.Toast;
 
+import com.dorrevik.activity.SdkActivity;
 import com.dorrevik.data.to.AnnouncementListTO;
 import com.dorrevik.data.to.UserTO;
 import com.dorrevik.db.DatabaseUtil;
@@ -171,6 +177,27 @@ public final class Util {
 			showToast(context, "网络不可用，请检查网络设置");
 		}
 		return connected;
+	}
+
+	/**
+	 * 在SDK页面中打开网页
+	 */
+	public static void openWebView(Context context, String url, String title) {
+		Intent intent = new Intent(context, SdkActivity.class);
+		intent.putExtra("KEY_POSITION", 5);
+		intent.putExtra("KEY_LINK", url);
+		intent.putExtra("KEY_TITLE", title);
+		intent.putExtra("KEY_SHOW_TITLE_BAR", true);
+		intent.putExtra("KEY_THEME", ResourceIds.StyleRes.web_theme);
+		if (!(context instanceof Activity)) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
+		context.startActivity(intent);
+	}
+
+	public static Dialog showProgress(Context context, String message, DialogInterface.OnCancelListener cancelListener,
+			boolean cancelable) {
+		return ProgressDialog.show(context, null, message, true, cancelable, cancelListener);
 	}
 
 	public static void showToast(Context context, String text) {

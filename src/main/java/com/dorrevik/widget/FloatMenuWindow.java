@@ -195,7 +195,7 @@ public final class FloatMenuWindow extends PopupWindow implements View.OnClickLi
         int contentHeight = this.contentView.getMeasuredHeight();
 
         // 判断悬浮球在屏幕左侧还是右侧
-        WindowManager.LayoutParams lp = FloatingButton.getWindowParams();
+        WindowManager.LayoutParams lp = FloatingButton.getWindowLayoutParams();
         boolean switchSide = lp.x < screenWidth / 2;
         // 设置菜单容器的位置偏移
         LinearLayout.LayoutParams pl = (LinearLayout.LayoutParams) this.menuContainer.getLayoutParams();

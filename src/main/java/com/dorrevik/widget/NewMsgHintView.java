@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.dorrevik.Dorrevik;
 import com.dorrevik.activity.SdkActivity;
-import com.dorrevik.android.volley.toolbox.NetworkImageView;
+import com.android.volley.toolbox.NetworkImageView;
 import com.dorrevik.data.to.CenterMessageTO;
 import com.dorrevik.util.ResourceIds;
 import com.dorrevik.util.Util;

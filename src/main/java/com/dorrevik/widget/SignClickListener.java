@@ -9,18 +9,18 @@ import com.dorrevik.data.to.SignResult;
 
 final class SignClickListener implements View.OnClickListener {
     SignClickListener(FloatMenuWindow floatMenuWindow) {
-        this.outer = floatMenuWindow;
+        this.window = floatMenuWindow;
     }
 
-    final FloatMenuWindow outer;
+    final FloatMenuWindow window;
 
     @Override
     public final void onClick(View v) {
-        outer.anchorView.dismissPopup();
-        String url = UrlBuilder.buildSignUrl(outer.context, outer.user.getSessionId());
-        FloatMenuWindow.access$3500(outer);
+        window.anchorView.dismissPopup();
+        String url = UrlBuilder.buildSignUrl(window.context, window.user.getSessionId());
+        FloatMenuWindow.access$3500(window);
         JsonRequest<SignResult> signInRequest = new JsonRequest<SignResult>(1, url, new SignInResponseListener(this),
                 new SignInErrorListener(this), null, SignResult.class);
-        RequestHelper.addToQueue(outer.context, signInRequest);
+        RequestHelper.addToRequestQueue(window.context, signInRequest);
     }
 }

@@ -3,7 +3,7 @@ package com.dorrevik.widget;
 import android.view.View;
 import android.widget.Toast;
 
-import com.dorrevik.android.volley.Response;
+import com.android.volley.Response;
 import com.dorrevik.data.to.SignResult;
 import com.dorrevik.data.to.TaskTo;
 import com.dorrevik.util.ResourceIds.DrawableRes;

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * SDK配置：悬浮菜单项、广告、悬浮球各状态的图标
+ * SDK配置：悬浮菜单项、广告、悬浮球各状态的图标、悬浮球旁的提示
  */
 public class SdkConfigTO extends BaseTO {
 	@SerializedName("menus")
@@ -15,6 +15,9 @@ public class SdkConfigTO extends BaseTO {
 	private List<AdvTO> advs;
 	@SerializedName("drogue")
 	private HashMap<String, String> drogueUrls;
+	/** 悬浮球旁的提示 */
+	@SerializedName("tip")
+	private String tip;
 
 	public final List<FloatMenuItemTO> getMenus() {
 		return menus;
@@ -26,5 +29,9 @@ public class SdkConfigTO extends BaseTO {
 
 	public final HashMap<String, String> getDrogueUrls() {
 		return drogueUrls;
+	}
+
+	public final String getTip() {
+		return tip;
 	}
 }
