@@ -1,11 +1,11 @@
 package com.dorrevik;
 
 import static org.junit.Assert.*;
+import static com.dorrevik.SdkTests.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.Bitmap;
-import android.os.Looper;
 
 import com.dorrevik.data.UrlBuilder;
 import com.dorrevik.data.to.FloatMenuItemTO;
@@ -14,11 +14,11 @@ import com.dorrevik.data.to.SystemMessageTO;
 import com.dorrevik.db.DatabaseUtil;
 import com.dorrevik.util.Util;
 import com.dorrevik.util.cache.AsyncImageLoader;
+import com.dorrevik.util.dbcache.UrlCache;
 import com.google.gson.Gson;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,8 +36,7 @@ public class DorrevikDataTest {
 
 	@Before
 	public void startServer() throws Exception {
-		server = new DorrevikServer();
-		UrlBuilder.host = server.host;
+		server = SdkTests.startServer();
 		app = RuntimeEnvironment.getApplication();
 	}
 
@@ -46,15 +45,6 @@ public class DorrevikDataTest {
 		if (Dorrevik.getInstance() != null)
 			Dorrevik.getInstance().destroy();
 		server.stop();
-	}
-
-	static void await(BooleanSupplier condition) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.getAsBoolean()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
 	}
 
 	@Test
@@ -107,6 +97,25 @@ public class DorrevikDataTest {
 		assertEquals("older", db.getMessagesByCategory("1").get(0).getTitle());
 		db.replaceSystemMessages(null, "1");
 		assertTrue(db.getMessagesByCategory("1").isEmpty());
+	}
+
+	@Test
+	public void offlinePagePackageIsDownloadedUnpackedAndOpenedLocally() throws Exception {
+		String page = "http://db.games.example/index.html";
+		UrlCache cache = new UrlCache(app, 7, page);
+		assertEquals(page, cache.getCachedUrl(page));
+		cache.open();
+		await(() -> shadowOf(app).peekNextStartedActivity() != null);
+		String local = shadowOf(app).getNextStartedActivity().getStringExtra("KEY_LINK");
+		assertTrue(local, local.startsWith("file://") && local.endsWith("/dorrevik/dbcache/7/index.html"));
+		assertEquals(local, cache.getCachedUrl(page));
+		assertEquals("http://" + server.host + "/page/x", cache.getCachedUrl("http://" + server.host + "/page/x"));
+		assertTrue(server.requests.contains("GET /dbtool/update?game_id=7&version=0"));
+
+		cache.open();
+		assertEquals(local, shadowOf(app).getNextStartedActivity().getStringExtra("KEY_LINK"));
+		await(() -> server.requests.contains("GET /dbtool/update?game_id=7&version=2"));
+		assertEquals(1, server.requests.stream().filter(r -> r.startsWith("GET /dbtool/package.zip")).count());
 	}
 
 	@Test

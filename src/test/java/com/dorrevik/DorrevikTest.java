@@ -22,6 +22,7 @@ import com.dorrevik.dialog.ImageDialog;
 import com.dorrevik.dialog.PaymentDialog;
 import com.dorrevik.util.ResourceIds;
 import com.dorrevik.util.Util;
+import com.dorrevik.util.cache.AsyncImageLoader;
 import com.dorrevik.widget.FloatMenuWindow;
 import com.dorrevik.widget.FloatingButton;
 import com.dorrevik.widget.NewMsgHintView;
@@ -171,14 +172,12 @@ public class DorrevikTest {
 	public void floatingButtonPeepsHidesAndDropsIntoHideTargetWithOneTimeHint() throws Exception {
 		login(game);
 		FloatingButton button = window(FloatingButton.class);
-		await(() -> {
-			try {
-				button.showNormalState(true);
-				return shown(button) != null && shown(button).getWidth() == 8;
-			} catch (Exception e) {
-				throw new AssertionError(e);
-			}
-		});
+		await(() -> AsyncImageLoader.getBitmap(Util.getDrogueUrls(game).get("peep_left")) != null
+				&& AsyncImageLoader.getBitmap(Util.getDrogueUrls(game).get("peep_right")) != null
+				&& AsyncImageLoader.getBitmap(Util.getDrogueUrls(game).get("normal")) != null);
+		shadowOf(Looper.getMainLooper()).idle();
+		button.showNormalState(true);
+		assertEquals(8, shown(button).getWidth());
 		Bitmap normal = shown(button);
 		long down;
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5100));

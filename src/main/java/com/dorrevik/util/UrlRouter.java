@@ -1,5 +1,6 @@
 package com.dorrevik.util;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -40,10 +41,11 @@ public final class UrlRouter {
 	private static boolean startView(Context context, String url) {
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		if (context.getPackageManager().resolveActivity(intent, 0) == null) {
+		try {
+			context.startActivity(intent);
+			return true;
+		} catch (ActivityNotFoundException e) {
 			return false;
 		}
-		context.startActivity(intent);
-		return true;
 	}
 }

@@ -33,6 +33,9 @@ public final class Util {
 			"stare_left", "stare_right", "server_error_hide_left", "server_error_hide_right", "server_error_normal",
 			"server_ok_hide_left", "server_ok_hide_right", "server_ok_normal"};
 	private static long lastClickTime = 0;
+	/** 当前登录用户（与偏好设置中保存的一致时共用同一对象） */
+	private static UserTO user;
+	private static String userJson;
 
 	private static SharedPreferences prefs(Context context) {
 		return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
@@ -133,12 +136,16 @@ public final class Util {
 	/**
 	 * 当前登录用户，未登录时为null
 	 */
-	public static UserTO getUserTO(Context context) {
+	public static synchronized UserTO getUserTO(Context context) {
 		if (context == null) {
 			return null;
 		}
 		String json = prefs(context).getString(KEY_USER, null);
-		return json == null ? null : new Gson().fromJson(json, UserTO.class);
+		if (json != null && !json.equals(userJson)) {
+			user = new Gson().fromJson(json, UserTO.class);
+			userJson = json;
+		}
+		return json == null ? null : user;
 	}
 
 	public static void saveUser(Context context, UserTO user) {

@@ -1,0 +1,110 @@
+package com.dorrevik.widget;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.URLSpan;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ViewsTest {
+	private Activity activity;
+	private final List<String> events = new ArrayList<String>();
+
+	@Before
+	public void start() {
+		activity = Robolectric.buildActivity(Activity.class).setup().get();
+	}
+
+	private static void touch(View view, int action, float x) {
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, 1, 0));
+	}
+
+	@Test
+	public void bannerLoopsThroughClonedEdgesTapsAndScrollsByItself() {
+		RecycleViewPager pager = new RecycleViewPager(activity, Robolectric.buildAttributeSet().build());
+		activity.setContentView(pager);
+		new BannerController().setup(activity, pager, position -> new TextView(activity), 3, new BannerController.BannerListener() {
+			public void onItemClick(int pos) {
+				events.add("click " + pos);
+			}
+
+			public void onPageSettled(int pos) {
+				events.add("settled " + pos);
+			}
+		});
+		assertEquals(5, pager.getAdapter().getCount());
+		assertEquals(1, pager.getCurrentItem());
+		touch(pager, MotionEvent.ACTION_DOWN, 5);
+		touch(pager, MotionEvent.ACTION_UP, 5);
+		pager.lastTouchTime = 0;
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		assertEquals(2, pager.getCurrentItem());
+		pager.setCurrentItem(4, false);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		assertEquals(1, pager.getCurrentItem());
+		assertEquals("click 0", events.get(0));
+
+		IndexView dots = new IndexView(activity, null);
+		dots.setCount(3);
+		dots.setCurrentIndex(2);
+		dots.setCurrentIndex(5);
+		assertEquals(3, dots.getChildCount());
+		dots.setCount(1);
+		assertEquals(0, dots.getChildCount());
+	}
+
+	@Test
+	public void slipButtonChecksByWhereItIsReleased() {
+		CustomSlipButton slip = new CustomSlipButton(activity, Robolectric.buildAttributeSet().build());
+		slip.setCheckedListener(checked -> events.add("checked " + checked));
+		touch(slip, MotionEvent.ACTION_DOWN, 0);
+		touch(slip, MotionEvent.ACTION_UP, 30);
+		touch(slip, MotionEvent.ACTION_DOWN, 0);
+		touch(slip, MotionEvent.ACTION_UP, 5);
+		assertEquals(List.of("checked true", "checked false"), events);
+	}
+
+	@Test
+	public void clippedBackgroundKeepsWidthAndTakesViewProportion() {
+		ClipBgRelativeLayout layout = new ClipBgRelativeLayout(activity, Robolectric.buildAttributeSet().build());
+		layout.setSourceBitmap(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+		layout.layout(0, 0, 50, 20);
+		Bitmap clipped = ((BitmapDrawable) layout.getBackground()).getBitmap();
+		assertEquals(100, clipped.getWidth());
+		assertEquals(40, clipped.getHeight());
+	}
+
+	@Test
+	public void linkClickOpensUrlInSdkPage() {
+		TextView text = new TextView(activity);
+		SpannableString link = new SpannableString("详情");
+		link.setSpan(new URLSpan("http://127.0.0.1/detail"), 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		text.setText(link);
+		text.setMovementMethod(new LinkClickMethod());
+		activity.setContentView(text);
+		shadowOf(Looper.getMainLooper()).idle();
+		touch(text, MotionEvent.ACTION_UP, 1);
+		assertEquals("http://127.0.0.1/detail", shadowOf(activity).getNextStartedActivity().getStringExtra("KEY_LINK"));
+	}
+}
