@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -94,9 +95,17 @@ public class SdkPagesTest {
 		JSONObject head = new JSONObject(shadowOf(view).getLastAdditionalHttpHeaders().get("HEAD"));
 		assertEquals("session-10001", head.getString("session_id"));
 
+		await(() -> DatabaseUtil.getInstance(app).getFloatMenuItems(1).size() == 4);
 		page.findViewById(ResourceIds.id.menu_button).performClick();
-		assertTrue(shadowOf(app).getLatestPopupWindow() instanceof FloatMenuPopup);
-		shadowOf(app).getLatestPopupWindow().dismiss();
+		FloatMenuPopup menu = (FloatMenuPopup) shadowOf(app).getLatestPopupWindow();
+		GridView grid = (GridView) menu.getContentView().findViewById(ResourceIds.IdRes.float_menu_grid);
+		grid.performItemClick(null, 0, 0);
+		assertEquals("http://" + server.host + "/page/gift?nfc=0", shadowOf(view).getLastLoadedUrl());
+		grid.performItemClick(null, 2, 2);
+		assertEquals(13, nextStarted().getIntExtra("KEY_POSITION", 0));
+		grid.performItemClick(null, 3, 3);
+		assertEquals(1, shadowOf(view).getReloadInvocations());
+		menu.dismiss();
 
 		CommonWebviewBridge bridge = (CommonWebviewBridge) shadowOf(view).getJavascriptInterface("androidtojs");
 		bridge.setTitle("我的");
