@@ -17,6 +17,12 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.belvatro.jf.sdk.push.json.JsonUtils;
+import com.belvatro.jf.sdk.push.util.PushLog;
+import com.belvatro.jf.sdk.push.util.ResourceUtil;
+import com.belvatro.jf.sdk.push.util.SecurityHelper;
+import com.belvatro.jf.sdk.push.util.ToastUtil;
+import com.dorrevik.util.device.Md5Util;
 import com.nornetia.gameplus.api.impl.network.GLPostRequest;
 import com.nornetia.gameplus.api.impl.network.GLRequest;
 import com.nornetia.gameplus.api.impl.network.GLRequestExecutor;
@@ -61,7 +67,6 @@ import com.nornetia.gameplus.impl.ActivateDialog;
 import com.nornetia.gameplus.impl.CheckPayOrderStatusThread;
 import com.nornetia.gameplus.impl.LoginUI;
 import com.nornetia.gameplus.impl.PayActivity;
-import com.nornetia.gameplus.log.LogDebugger;
 import com.nornetia.gameplus.model.AdInfoModel;
 import com.nornetia.gameplus.model.ExtendAccsModel;
 import com.nornetia.gameplus.model.ExtendAppModel;
@@ -76,19 +81,14 @@ import com.nornetia.gameplus.util.EncoderUtil;
 import com.nornetia.gameplus.util.EnvUtil;
 import com.nornetia.gameplus.util.ErrorCodeUtil;
 import com.nornetia.gameplus.util.IMEIUtil;
-import com.nornetia.gameplus.util.JsonUtils;
 import com.nornetia.gameplus.util.LogIDUtil;
-import com.nornetia.gameplus.util.MD5Util;
 import com.nornetia.gameplus.util.ManifestUtil;
 import com.nornetia.gameplus.util.PhoneInfoUtil;
 import com.nornetia.gameplus.util.ProductJsonUtil;
-import com.nornetia.gameplus.util.RSAUtil;
 import com.nornetia.gameplus.util.RandomUtil;
-import com.nornetia.gameplus.util.ResourceUtil;
 import com.nornetia.gameplus.util.SharedPreferencesUtil;
 import com.nornetia.gameplus.util.SignUtil;
 import com.nornetia.gameplus.util.StringUtils;
-import com.nornetia.gameplus.util.ToastUtil;
 import com.nornetia.gameplus.util.Util;
 import com.nornetia.gameplus.viewhodler.GLoginDialog;
 import com.nornetia.gameplus.viewhodler.ShowBox;
@@ -163,7 +163,7 @@ public class GamePlus {
 
 		@Override
 		public void callback(int code, String message, Map<String, String> data) {
-			LogDebugger.debug(TAG, "MyLoginCallback code " + code);
+			PushLog.debug(TAG, "MyLoginCallback code " + code);
 			switch (code) {
 			// 升级成功
 			case 0:
@@ -238,7 +238,7 @@ public class GamePlus {
 	 *            游戏ID
 	 */
 	public static void my_initGame(Context _context, String _gameId) {
-		LogDebugger.println("GamePlus.my_initGame() gameId=" + _gameId);
+		PushLog.println("GamePlus.my_initGame() gameId=" + _gameId);
 
 		try {
 			Intent intentPushService;
@@ -314,19 +314,19 @@ public class GamePlus {
 	 * @param callbcak
 	 */
 	public static void my_setGlobalCallback(GlobalCallback callbcak) {
-		LogDebugger.println("GamePlus.my_setGlobalCallback()");
+		PushLog.println("GamePlus.my_setGlobalCallback()");
 		mGlobalCallback = callbcak;
 	}
 
 	public static GlobalCallback my_getGlobalCallback() {
-		LogDebugger.println("GamePlus.my_getGlobalCallback()");
+		PushLog.println("GamePlus.my_getGlobalCallback()");
 		return mGlobalCallback;
 	}
 	
 	/** 加载广告资源 */
 	public static void my_getAdInfo(Context _context, String adGroup, final my_adInfoCallback _callback) {
 		if (Assembly.adBannerEnable) {
-			LogDebugger.println("GamePlus.my_getAdInfo() adGroup: " + adGroup);
+			PushLog.println("GamePlus.my_getAdInfo() adGroup: " + adGroup);
 			// 参数不能为空
 			if (_context == null) {
 				throw new IllegalArgumentException("Parameter is null.");
@@ -364,7 +364,7 @@ public class GamePlus {
 
 	/** 显示登录验证UI */
 	public static void my_loginView(final Activity _act, final LoginCallback _callback) {
-		LogDebugger.println("GamePlus.my_loginView()");
+		PushLog.println("GamePlus.my_loginView()");
 		my_loginView(_act, _callback, false, false);
 	}
 
@@ -372,7 +372,7 @@ public class GamePlus {
 	public static void my_loginView(final Activity _act, final LoginCallback _callback,
 		final boolean _isFullscreen, final boolean _isPortrait) {
 
-		LogDebugger.println("GamePlus.my_loginView() _isFullscreen=" + _isFullscreen + ";_isPortrait=" + _isPortrait);
+		PushLog.println("GamePlus.my_loginView() _isFullscreen=" + _isFullscreen + ";_isPortrait=" + _isPortrait);
 
 		if (_act == null) {
 			throw new IllegalArgumentException("Parameter is null.");
@@ -420,7 +420,7 @@ public class GamePlus {
 											newobj.put("appId",obj.getString("appId"));
 											newobj.put("gameName",obj.getString("gameName"));
 											newobj.put("createTime",obj.getString("createTime"));
-											LogDebugger.debug(TAG,"newobj.toString()===   "+newobj.toString());
+											PushLog.debug(TAG,"newobj.toString()===   "+newobj.toString());
 											Util.saveFileFromBytes(newobj.toString(), quickloginfile);
 										} catch (Exception e) {
 											e.printStackTrace();
@@ -466,7 +466,7 @@ public class GamePlus {
 	public static void my_loginView(final Activity _act, final LoginCallback _callback,
 									final boolean _isFullscreen, final boolean _isPortrait,
 									final boolean _enableSubGuestLogin) {
-		LogDebugger.println("GamePlus.my_loginView() _isFullscreen=" + _isFullscreen + ";_isPortrait=" + _isPortrait);
+		PushLog.println("GamePlus.my_loginView() _isFullscreen=" + _isFullscreen + ";_isPortrait=" + _isPortrait);
 
 		if (_act == null) {
 			throw new IllegalArgumentException("Parameter is null.");
@@ -486,7 +486,7 @@ public class GamePlus {
 
 	public static void my_guestUpgradeView(final Activity _act, final LoginCallback _callback,
 			final boolean _isFullscreen, final boolean _isPortrait) {
-		LogDebugger.println("GamePlus.my_guestupgradeview() _isFullscreen=" + _isFullscreen + ";_isPortrait=" + _isPortrait);
+		PushLog.println("GamePlus.my_guestupgradeview() _isFullscreen=" + _isFullscreen + ";_isPortrait=" + _isPortrait);
 		if (_act == null) {
 			throw new IllegalArgumentException("Parameter is null.");
 		}
@@ -513,7 +513,7 @@ public class GamePlus {
 	/** 显示升级选择UI */
 	public static void my_upgradeChooseView(final Activity _act, final LoginCallback _callback,
 			final boolean _isFullscreen, final boolean _isPortrait) {
-		LogDebugger.println("GamePlus.my_loginView() _isFullscreen=" + _isFullscreen + ";_isPortrait=" + _isPortrait);
+		PushLog.println("GamePlus.my_loginView() _isFullscreen=" + _isFullscreen + ";_isPortrait=" + _isPortrait);
 
 		if (_act == null) {
 			throw new IllegalArgumentException("Parameter is null.");
@@ -546,7 +546,7 @@ public class GamePlus {
 	public static void my_upgradeViewBeforePay(final Activity _act, final LoginCallback _callback,
 			final boolean _isFullscreen, final boolean _isPortrait) {
 
-		LogDebugger.println("GamePlus.my_loginView() _isFullscreen=" + _isFullscreen + ";_isPortrait=" + _isPortrait);
+		PushLog.println("GamePlus.my_loginView() _isFullscreen=" + _isFullscreen + ";_isPortrait=" + _isPortrait);
 
 		if (_act == null) {
 			throw new IllegalArgumentException("Parameter is null.");
@@ -606,7 +606,7 @@ public class GamePlus {
 	 */
 	public static void my_upgradeView(final Activity _act, final LoginCallback _callback,
 			final boolean _isFullscreen, final boolean _isPortrait) {
-		LogDebugger.println("GamePlus.my_loginView() _isFullscreen=" + _isFullscreen + ";_isPortrait=" + _isPortrait);
+		PushLog.println("GamePlus.my_loginView() _isFullscreen=" + _isFullscreen + ";_isPortrait=" + _isPortrait);
 
 		if (_act == null) {
 			throw new IllegalArgumentException("Parameter is null.");
@@ -630,7 +630,7 @@ public class GamePlus {
 	/** 显示重置密码UI */
 	public static void my_resetPwView(final Activity _act, final LoginCallback _callback,
 			final boolean _isFullscreen, final boolean _isPortrait) {
-		LogDebugger.println("GamePlus.my_loginView()");
+		PushLog.println("GamePlus.my_loginView()");
 
 		if (_act == null || _callback == null) {
 			throw new IllegalArgumentException("Parameter is null.");
@@ -658,7 +658,7 @@ public class GamePlus {
 	 */
 	public static void my_logout(final Activity _act, final LogoutCallback _callback) {
 
-		LogDebugger.println("GamePlus.my_logout()");
+		PushLog.println("GamePlus.my_logout()");
 
 		// 参数不能为空
 		if (_act == null) {
@@ -723,7 +723,7 @@ public class GamePlus {
 				resetSecureKey();
 				setLoginInfo(_act, null);
 				if (_callback != null) {
-					LogDebugger.println("GamePlus.my_logout callback");
+					PushLog.println("GamePlus.my_logout callback");
 					_callback.callback(Integer.valueOf("0"), "注销成功", new HashMap<String, String>());
 				}
 			}
@@ -835,7 +835,7 @@ public class GamePlus {
 
 	public static void my_payInGameProduct(final Activity _context, final String _orderid, final String _areaId,
 			final String _productId, final String _extend, final PayCallback _callback) {
-		LogDebugger.println("GamePlus.my_payInGame() orderid=" + _orderid + ";areaid=" + _areaId + ";productid="
+		PushLog.println("GamePlus.my_payInGame() orderid=" + _orderid + ";areaid=" + _areaId + ";productid="
 				+ _productId + ";extend=" + _extend + ";marketCode=" + ManifestUtil.getMarketCode());
 
 		if (payTypeStatus == 1) { //处理拍照支付后，切换到游麦麦，进行常规支付判断
@@ -904,10 +904,10 @@ public class GamePlus {
 	 * @param _callback
 	 */
 	public static void checkOrderToComplete(final Context _context, final PayCallback _callback){
-		LogDebugger.println("checkOrderToComplete called");
+		PushLog.println("checkOrderToComplete called");
 		String orderIdLast = SharedPreferencesUtil.getSharedPreferencesValue(_context,mOrderIdGuest, "");
 		if (!StringUtils.isNull(orderIdLast)) { // 说明有未完成订单，不能支付
-			LogDebugger.println("有未完成订单,不能支付");
+			PushLog.println("有未完成订单,不能支付");
 			_callback.callback(Integer.valueOf("-10869632"),
 					ErrorCodeUtil.getMessageByErrorCode("-10869632","支付失败，请稍后再试"), new HashMap<String, String>());
 		} else {
@@ -935,7 +935,7 @@ public class GamePlus {
 	 */
 	public static void my_payInGameMoneyOffline(final Activity _context, final String _orderid, final String _areaId,
 			final String _itemname, final String _money, final String _extend, final PayCallback _callback) {
-		LogDebugger.println("GamePlus.my_payInGameMoneyOffline() orderid=" + _orderid + ";areaid=" + _areaId
+		PushLog.println("GamePlus.my_payInGameMoneyOffline() orderid=" + _orderid + ";areaid=" + _areaId
 				+ ";itemname=" + _itemname + ";money=" + _money + ";extend=" + _extend + ";marketCode="
 				+ ManifestUtil.getMarketCode());
 
@@ -957,7 +957,7 @@ public class GamePlus {
 		if (!isOlGame) {
 			String orderIdLast = SharedPreferencesUtil.getSharedPreferencesValue(_context,mOrderIdGuest, "");
 			if (!StringUtils.isNull(orderIdLast)) { // 说明有未完成订单，不能支付
-				LogDebugger.println("有未完成订单,不能支付");
+				PushLog.println("有未完成订单,不能支付");
 				_callback.callback(Integer.valueOf("-10869632"),
 						ErrorCodeUtil.getMessageByErrorCode("-10869632","支付失败，请稍后再试"), new HashMap<String, String>());
 				return;
@@ -1023,7 +1023,7 @@ public class GamePlus {
 	 */
 	public static void my_payInGameMoney(final Activity _context, final String _orderid, final String _areaId,
 			final String _itemname, final String _money, final String _extend, final PayCallback _callback) {
-		LogDebugger.println("GamePlus.my_payInGame() orderid=" + _orderid + ";areaid=" + _areaId + ";itemname="
+		PushLog.println("GamePlus.my_payInGame() orderid=" + _orderid + ";areaid=" + _areaId + ";itemname="
 				+ _itemname + ";money=" + _money + ";extend=" + _extend + ";marketCode=" + ManifestUtil.getMarketCode());
 
 		if (payTypeStatus == 1) { //处理拍照支付后，切换到游麦麦，进行常规支付判断
@@ -1104,7 +1104,7 @@ public class GamePlus {
 	public static void my_payCheckOrderStatus(final Activity _context, final PayCallback _callback) {
 		String orderIdLast = SharedPreferencesUtil.getSharedPreferencesValue(_context,mOrderIdGuest, "");
 		if (StringUtils.isNull(orderIdLast)) { // 没有未完成订单
-			LogDebugger.println("没有未完成订单");
+			PushLog.println("没有未完成订单");
 			_callback.callback(Integer.valueOf("-10869631"),
 					ErrorCodeUtil.getMessageByErrorCode("-10869631","支付失败，请稍后再试"), new HashMap<String, String>());
 		} else {
@@ -1123,16 +1123,16 @@ public class GamePlus {
 
 								Map<String, String> retMap = new HashMap<String, String>();
 								retMap.put("productid", productIdResturn);
-								LogDebugger.println("my_payCheckOrderStatus, productid == " + productIdResturn);
-								LogDebugger.println("logid==" + logid + " deviceid==" + deviceid);
-								LogDebugger.println("logIdReturn==" + logIdReturn + " deviceIdReturn==" + deviceIdReturn);
+								PushLog.println("my_payCheckOrderStatus, productid == " + productIdResturn);
+								PushLog.println("logid==" + logid + " deviceid==" + deviceid);
+								PushLog.println("logIdReturn==" + logIdReturn + " deviceIdReturn==" + deviceIdReturn);
 
 								if (deviceid.equals(deviceIdReturn)) {
 									deleteToCheckInfo(_context);
-									LogDebugger.println("单机支付宝未完成订单校验通过");
+									PushLog.println("单机支付宝未完成订单校验通过");
 									_callback.callback(Integer.valueOf("0"), "支付成功。", retMap);
 								} else {
-									LogDebugger.println("单机支付宝未完成订单校验不通过");
+									PushLog.println("单机支付宝未完成订单校验不通过");
 									_callback.callback(Integer.valueOf("-10869633"),
 											ErrorCodeUtil.getMessageByErrorCode("-10869633","支付失败，请稍后再试"),
 											retMap);
@@ -1172,7 +1172,7 @@ public class GamePlus {
 	private static void goAliFastPay(Activity _context, final String _gameOrderId, final String _areaId,
 			final String _productId, final String _extend, final PayCallback _callback, final OrderModel mordermodel) {
 
-		LogDebugger.println("goAliFastPay !!!!!!");
+		PushLog.println("goAliFastPay !!!!!!");
 		context = _context;
 		paycallback = _callback;
 		gameOrderId = _gameOrderId;
@@ -1222,7 +1222,7 @@ public class GamePlus {
 
 									@Override
 									protected void onPostExecute(final String result) {
-										LogDebugger.println("Pay result order_id:" + order_id + " result:" + result);
+										PushLog.println("Pay result order_id:" + order_id + " result:" + result);
 
 										// 判断返回码
 										PayResult payResult = new PayResult(result);
@@ -1373,7 +1373,7 @@ public class GamePlus {
 	 * @return url
 	 */
 	private static final String getOrderUrl(String desData, String dessign) {
-		LogDebugger.println(Config.DOMAIN + "/v1/gchannel/third/pay/alisimple/order?cipher=" + EncoderUtil.encode(desData) + "&token=" + Config.TOKEN + "&sign=" + dessign);
+		PushLog.println(Config.DOMAIN + "/v1/gchannel/third/pay/alisimple/order?cipher=" + EncoderUtil.encode(desData) + "&token=" + Config.TOKEN + "&sign=" + dessign);
 		return Config.DOMAIN + "/v1/gchannel/third/pay/alisimple/order?cipher=" + EncoderUtil.encode(desData) + "&token=" + Config.TOKEN + "&sign=" + dessign;
 	}
 
@@ -1550,12 +1550,12 @@ public class GamePlus {
 		final String _thirdticket = thirdTicket;
 		final String _thirdType = thirdType;
 		final String _packageName = _context.getPackageName();
-		final String _signature = MD5Util.md5("packageName=" + _packageName);
+		final String _signature = Md5Util.md5Hex("packageName=" + _packageName);
 		my_handshakeCallback handCallback = new my_handshakeCallback() {
 			@Override
 			public void callback(Map<?, ?> data) {
 				if (data != null && data.get("code") != null && "0".equals(data.get("code"))) {
-					LogDebugger.debug(TAG, "sign ===  deviceid=" + deviceid + "&packagename=" + _packageName + "&sign="
+					PushLog.debug(TAG, "sign ===  deviceid=" + deviceid + "&packagename=" + _packageName + "&sign="
 							+ _signature + "&thirdticket=" + _thirdticket + "&thirdtype=" + _thirdType);
 					String sign = SignUtil.sign("deviceid=" + deviceid + "&packagename="
 							+ EncoderUtil.encode(_packageName) + "&sign=" + _signature + "&thirdticket=" + _thirdticket
@@ -1563,7 +1563,7 @@ public class GamePlus {
 					String postStr = "deviceid=" + EncoderUtil.encode(deviceid) + "&packagename="
 					        + EncoderUtil.encode(_packageName) + "&sign=" + _signature + "&thirdticket=" +
 							EncoderUtil.encode(_thirdticket) + "&thirdtype=" + EncoderUtil.encode(_thirdType);
-					LogDebugger.debug(TAG, "postStr === " + postStr);
+					PushLog.debug(TAG, "postStr === " + postStr);
 					try {
 						postStr = DESUtil.des3encrypt(postStr, Config.RANDOM_KEY);
 					} catch (Exception e) {
@@ -1655,7 +1655,7 @@ public class GamePlus {
 		final String deviceid = IMEIUtil.getDeviceIdAndroidId(_context);
 
 		final String logId = LogIDUtil.id(_context);
-		LogDebugger.debug(TAG, "logid=======    " + logId);
+		PushLog.debug(TAG, "logid=======    " + logId);
 		// 握手
 		my_handshakeCallback handCallback = new my_handshakeCallback() {
 			@Override
@@ -1704,7 +1704,7 @@ public class GamePlus {
 			final my_guestLoginCallback callback = _callback;
 			final String deviceid = IMEIUtil.getDeviceIdAndroidId(_context);
 			final String logId = LogIDUtil.id(_context);
-			LogDebugger.debug(TAG, "logid=======    " + logId);
+			PushLog.debug(TAG, "logid=======    " + logId);
 
 			// 握手
 			my_handshakeCallback handCallback = new my_handshakeCallback() {
@@ -1728,7 +1728,7 @@ public class GamePlus {
 								try {
 									dataStr = DESUtil.des3decrypt(dataStr, Config.RANDOM_KEY);
 
-									LogDebugger.debug(TAG, "dataStr=======    " + dataStr);
+									PushLog.debug(TAG, "dataStr=======    " + dataStr);
 									JSONObject mjson = new JSONObject(dataStr);
 									String ticket = (String) mjson.get("ticket");
 									String guestId = (String) mjson.get("guestId");
@@ -1786,7 +1786,7 @@ public class GamePlus {
 		final my_guestGetUpcodeCallback callback = _callback;
 		final String phone = _phone;
 		final String type = _type;
-		LogDebugger.debug(TAG, "phone ==  " + _phone);
+		PushLog.debug(TAG, "phone ==  " + _phone);
 		// 握手，获取token
 		my_handshakeCallback handCallback = new my_handshakeCallback() {
 
@@ -2333,10 +2333,10 @@ public class GamePlus {
 			deviceInfoCmpString2 += "&mac=" + mperson.optString("mac", "");
 		} catch (Exception e1) {
 		}
-		LogDebugger.println(deviceInfoCmpString2);
+		PushLog.println(deviceInfoCmpString2);
 
 		if (!deviceInfoCmpString2.equals(deviceInfoCmpString1)) {
-			LogDebugger.println("activate device, upload deviceinfo");
+			PushLog.println("activate device, upload deviceinfo");
 			String postStr = "data=" + EncoderUtil.encode(data) + "&deviceid=" + EncoderUtil.encode(deviceid) 
 					+ "&type=" + "android" + "&androidId=" + EncoderUtil.encode(androidId);
 			final String storeDeviceInfo = deviceInfoCmpString2;
@@ -2352,7 +2352,7 @@ public class GamePlus {
 
 				@Override
 				protected void onFailure(Map<?, ?> map) {
-					LogDebugger.println("activate device, upload deviceinfo again");
+					PushLog.println("activate device, upload deviceinfo again");
 					
 					GLRequestExecutor.doAsync(new GLPostRequest(RequestConstant.getActiveUrl(), postStr, "") {
 						@Override
@@ -2499,7 +2499,7 @@ public class GamePlus {
 						e.printStackTrace();
 						postStr = "";
 					}
-					LogDebugger.info("my_autoLogin", "postStr " + postStr);
+					PushLog.info("my_autoLogin", "postStr " + postStr);
 					GLRequestExecutor.doAsync(new GLPostRequest(RequestConstant.getAutoLoginUrl(), postStr, sign) {
 						@Override
 						protected void onSuccess(Map<?, ?> map) {
@@ -3051,9 +3051,9 @@ public class GamePlus {
 						String key = JsonUtils.getValue((String) map.get("data"), "key");
 						String deviceidStr = getDeviceId(context);
 						String handShakePostStr = "randkey=" + EncoderUtil.encode(Config.RANDOM_KEY);
-						String rsaStr = RSAUtil.rsaEncrypt(handShakePostStr + "&deviceid=" + EncoderUtil.encode(deviceidStr), key);
-						LogDebugger.info("RSA", "keykey " + key);
-						LogDebugger.info("RSA", "deviceid " + deviceidStr);
+						String rsaStr = SecurityHelper.encryptRsaBase64(key, handShakePostStr + "&deviceid=" + EncoderUtil.encode(deviceidStr));
+						PushLog.info("RSA", "keykey " + key);
+						PushLog.info("RSA", "deviceid " + deviceidStr);
 
 						GLRequestExecutor.doAsync(new GLPostRequest(RequestConstant.getHandShakeUrl(), rsaStr, "") {
 							@Override
@@ -3148,7 +3148,7 @@ public class GamePlus {
 	 *            true发布环境，false测试环境
 	 */
 	public static void setReleaseEnvironment(boolean isReleaseEnv) {
-		LogDebugger.println("GamePlus.setReleaseEnvironment() " + isReleaseEnv);
+		PushLog.println("GamePlus.setReleaseEnvironment() " + isReleaseEnv);
 
 		// 设置发布环境（true）和测试环境（false）
 		if (isReleaseEnv) {
@@ -3167,7 +3167,7 @@ public class GamePlus {
 	 *            渠道号
 	 */
 	public static void setMarketCode(String marketCode) {
-		LogDebugger.println("GamePlus.setMarketCode() " + marketCode);
+		PushLog.println("GamePlus.setMarketCode() " + marketCode);
 
 		if (!StringUtils.isBlank(marketCode)) {
 			ManifestUtil.marketCode = marketCode;
@@ -3180,7 +3180,7 @@ public class GamePlus {
 	 * @param sdkVersion
 	 */
 	public static void setSdkVersion(String sdkVersion) {
-		LogDebugger.println("GamePlus.setSdkVersion() " + sdkVersion);
+		PushLog.println("GamePlus.setSdkVersion() " + sdkVersion);
 
 		if (!StringUtils.isBlank(sdkVersion)) {
 			Config.SDK_VERSION = sdkVersion;
@@ -3193,7 +3193,7 @@ public class GamePlus {
 	 * @param sdkVersion
 	 */
 	public static void setChannelSdkVersion(String sdkVersion) {
-		LogDebugger.println("GamePlus.setChannelSdkVersion() " + sdkVersion);
+		PushLog.println("GamePlus.setChannelSdkVersion() " + sdkVersion);
 
 		if (!StringUtils.isBlank(sdkVersion)) {
 			Config.CHANNEL_SDK_VERSION = sdkVersion;
@@ -3205,7 +3205,7 @@ public class GamePlus {
 	 * <b>功能描述:</b>标视游戏引擎
 	 */
 	public static void setGameEngine(String gameEngine) {
-		LogDebugger.println("GamePlus.setGameEngine() " + gameEngine);
+		PushLog.println("GamePlus.setGameEngine() " + gameEngine);
 
 		if (!StringUtils.isBlank(gameEngine)) {
 			Config.GAME_ENGINE = gameEngine;
@@ -3219,7 +3219,7 @@ public class GamePlus {
 	 *            true表示打印log
 	 */
 	public static void setLogEnabled(boolean enable) {
-		LogDebugger.println("GamePlus.setLogEnabled() " + enable);
+		PushLog.println("GamePlus.setLogEnabled() " + enable);
 
 		Assembly.showDebugLog = enable;
 	}
@@ -3230,7 +3230,7 @@ public class GamePlus {
 	 * @param alifastpay
 	 */
 	public static void setaliFastPay(boolean alifastpay) {
-		LogDebugger.println("GamePlus.setaliFastPay() " + alifastpay);
+		PushLog.println("GamePlus.setaliFastPay() " + alifastpay);
 
 		Assembly.aliFastPay = alifastpay;
 	}
@@ -3242,7 +3242,7 @@ public class GamePlus {
 	}
 
 	public static void setLoginInfo(Context _c, LoginInfoModel _m) {
-		LogDebugger.debug(TAG, "setlogininfo@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@");
+		PushLog.debug(TAG, "setlogininfo@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@");
 		if (_c != null) {
 			if (_m == null) {
 				SharedPreferencesUtil.setSharedPreferences(_c, "gl_autokey", "");
@@ -3300,14 +3300,14 @@ public class GamePlus {
 	}
 
 	public static void setErrorCodeVersion(Context _c, String errorcodeVersion) {
-		LogDebugger.println("setErrorCodeVersion");
+		PushLog.println("setErrorCodeVersion");
 		if (_c != null) {
 			SharedPreferencesUtil.setSharedPreferences(_c, "errorcode_version",errorcodeVersion);
 		}
 	}
 
 	public static String getErrorCodeVersion(Context _c) {
-		LogDebugger.println("getErrorCodeVersion");
+		PushLog.println("getErrorCodeVersion");
 		String codeVersion = "1.0.0";
 		if (_c == null) {
 
@@ -3319,7 +3319,7 @@ public class GamePlus {
 				e.printStackTrace();
 
 			}
-			LogDebugger.debug(TAG, "return " + codeVersion);
+			PushLog.debug(TAG, "return " + codeVersion);
 
 			return codeVersion;
 		}
@@ -3609,7 +3609,7 @@ public class GamePlus {
 		String userid = mLoginInfoModel.getUserid();
 		if (isLogin(_ctx) && (!StringUtils.isNull(my_getGameArea())) && (!StringUtils.isNull(userid))) {
 			String deviceid = "" + IMEIUtil.getDeviceIdAndroidId(_ctx);
-			LogDebugger.info("deviceid", "deviceid " + deviceid);
+			PushLog.info("deviceid", "deviceid " + deviceid);
 			String sign = "";
 			String postStr;
 
@@ -3653,7 +3653,7 @@ public class GamePlus {
 					String dataStr = map.get("data").toString();
 					try {
 						dataStr = DESUtil.des3decrypt(dataStr, Config.RANDOM_KEY);
-						LogDebugger.debug(TAG, "response dataStr === " + dataStr);
+						PushLog.debug(TAG, "response dataStr === " + dataStr);
 
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -3702,7 +3702,7 @@ public class GamePlus {
 					String dataStr = map.get("data").toString();
 					try {
 						dataStr = DESUtil.des3decrypt(dataStr, Config.RANDOM_KEY);
-						LogDebugger.debug(TAG, "response dataStr === " + dataStr);
+						PushLog.debug(TAG, "response dataStr === " + dataStr);
 					} catch (Exception e) {
 						e.printStackTrace();
 						dataStr = "";
@@ -3781,8 +3781,8 @@ public class GamePlus {
 
 		if (isLogin(_ctx)) {
 			final my_crossAppTicketCallback callback = _callback;
-			LogDebugger.debug(TAG, "appid === " + appid + " mid === " + mid + " packageName === " + packageName);
-			String signParam = MD5Util.md5("packageName=" + packageName);
+			PushLog.debug(TAG, "appid === " + appid + " mid === " + mid + " packageName === " + packageName);
+			String signParam = Md5Util.md5Hex("packageName=" + packageName);
 			String sign = SignUtil.sign("appid=" + appid + "&mid=" + mid + "&packageName=" + packageName + "&sign="
 					+ signParam);
 			String postStr = "appid=" + EncoderUtil.encode(appid) + "&mid=" + EncoderUtil.encode(mid) + "&packageName="
@@ -3955,7 +3955,7 @@ public class GamePlus {
 				smsCenter = jsonObj.optString("default", null);
 			}
 		} catch (JSONException e) {
-			LogDebugger.exception(e.getMessage());
+			PushLog.exception(e.getMessage());
 		}
 	}
 	
@@ -4077,17 +4077,17 @@ public class GamePlus {
 				JSONArray jsonArray = json.getJSONArray("message");
 				String extendproductid = "";
 				for (int i = 0; i < jsonArray.length(); i++) {
-					LogDebugger.println("jsonArray.get(i)" + jsonArray.get(i));
+					PushLog.println("jsonArray.get(i)" + jsonArray.get(i));
 					String product_code = ((JSONObject) jsonArray.get(i))
 							.getString("product_code");
-					LogDebugger.println(i + "th product_code: " + product_code);
+					PushLog.println(i + "th product_code: " + product_code);
 					if (product_code.equals(productId)) {
 						String prtString = String.valueOf(jsonArray.get(i));
 						extendproductid = JsonUtils.getValue(prtString, "extendproductid");
 						// json中有个'\'字符，用这种方式去掉
 						extendproductid = extendproductid.replace("\\", "").trim();
 
-						LogDebugger.println("extendproductid=" + extendproductid);
+						PushLog.println("extendproductid=" + extendproductid);
 						break;
 					}
 
@@ -4110,7 +4110,7 @@ public class GamePlus {
 					if (tempCode != null && tempCode.length() > 0) {
 						TelecomCode = tempCode;
 					}
-					LogDebugger.println("Mobile Code: " + MobileCode
+					PushLog.println("Mobile Code: " + MobileCode
 							+ ", UnicomCode = " + UnicomCode
 							+ ", TelecomCode = " + TelecomCode);
 				}

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.nornetia.gameplus.util.ResourceUtil;
+import com.belvatro.jf.sdk.push.util.ResourceUtil;
 
 public class AlphabetView extends View {
 

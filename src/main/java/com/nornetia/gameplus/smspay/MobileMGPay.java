@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 
+import com.belvatro.jf.sdk.push.util.PushLog;
 import com.nornetia.gameplus.callback.SmsPayCallback;
 import com.nornetia.gameplus.impl.WaitingDialog;
-import com.nornetia.gameplus.log.LogDebugger;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.locks.ReentrantLock;
@@ -33,7 +33,7 @@ public class MobileMGPay {
 	}
 	
 	public void Pay(Activity activity, String productId, SmsPayCallback callback) {
-		LogDebugger.println("MobileMGPay.Pay() -> activity=" + activity + ", productId=" + productId);
+		PushLog.println("MobileMGPay.Pay() -> activity=" + activity + ", productId=" + productId);
 	}
 	
     public class IAPHandler extends Handler {
@@ -52,7 +52,7 @@ public class MobileMGPay {
 
             switch (msg.what) {
             case INIT_FINISH: {
-            	LogDebugger.println("MobileMGPay.handleMessage() -> init productId=" + productId);
+            	PushLog.println("MobileMGPay.handleMessage() -> init productId=" + productId);
                 _isLooping = false;
                 _isInit = true;
 

@@ -9,10 +9,10 @@ import cn.egame.terminal.paysdk.EgameExitListener;
 import cn.egame.terminal.paysdk.EgamePay;
 import cn.egame.terminal.paysdk.EgamePayListener;
 
+import com.belvatro.jf.sdk.push.util.PushLog;
 import com.nornetia.gameplus.callback.LoginCallback;
 import com.nornetia.gameplus.callback.SmsPayCallback;
 import com.nornetia.gameplus.impl.WaitingDialog;
-import com.nornetia.gameplus.log.LogDebugger;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -45,7 +45,7 @@ public class TelcomPay {
 	}
 	
 	public void Pay(Activity activity, String productId, SmsPayCallback callback) {
-		LogDebugger.println("TelcomPay.Pay() -> activity=" + activity + ", productId=" + productId);
+		PushLog.println("TelcomPay.Pay() -> activity=" + activity + ", productId=" + productId);
 		
 		if (_isLooping) {
 			Map<String, String> retMap = new HashMap<String, String>();
@@ -65,21 +65,21 @@ public class TelcomPay {
 					public void callback(int Status, String StatusMessage, Map<String, String> Data) {
 						if (Status != 0) {
 							if (Status == Integer.valueOf("-10869630").intValue()) {
-								LogDebugger.println("TelcomPay.Pay() -> 01 code=" + Status);
+								PushLog.println("TelcomPay.Pay() -> 01 code=" + Status);
 								return;
 							} 
 							else {
 								if (Status == Integer.valueOf("-10869629").intValue()) {
-									LogDebugger.println("TelcomPay.Pay() -> 02 code=" + Status);
+									PushLog.println("TelcomPay.Pay() -> 02 code=" + Status);
 									doCallback(-10869635, "短代支付取消", callback);
 								}
 								else {
-									LogDebugger.println("TelcomPay.Pay() -> 03 code=" + Status);
+									PushLog.println("TelcomPay.Pay() -> 03 code=" + Status);
 									doCallback(Status, StatusMessage, callback);
 								}
 							}
 						} else {
-							LogDebugger.println("TelcomPay.Pay() -> LoginInputPasswordView callback " + StatusMessage);
+							PushLog.println("TelcomPay.Pay() -> LoginInputPasswordView callback " + StatusMessage);
 						}
 						
 						_waitDialog.hide();
@@ -132,7 +132,7 @@ public class TelcomPay {
             public void run() {
                 EgamePayListener payListener = new EgamePayListener() {
                     public void paySuccess(Map<String, String> params) {
-                    	LogDebugger.println("TelcomPay._pay() -> paySuccess params=" + params);
+                    	PushLog.println("TelcomPay._pay() -> paySuccess params=" + params);
                     	lock.lock();
                         _isLooping = false;
                         lock.unlock();
@@ -145,7 +145,7 @@ public class TelcomPay {
                     }
 
                     public void payFailed(Map<String, String> params, int error) {
-                    	LogDebugger.println("TelcomPay._pay() -> payFailed params=" + params);
+                    	PushLog.println("TelcomPay._pay() -> payFailed params=" + params);
                     	// error -2: retry after TIMER_PERIOD until MAX_TIME_INTERVAL has passed
                     	if (error == -2) {
                             _endTime = System.currentTimeMillis();
@@ -174,7 +174,7 @@ public class TelcomPay {
                     }
 
                     public void payCancel(Map<String, String> params) {
-                    	LogDebugger.println("TelcomPay._pay() -> payCancel params=" + params);
+                    	PushLog.println("TelcomPay._pay() -> payCancel params=" + params);
                     	lock.lock();
                         _isLooping = false;
                         lock.unlock();
@@ -202,7 +202,7 @@ public class TelcomPay {
 
     private void doCallback(int code, final String message, SmsPayCallback callback) {
         if (callback != null) {
-        	LogDebugger.println("TelcomPay.doCallback() -> message=" + message);
+        	PushLog.println("TelcomPay.doCallback() -> message=" + message);
             Map<String, String> retMap = new HashMap<String, String>();
             callback.callback(SmsPayCallback.SMSTYPE.TELCOM, code, message, retMap);
         }

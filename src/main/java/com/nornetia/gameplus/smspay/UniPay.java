@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.belvatro.jf.sdk.push.util.PushLog;
 import com.nornetia.gameplus.callback.SmsPayCallback;
-import com.nornetia.gameplus.log.LogDebugger;
 import com.unicom.dcLoader.Utils;
 
 import java.util.HashMap;
@@ -29,7 +29,7 @@ public class UniPay {
 	}
 	
 	public void Pay(final Activity activity, final String productId, final SmsPayCallback callback) {
-		LogDebugger.println("UniPay.Pay() -> activity=" + activity + ", number=" + productId);
+		PushLog.println("UniPay.Pay() -> activity=" + activity + ", number=" + productId);
         mHandler.post(new Runnable() {
 			@Override
 			public void run() {		
@@ -42,18 +42,18 @@ public class UniPay {
 							Log.d(TAG, "Pay PayResult paycode="+paycode+",flag="+flag+",flag2="+flag2+",error="+error);
 							switch (flag) {
 								case SUCCESS:
-									LogDebugger.println("UniPay._pay() -> paySuccess params=" + paycode);
+									PushLog.println("UniPay._pay() -> paySuccess params=" + paycode);
 			                        doCallback(0, "短代支付成功", callback);
 									break;
 									
 								case FAIL:
-									LogDebugger.println("UniPay._pay() -> payFailed params=" + paycode);
+									PushLog.println("UniPay._pay() -> payFailed params=" + paycode);
 			                        doCallback(Integer.valueOf("-10869634"), "短代支付失败，错误码：" + flag
 			                                + ",error=" + error, callback);
 									break;
 									
 								case CANCEL:
-									LogDebugger.println("UniPay._pay() -> payCancel params=" + paycode);
+									PushLog.println("UniPay._pay() -> payCancel params=" + paycode);
 			                        doCallback(-10869635, "短代支付取消", callback);
 									break;
 								default:
@@ -73,7 +73,7 @@ public class UniPay {
 	
     private void doCallback(int code, final String message, SmsPayCallback callback) {
         if (callback != null) {
-        	LogDebugger.println("UniPay.doCallback() -> message=" + message);
+        	PushLog.println("UniPay.doCallback() -> message=" + message);
             Map<String, String> retMap = new HashMap<String, String>();
             callback.callback(SmsPayCallback.SMSTYPE.UNICOM, code, message, retMap);
         }

@@ -6,10 +6,11 @@ import android.net.Uri;
 import android.webkit.DownloadListener;
 import android.webkit.WebView;
 
+import com.belvatro.jf.sdk.push.util.FileUtil;
+import com.belvatro.jf.sdk.push.util.PushLog;
 import com.nornetia.gameplus.api.impl.network.GLDownloadRequest;
 import com.nornetia.gameplus.api.impl.network.GLRequestExecutor;
 import com.nornetia.gameplus.config.Config;
-import com.nornetia.gameplus.log.LogDebugger;
 
 import java.io.IOException;
 import java.util.Map;
@@ -63,12 +64,12 @@ public class AgreementUtil {
 	 	GLRequestExecutor.doAsync(new GLDownloadRequest(Config.AGREEMENT_URL, ctx.getFileStreamPath(Config.agreement_filename)) {
 	 		@Override
 	 		protected void onSuccess(int code, Map<?, ?> msg) {
-	 			LogDebugger.println("updateAgreement success!!!!!!!!!!!");
+	 			PushLog.println("updateAgreement success!!!!!!!!!!!");
 	 		}
 
 	 		@Override
 	 		protected void onFailure(int code, Map<?, ?> msg) {
-	 			LogDebugger.println("updateAgreement failure!!!!!!!!!!!");
+	 			PushLog.println("updateAgreement failure!!!!!!!!!!!");
 	 		}
 	 	});
 	}

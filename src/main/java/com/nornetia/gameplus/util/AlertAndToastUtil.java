@@ -5,7 +5,8 @@ import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.nornetia.gameplus.log.LogDebugger;
+import com.belvatro.jf.sdk.push.util.PushLog;
+import com.belvatro.jf.sdk.push.util.ToastUtil;
 
 /**
  *
@@ -19,7 +20,7 @@ public class AlertAndToastUtil {
 	private static Object synObj = new Object();
 
 	public static void showMessage(final Activity act, final String errorMsg, final int type) {
-		LogDebugger.println("showMessage " + type);
+		PushLog.println("showMessage " + type);
 		act.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {

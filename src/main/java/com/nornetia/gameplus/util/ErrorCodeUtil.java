@@ -2,11 +2,12 @@ package com.nornetia.gameplus.util;
 
 import android.content.Context;
 
+import com.belvatro.jf.sdk.push.json.JsonUtils;
+import com.belvatro.jf.sdk.push.util.PushLog;
 import com.nornetia.gameplus.GamePlus;
 import com.nornetia.gameplus.api.impl.network.GLPostRequest;
 import com.nornetia.gameplus.api.impl.network.GLRequestExecutor;
 import com.nornetia.gameplus.config.Config;
-import com.nornetia.gameplus.log.LogDebugger;
 import com.nornetia.gameplus.model.ErrorCodeModel;
 
 import java.util.ArrayList;
@@ -83,7 +84,7 @@ public class ErrorCodeUtil {
 	
 	//从本地读取错误码 和 从服务器获取错误码方法
 	public static void setErrorCodeList(Context context, String app_id, String app_version, String chanel,String platform, boolean needGetcode){
-		LogDebugger.println("setErrorCodeList");
+		PushLog.println("setErrorCodeList");
 		errorCodeList = new ArrayList<ErrorCodeModel>();
 		if(needGetcode){
 			List<ErrorCodeModel> templist = (List<ErrorCodeModel>) Util.readObject(context, Config.errorCode_filename);
@@ -95,13 +96,13 @@ public class ErrorCodeUtil {
 			getErrorcodeFromWeb(context,app_id,app_version, chanel, platform);//从服务器更新错误码数据
 		}
 		else{// 获取本地文件中的错误码
-			LogDebugger.println("geterrorcode from localdata!!!!!!!!!!!");
+			PushLog.println("geterrorcode from localdata!!!!!!!!!!!");
 			try {
 				errorCodeList = (List<ErrorCodeModel>) Util.readObject(context, Config.errorCode_filename);
 				System.out.println(errorCodeList.size());
 			} catch (Exception e) {
 				// 本地文件没有存储错误码文件
-				LogDebugger.println("geterrorcodeException!");
+				PushLog.println("geterrorcodeException!");
 				if (errorCodeList == null) {
 					errorCodeList = new ArrayList<ErrorCodeModel>();
 				}
@@ -234,15 +235,15 @@ public class ErrorCodeUtil {
 						errorCodeList.add(model);
 					}
 					Util.saveObject(context, errorCodeList, Config.errorCode_filename);
-					LogDebugger.println("errorCodeList.size == " + errorCodeList.size());
+					PushLog.println("errorCodeList.size == " + errorCodeList.size());
 				} catch (Exception e) {
-					LogDebugger.println("geterrorcode exception!!!!!!!!!!!");
+					PushLog.println("geterrorcode exception!!!!!!!!!!!");
 					e.printStackTrace();
 				} 
 			};
 
 			protected void onFailure(Map<?, ?> map) {
-				LogDebugger.println("geterrorcode failure!!!!!!!!!!!");
+				PushLog.println("geterrorcode failure!!!!!!!!!!!");
 			};
 		});
 		return templList;

@@ -5,6 +5,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.belvatro.jf.sdk.push.json.JsonUtils;
+import com.belvatro.jf.sdk.push.util.ResourceUtil;
+import com.belvatro.jf.sdk.push.util.ToastUtil;
 import com.nornetia.gameplus.GamePlus;
 import com.nornetia.gameplus.callback.LoginCallback;
 import com.nornetia.gameplus.callback.my_activateCodeCallback;
@@ -12,10 +15,7 @@ import com.nornetia.gameplus.config.Assembly;
 import com.nornetia.gameplus.model.GeneralModel;
 import com.nornetia.gameplus.model.LoginInfoModel;
 import com.nornetia.gameplus.util.ErrorCodeUtil;
-import com.nornetia.gameplus.util.JsonUtils;
-import com.nornetia.gameplus.util.ResourceUtil;
 import com.nornetia.gameplus.util.StringUtils;
-import com.nornetia.gameplus.util.ToastUtil;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -8,13 +8,13 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ScrollView;
 
+import com.belvatro.jf.sdk.push.util.ResourceUtil;
 import com.nornetia.gameplus.callback.LoginCallback;
 import com.nornetia.gameplus.config.Assembly;
 import com.nornetia.gameplus.customized.AlphabetListView;
 import com.nornetia.gameplus.customized.AlphabetView;
 import com.nornetia.gameplus.impl.RegionAdapter;
 import com.nornetia.gameplus.model.CountryCodeModel;
-import com.nornetia.gameplus.util.ResourceUtil;
 import com.nornetia.gameplus.util.Util;
 
 import java.util.ArrayList;

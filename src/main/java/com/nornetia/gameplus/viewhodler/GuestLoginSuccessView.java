@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.Button;
 
+import com.belvatro.jf.sdk.push.util.ResourceUtil;
 import com.nornetia.gameplus.callback.LoginCallback;
 import com.nornetia.gameplus.config.Assembly;
-import com.nornetia.gameplus.util.ResourceUtil;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.Button;
 
+import com.belvatro.jf.sdk.push.json.JsonUtils;
+import com.belvatro.jf.sdk.push.util.ResourceUtil;
 import com.nornetia.gameplus.GamePlus;
 import com.nornetia.gameplus.callback.LoginCallback;
 import com.nornetia.gameplus.callback.my_guestLoginCallback;
@@ -11,8 +13,6 @@ import com.nornetia.gameplus.config.Assembly;
 import com.nornetia.gameplus.config.Config;
 import com.nornetia.gameplus.model.LoginInfoModel;
 import com.nornetia.gameplus.util.DESUtil;
-import com.nornetia.gameplus.util.JsonUtils;
-import com.nornetia.gameplus.util.ResourceUtil;
 import com.nornetia.gameplus.util.SharedPreferencesUtil;
 
 import java.util.HashMap;

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.Button;
 
+import com.belvatro.jf.sdk.push.util.ResourceUtil;
 import com.nornetia.gameplus.callback.LoginCallback;
 import com.nornetia.gameplus.config.Assembly;
 import com.nornetia.gameplus.model.LoginInfoModel;
-import com.nornetia.gameplus.util.ResourceUtil;
 
 /**
  * 付费前引导登录

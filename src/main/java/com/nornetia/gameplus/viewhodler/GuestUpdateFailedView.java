@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.belvatro.jf.sdk.push.util.ResourceUtil;
 import com.nornetia.gameplus.callback.LoginCallback;
 import com.nornetia.gameplus.config.Assembly;
-import com.nornetia.gameplus.util.ResourceUtil;
 
 /**
  * 游客升级为游戏账号，手机号已有该游戏角色

@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.belvatro.jf.sdk.push.util.ResourceUtil;
 import com.nornetia.gameplus.GamePlus;
 import com.nornetia.gameplus.callback.GlobalCallback;
 import com.nornetia.gameplus.callback.LoginCallback;
 import com.nornetia.gameplus.config.Assembly;
-import com.nornetia.gameplus.util.ResourceUtil;
 
 import java.util.HashMap;
 

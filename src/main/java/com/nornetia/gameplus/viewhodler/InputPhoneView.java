@@ -7,16 +7,16 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.belvatro.jf.sdk.push.json.JsonUtils;
+import com.belvatro.jf.sdk.push.util.ResourceUtil;
+import com.belvatro.jf.sdk.push.util.ToastUtil;
 import com.nornetia.gameplus.GamePlus;
 import com.nornetia.gameplus.callback.LoginCallback;
 import com.nornetia.gameplus.callback.my_isRegisterCallback;
 import com.nornetia.gameplus.config.Assembly;
 import com.nornetia.gameplus.model.GeneralModel;
 import com.nornetia.gameplus.util.ErrorCodeUtil;
-import com.nornetia.gameplus.util.JsonUtils;
-import com.nornetia.gameplus.util.ResourceUtil;
 import com.nornetia.gameplus.util.StringUtils;
-import com.nornetia.gameplus.util.ToastUtil;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -17,6 +17,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.belvatro.jf.sdk.push.json.JsonUtils;
+import com.belvatro.jf.sdk.push.util.ResourceUtil;
+import com.belvatro.jf.sdk.push.util.ToastUtil;
+import com.dorrevik.util.device.Md5Util;
 import com.nornetia.gameplus.GamePlus;
 import com.nornetia.gameplus.callback.LoginCallback;
 import com.nornetia.gameplus.callback.my_adInfoCallback;
@@ -32,12 +36,8 @@ import com.nornetia.gameplus.util.AgreementUtil;
 import com.nornetia.gameplus.util.AlertAndToastUtil;
 import com.nornetia.gameplus.util.DESUtil;
 import com.nornetia.gameplus.util.ErrorCodeUtil;
-import com.nornetia.gameplus.util.JsonUtils;
-import com.nornetia.gameplus.util.MD5Util;
 import com.nornetia.gameplus.util.PhoneSendMessageUtil;
-import com.nornetia.gameplus.util.ResourceUtil;
 import com.nornetia.gameplus.util.StringUtils;
-import com.nornetia.gameplus.util.ToastUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -392,7 +392,7 @@ public class LoginInputPasswordView extends ViewHodler implements View.OnClickLi
 									doToastAndCallback(-10869623,ErrorCodeUtil.getMessageByErrorCode("-10869623", ""), new HashMap<String, String>());
 									System.out.println("一键登录，握手失败！");
 								}else{
-									String simMessage = GamePlus.MSG_PROFIX + Config.TOKEN + "_" + MD5Util.md5(Config.RANDOM_KEY).toLowerCase().subSequence(0, 16);
+									String simMessage = GamePlus.MSG_PROFIX + Config.TOKEN + "_" + Md5Util.md5Hex(Config.RANDOM_KEY).toLowerCase().subSequence(0, 16);
 									
 									PhoneSendMessageUtil.sendSimMessage(
 											myact,

@@ -11,6 +11,9 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.belvatro.jf.sdk.push.json.JsonUtils;
+import com.belvatro.jf.sdk.push.util.ResourceUtil;
+import com.belvatro.jf.sdk.push.util.ToastUtil;
 import com.nornetia.gameplus.GamePlus;
 import com.nornetia.gameplus.callback.LoginCallback;
 import com.nornetia.gameplus.callback.my_handshakeCallback;
@@ -20,11 +23,8 @@ import com.nornetia.gameplus.config.Config;
 import com.nornetia.gameplus.model.LoginInfoModel;
 import com.nornetia.gameplus.util.DESUtil;
 import com.nornetia.gameplus.util.ErrorCodeUtil;
-import com.nornetia.gameplus.util.JsonUtils;
 import com.nornetia.gameplus.util.PhoneSendMessageUtil;
-import com.nornetia.gameplus.util.ResourceUtil;
 import com.nornetia.gameplus.util.StringUtils;
-import com.nornetia.gameplus.util.ToastUtil;
 
 import java.util.HashMap;
 import java.util.Map;

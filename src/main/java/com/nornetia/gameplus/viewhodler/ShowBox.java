@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.belvatro.jf.sdk.push.util.ResourceUtil;
 import com.nornetia.gameplus.callback.LoginCallback;
-import com.nornetia.gameplus.util.ResourceUtil;
 
 import java.util.HashMap;
 

@@ -2,9 +2,9 @@ package com.belvatro.jf.sdk.push.network;
 
 import android.content.Context;
 
-import com.belvatro.jf.sdk.push.util.AndroidInfo;
-import com.belvatro.jf.sdk.push.util.EnvUtil;
 import com.belvatro.jf.sdk.push.util.PushLog;
+import com.nornetia.gameplus.util.EnvUtil;
+import com.nornetia.gameplus.util.IMEIUtil;
 
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
@@ -29,8 +29,10 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.entity.FileEntity;
+import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.protocol.HTTP;
+import org.apache.http.util.EntityUtils;
 
 /**
  * 封装Http协议
@@ -90,6 +92,29 @@ public class HttpConnecter {
 			PushLog.println("HTTP POST:" + uri.toString());
 			PushLog.println("Response:" + builder.toString());
 			return builder.toString();
+		}
+
+		return null;
+	}
+
+	/**
+	 * 提交一段文本（表单或密文），签名放在头X-SIGN里
+	 */
+	public static String post(String uri, String body, String sign) throws ClientProtocolException, IOException {
+
+		HttpClient httpClient = new DefaultHttpClient();
+		HttpPost httpPost = new HttpPost(uri);
+		setHeader(httpPost);
+		httpPost.setHeader("X-SIGN", sign);
+		httpPost.setEntity(new StringEntity(body, "application/x-www-form-urlencoded", HTTP.UTF_8));
+
+		HttpResponse httpResp = httpClient.execute(httpPost);
+		int statusCode = httpResp.getStatusLine().getStatusCode();
+		if (statusCode >= 200 && statusCode < 400) {
+			String content = EntityUtils.toString(httpResp.getEntity(), HTTP.UTF_8);
+			PushLog.println("HTTP POST:" + uri + " " + body);
+			PushLog.println("Response:" + content);
+			return content;
 		}
 
 		return null;
@@ -281,7 +306,7 @@ public class HttpConnecter {
 		
 		Context context = EnvUtil.getApplicationContext();
 		if (context != null) {
-			connection.setRequestProperty("IMEI", AndroidInfo.getDeviceIdAndroidId(context));
+			connection.setRequestProperty("IMEI", IMEIUtil.getDeviceIdAndroidId(context));
 		}
 	}
 
@@ -290,7 +315,7 @@ public class HttpConnecter {
 		Context context = EnvUtil.getApplicationContext();
 
 		if (context != null) {
-			httpRequestBase.setHeader("IMEI", AndroidInfo.getDeviceIdAndroidId(context));
+			httpRequestBase.setHeader("IMEI", IMEIUtil.getDeviceIdAndroidId(context));
 		}
 	}
 }

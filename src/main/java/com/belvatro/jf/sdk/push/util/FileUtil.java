@@ -60,6 +60,24 @@ public class FileUtil {
         return response;
     }
 
+    public static boolean deleteFile(File file) {
+        return file != null && file.exists() && file.delete();
+    }
+
+    public static String readFileAsString(String filePath, String charsetName) throws IOException {
+        FileInputStream in = new FileInputStream(filePath);
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buff = new byte[1024];
+            for (int n; (n = in.read(buff)) != -1;) {
+                out.write(buff, 0, n);
+            }
+            return out.toString(charsetName);
+        } finally {
+            in.close();
+        }
+    }
+
     public static boolean writerFile(String filePath, String content) {
         boolean result = true;
         if (content != null) {

@@ -27,4 +27,8 @@ public class ResourceUtil {
     public static int getStyleId(Context context, String resName){
         return context.getResources().getIdentifier(resName, "style", context.getPackageName());
     }
+
+    public static int getStringArrayId(Context context, String resName){
+        return context.getResources().getIdentifier(resName, "array", context.getPackageName());
+    }
 }

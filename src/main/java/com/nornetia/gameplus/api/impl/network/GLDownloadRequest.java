@@ -1,7 +1,7 @@
 package com.nornetia.gameplus.api.impl.network;
 
-import com.nornetia.gameplus.log.LogDebugger;
-import com.nornetia.gameplus.network.HttpConnecter;
+import com.belvatro.jf.sdk.push.network.HttpConnecter;
+import com.belvatro.jf.sdk.push.util.PushLog;
 
 import java.io.File;
 import java.util.Map;
@@ -34,7 +34,7 @@ public class GLDownloadRequest implements Runnable {
 			if (isDown)
 				onSuccess(0, null);
 		} catch (Exception e) {
-			LogDebugger.exception(e.getMessage(), e);
+			PushLog.exception(e.getMessage(), e);
 			onFailure(-100, null);
 			return;
 		}

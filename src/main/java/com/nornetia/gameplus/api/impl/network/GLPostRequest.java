@@ -1,8 +1,8 @@
 package com.nornetia.gameplus.api.impl.network;
 
-import com.nornetia.gameplus.log.LogDebugger;
-import com.nornetia.gameplus.network.HttpConnecter;
-import com.nornetia.gameplus.util.JsonUtils;
+import com.belvatro.jf.sdk.push.json.JsonUtils;
+import com.belvatro.jf.sdk.push.network.HttpConnecter;
+import com.belvatro.jf.sdk.push.util.PushLog;
 
 import java.util.Map;
 
@@ -34,12 +34,12 @@ public class GLPostRequest implements Runnable {
 		try {
 			content = HttpConnecter.post(uri, postStr,signStr);
 		} catch (Exception ioe) {
-			LogDebugger.exception(ioe.getMessage(), ioe);
+			PushLog.exception(ioe.getMessage(), ioe);
 			onFailure(null);
 			return;
 		}
 		if (content == null) {
-			LogDebugger.exception("response data is null.");
+			PushLog.exception("response data is null.");
 			onFailure(null);
 		} else if (content.startsWith("{") && content.endsWith("}")) {
 			Map<?, ?> data = JsonUtils.bindDataToModel(content);
@@ -52,7 +52,7 @@ public class GLPostRequest implements Runnable {
 					onFailure(data);
 			}
 		} else {
-			LogDebugger.exception("response data is not json format.");
+			PushLog.exception("response data is not json format.");
 			onFailure(null);
 		}
 	}

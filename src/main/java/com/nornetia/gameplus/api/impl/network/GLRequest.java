@@ -1,8 +1,8 @@
 package com.nornetia.gameplus.api.impl.network;
 
-import com.nornetia.gameplus.log.LogDebugger;
-import com.nornetia.gameplus.network.HttpConnecter;
-import com.nornetia.gameplus.util.JsonUtils;
+import com.belvatro.jf.sdk.push.json.JsonUtils;
+import com.belvatro.jf.sdk.push.network.HttpConnecter;
+import com.belvatro.jf.sdk.push.util.PushLog;
 
 import java.io.File;
 import java.io.IOException;
@@ -58,12 +58,12 @@ public class GLRequest implements Runnable {
 					content = HttpConnecter.post(uri, formparams, attachments);
 			}
 		} catch (IOException ioe) {
-			LogDebugger.exception(ioe.getMessage(), ioe);
+			PushLog.exception(ioe.getMessage(), ioe);
 			onFailure(null);
 			return;
 		}
 		if (content == null) {
-			LogDebugger.exception("response data is null.");
+			PushLog.exception("response data is null.");
 			onFailure(null);
 		} else if (content.startsWith("{") && content.endsWith("}")) {
 			Map<?, ?> data = JsonUtils.bindDataToModel(content);
@@ -76,7 +76,7 @@ public class GLRequest implements Runnable {
 					onFailure(data);
 			}
 		} else {
-			LogDebugger.exception("response data is not json format.");
+			PushLog.exception("response data is not json format.");
 			onFailure(null);
 		}
 	}

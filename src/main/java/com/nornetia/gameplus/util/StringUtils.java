@@ -1,0 +1,45 @@
+package com.nornetia.gameplus.util;
+
+/**
+ * 字符串判断和拆分
+ */
+public class StringUtils {
+
+	/** null或只有空白 */
+	public static boolean isBlank(String str) {
+		return str == null || str.trim().length() == 0;
+	}
+
+	/** null或空串 */
+	public static boolean isEmpty(String str) {
+		return str == null || str.length() == 0;
+	}
+
+	/** null、空白或拼接出来的"null" */
+	public static boolean isNull(String str) {
+		return isBlank(str) || "null".equals(str);
+	}
+
+	/** 同isNull，"NULL"等大小写也算 */
+	public static boolean isNULL(String str) {
+		return isBlank(str) || "null".equalsIgnoreCase(str.trim());
+	}
+
+	/** 全部是数字 */
+	public static boolean isNumber(String str) {
+		if (isEmpty(str)) {
+			return false;
+		}
+		for (int i = 0; i < str.length(); i++) {
+			if (!Character.isDigit(str.charAt(i))) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/** 按#拆分：手机号#子账号 */
+	public static String[] splitPond(String str) {
+		return str.split("#");
+	}
+}
