@@ -6,6 +6,7 @@
  * MD5(params + "&key=" + session key); answers are {code, message, data}, data encrypted where the SDK decrypts it.
  * Accounts, guests, sessions, tickets and orders live in memory. Its SMS gateway prints the codes it sends and
  * takes the phones' upstream SMS through receiveSms; its pay service answers unpaid until a test calls pay(orderId).
+ * It also serves the user agreement page (Config.AGREEMENT_URL).
  */
 package server;
 
@@ -59,6 +60,7 @@ public class GamePlusServer {
 	private final Map<String, String> smsSent = new HashMap<String, String>();
 	private final Map<String, Order> orders = new HashMap<String, Order>();
 	private final List<String> activationCodes = new ArrayList<String>();
+	private String lastOrder;
 	private final Map<String, Map<String, String>> received = new HashMap<String, Map<String, String>>();
 
 	private static class Session {
@@ -141,6 +143,11 @@ public class GamePlusServer {
 		}
 	}
 
+	/** The id of the last order. */
+	public synchronized String lastOrder() {
+		return lastOrder;
+	}
+
 	/** The buyer pays the order (only a test does this). */
 	public synchronized void pay(String orderId) {
 		orders.get(orderId).paid = true;
@@ -160,6 +167,10 @@ public class GamePlusServer {
 
 	private synchronized void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
+		if (path.equals("/protocol/android/agreement.html")) {
+			reply(exchange, "text/html", "<html><body><h3>用户服务条款</h3><p>最新的用户服务条款。</p></body></html>");
+			return;
+		}
 		Map<String, String> query = form(exchange.getRequestURI().getRawQuery());
 		String body = read(exchange.getRequestBody());
 		String sign = exchange.getRequestHeaders().getFirst("X-SIGN");
@@ -200,8 +211,12 @@ public class GamePlusServer {
 		answer.put("code", code);
 		answer.put("message", message);
 		answer.put("data", data == null ? "" : data);
-		byte[] bytes = new JSONObject(answer).toString().getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		reply(exchange, "application/json", new JSONObject(answer).toString());
+	}
+
+	private static void reply(HttpExchange exchange, String type, String text) throws IOException {
+		byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
 		exchange.sendResponseHeaders(200, bytes.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(bytes);
@@ -391,6 +406,7 @@ public class GamePlusServer {
 			order.params = p;
 			String id = "O" + digits(12);
 			orders.put(id, order);
+			lastOrder = id;
 			if (path.endsWith("/order") && path.contains("alisimple"))
 				return new JSONObject().put("order_id", id).put("orderInfo", "out_trade_no=\"" + id + "\"&subject=\""
 						+ p.get("productid") + "\"&total_fee=\"" + p.get("money") + "\"");

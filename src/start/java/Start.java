@@ -82,6 +82,9 @@ public class Start {
 		// NFC pay SDK
 
 		// GamePlus SDK
+		server.GamePlusServer gamePlus = new server.GamePlusServer();
+		com.nornetia.gameplus.config.Config.DOMAIN = com.nornetia.gameplus.config.Config.WEB_DOMAIN = gamePlus.url();
+		com.nornetia.gameplus.config.Config.AGREEMENT_URL = gamePlus.url() + "/protocol/android/agreement.html";
 
 		// Dorrevik SDK
 

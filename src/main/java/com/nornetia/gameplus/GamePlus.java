@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -477,6 +478,7 @@ public class GamePlus {
 		}
 		Assembly.isFullscreen = _isFullscreen;
 		Assembly.isPortrait = _isPortrait;
+		Assembly.guestSubLoginEnable = _enableSubGuestLogin;
 		if (Assembly.isFullscreen) {
 			// 全屏设置为横屏
 			Assembly.isPortrait = true;
@@ -1503,7 +1505,7 @@ public class GamePlus {
 
 	private static String postStr;
 
-	public static Handler mHandler = new Handler() {
+	public static Handler mHandler = new Handler(Looper.getMainLooper()) {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			if (msg.what == needLoopsmsup) {
@@ -3222,6 +3224,7 @@ public class GamePlus {
 		PushLog.println("GamePlus.setLogEnabled() " + enable);
 
 		Assembly.showDebugLog = enable;
+		com.belvatro.jf.sdk.push.config.Config.showDebugLog = enable;
 	}
 
 	/**
@@ -3488,8 +3491,8 @@ public class GamePlus {
 
 				String data = map.get("data").toString();
 				if(isOfflineGame) {
-					if (context != null) {
-						SharedPreferencesUtil.setSharedPreferences(context, "gl_productdata", data);
+					if (initContext != null) {
+						SharedPreferencesUtil.setSharedPreferences(initContext, "gl_productdata", data);
 					}
 				}
 				if (_callback != null) {

@@ -117,8 +117,8 @@ public class GuestLoginView extends ViewHodler implements View.OnClickListener {
 														"登录返回信息错误。",
 														new HashMap<String, String>());
 											} else {
-												SharedPreferencesUtil.setSharedPreferences(myact, "userid", "");
-												SharedPreferencesUtil.setSharedPreferences(myact, "guestid", guestId);	
+												SharedPreferencesUtil.setSharedPreferences(myact, "gl_userid", "");
+												SharedPreferencesUtil.setSharedPreferences(myact, "gl_guestid", guestId);	
 												mLoginInfo.setGuestid(guestId);
 												mydialog.successLogin(mLoginInfo);
 											}
