@@ -142,9 +142,10 @@ public abstract class GamePlusTestBase {
 		return ((TextView) view(id)).getText().toString();
 	}
 
-	/** Waits for a toast with that text. */
+	/** Waits for a toast with that text (and forgets it). */
 	protected void toast(String text) throws Exception {
 		await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+		ShadowToast.reset();
 	}
 
 	/** The upstream SMS that the phone sent last. */
