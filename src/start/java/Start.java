@@ -83,6 +83,9 @@ public class Start {
 		com.brivofen.nfc.common.AppConfig.baseUrl = new server.NfcPayServer().baseUrl();
 
 		// GamePlus SDK
+		server.GamePlusServer gamePlus = new server.GamePlusServer();
+		com.nornetia.gameplus.config.Config.DOMAIN = com.nornetia.gameplus.config.Config.WEB_DOMAIN = gamePlus.url();
+		com.nornetia.gameplus.config.Config.AGREEMENT_URL = gamePlus.url() + "/protocol/android/agreement.html";
 
 		// Dorrevik SDK
 		com.dorrevik.data.UrlBuilder.host = new server.DorrevikServer().host;
