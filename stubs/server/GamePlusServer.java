@@ -6,7 +6,9 @@
  * MD5(params + "&key=" + session key); answers are {code, message, data}, data encrypted where the SDK decrypts it.
  * Accounts, guests, sessions, tickets and orders live in memory. Its SMS gateway prints the codes it sends and
  * takes the phones' upstream SMS through receiveSms; its pay service answers unpaid until a test calls pay(orderId).
- * It also serves the user agreement page (Config.AGREEMENT_URL).
+ * It also serves the user agreement page (Config.AGREEMENT_URL). For the GHome channel it checks the channel's
+ * login (the form names the channel account; its device id is sealed with a session's key, which tells the session)
+ * and takes the channel's orders, signed with the game's key.
  */
 package server;
 
@@ -48,6 +50,10 @@ public class GamePlusServer {
 	public boolean requireActivation;
 	/** accounts that log in are asked for their real name; realInfoForce makes it compulsory */
 	public boolean requireRealInfo, realInfoForce;
+	/** the newest game package that the platform offers ({version, url, exec_status}); null: the game is up to date */
+	public JSONObject gameUpdate;
+	/** the key that the game (GHome_2) signs its channel orders with */
+	private static final String GAME_KEY = "YOUR_SIGN_KEY";
 
 	private final HttpServer http;
 	private final KeyPair rsa;
@@ -176,11 +182,19 @@ public class GamePlusServer {
 		String sign = exchange.getRequestHeaders().getFirst("X-SIGN");
 		sign = sign != null && !sign.isEmpty() ? sign : query.get("sign");
 		Session session = sessions.get(query.get("token"));
+		if (path.startsWith("/v1/gchannel/third/account/")) {
+			query.putAll(form(body));
+			session = sealedBy(query.get("cipher"), sign);
+		}
 		String code = "0", message = "";
 		Object data;
 		try {
 			Map<String, String> params = new LinkedHashMap<String, String>(query);
-			if (sign != null && !sign.isEmpty()) {
+			if (path.startsWith("/v1/downjoypay/")) {
+				params.putAll(form(body));
+				if (!gameSigned(params, sign))
+					throw new Refusal("19", "签名错误");
+			} else if (sign != null && !sign.isEmpty()) {
 				if (session == null)
 					throw new Refusal("18", "密钥已失效，请重试");
 				String plain;
@@ -248,7 +262,7 @@ public class GamePlusServer {
 		case "/v1/basic/productconfig":
 			return new JSONObject().put("message", products);
 		case "/v1/basic/gameupdate":
-			return new JSONObject().put("version", p.get("version")).put("url", "");
+			return gameUpdate != null ? gameUpdate : new JSONObject().put("version", p.get("version")).put("url", "");
 		case "/v1/basic/countrycodes":
 			return new JSONArray("[{\"code\":\"+86\",\"name\":\"中国\"},{\"code\":\"+852\",\"name\":\"香港\"}]");
 		case "/v1/basic/sndastatus":
@@ -412,6 +426,33 @@ public class GamePlusServer {
 						+ p.get("productid") + "\"&total_fee=\"" + p.get("money") + "\"");
 			return new JSONObject().put("order_id", id).put("status", "0").put("message", "订单未支付");
 		}
+		case "/v1/gchannel/third/account/dorrevik/user40": {
+			if (p.get("umid") == null || p.get("token") == null || p.get("token").isEmpty())
+				throw new Refusal("1", "渠道账号验证失败");
+			Account account = accounts.get("dorrevik:" + p.get("umid"));
+			if (account == null) {
+				account = newAccount("D");
+				accounts.put("dorrevik:" + p.get("umid"), account);
+			}
+			s.account = account;
+			return new JSONObject().put("user_id", account.id).put("ticket", ticket(account))
+					.put("activation", requireActivation && !account.activated ? "1" : "0");
+		}
+		case "/v1/downjoypay/order": {
+			account(p.get("userid"));
+			for (int i = 0; i < products.length(); i++) {
+				JSONObject product = products.getJSONObject(i);
+				if (product.getString("product_code").equals(p.get("productid"))) {
+					Order order = new Order();
+					order.params = p;
+					lastOrder = "O" + digits(12);
+					orders.put(lastOrder, order);
+					return new JSONObject().put("order_id", lastOrder).put("gorder_id", p.get("gameorder"))
+							.put("item_name", product.getString("product_name")).put("money", product.getString("price"));
+				}
+			}
+			throw new Refusal("1", "商品不存在");
+		}
 		case "/v1/gchannel/pay/orderstatus": {
 			Order order = orders.get(p.get("orderid"));
 			if (order == null)
@@ -514,6 +555,27 @@ public class GamePlusServer {
 		for (int i = 0; i < n; i++)
 			sb.append(random.nextInt(10));
 		return sb.toString();
+	}
+
+	/** The session whose key seals the text that the sign covers, or null. */
+	private Session sealedBy(String cipher, String sign) {
+		for (Session session : sessions.values()) {
+			try {
+				if (signed(des(Cipher.DECRYPT_MODE, cipher, session.key), sign, session.key))
+					return session;
+			} catch (Exception e) {
+				// sealed with another key
+			}
+		}
+		return null;
+	}
+
+	/** A channel order's sign: MD5 over the game's key, the parameters sorted by key, the key again (lower case). */
+	private static boolean gameSigned(Map<String, String> params, String sign) throws Exception {
+		StringBuilder sb = new StringBuilder();
+		for (Map.Entry<String, String> e : new TreeMap<String, String>(params).entrySet())
+			sb.append(sb.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(e.getValue());
+		return md5((GAME_KEY + sb + GAME_KEY).toLowerCase()).equalsIgnoreCase(sign);
 	}
 
 	/** The sign is checked over the parameters sorted by key or in the order sent, values decoded or as sent. */

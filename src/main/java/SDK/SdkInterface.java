@@ -256,6 +256,8 @@ public class SdkInterface {
 					data.put("roleLevel", roleLevel);
 					data.put("zoneId", zoneId);
 					data.put("zoneName", zoneName);
+					data.put("roleCreateTime", System.currentTimeMillis() / 1000);
+					data.put("roleLevelUpdateTime", System.currentTimeMillis() / 1000);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}

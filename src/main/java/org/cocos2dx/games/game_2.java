@@ -7,6 +7,7 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 
 import game.packageInterface.packageInterface;
+import SDK.SdkInterface;
 import Share.SDK.ShareMain;
 
 public class game_2 extends Cocos2dxActivity {
@@ -34,6 +35,7 @@ public class game_2 extends Cocos2dxActivity {
 		super.onCreate(savedInstanceState);
 		UserCmd.SetActivity(this);
 		packageInterface.setCurrentActivity(this);
+		SdkInterface.setCurrentActivity(this);
 		ShareMain.InitShareSDK(this);
 	}
 

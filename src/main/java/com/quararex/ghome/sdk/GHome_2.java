@@ -16,12 +16,12 @@ import com.nornetia.gameplus.callback.LogoutCallback;
 import com.nornetia.gameplus.callback.my_activateCodeCallback;
 import com.nornetia.gameplus.callback.my_handshakeCallback;
 import com.nornetia.gameplus.config.Config;
-import com.nornetia.gameplus.log.LogDebugger;
+import com.belvatro.jf.sdk.push.util.PushLog;
 import com.nornetia.gameplus.model.LoginInfoModel;
 import com.nornetia.gameplus.util.DESUtil;
 import com.nornetia.gameplus.util.EncoderUtil;
 import com.nornetia.gameplus.util.IMEIUtil;
-import com.nornetia.gameplus.util.MD5Util;
+import com.dorrevik.util.device.Md5Util;
 import com.nornetia.gameplus.util.SignUtil;
 import com.quararex.ghome.sdk.common.Constants;
 import com.quararex.ghome.sdk.common.GHomeApiBase;
@@ -128,7 +128,7 @@ public class GHome_2 extends GHomeApiBase {
 	@Override
 	public void initialize(final Activity activity, final String gameId,
 			final IGHomeApi.Callback callback) {
-		LogDebugger
+		PushLog
 				.println("GHome.initialize() -> GHome Core SDK Version=3.3.5.1"
 						+ "GHome SDK Version="
 						+ Version.VERSION + "channelSDK=" + ChannelSDKVersion
@@ -175,7 +175,7 @@ public class GHome_2 extends GHomeApiBase {
 										final String data) {
 									try {
 
-										LogDebugger.println("GHome.initialize() -> data="
+										PushLog.println("GHome.initialize() -> data="
 												+ data);
 										final JSONObject mJson = new JSONObject(data);
 										final int intLogLevel = mJson.optInt(
@@ -202,7 +202,7 @@ public class GHome_2 extends GHomeApiBase {
 												}
 												dangleAppId = appId;
 												GamePlus.setLogEnabled(logEnabled);
-												dorrevik = Dorrevik.getInstance();
+												dorrevik = Dorrevik.getInstance(activity, dangleAppId);
 												if (dorrevik != null) {
 													doCallback(
 															activity,
@@ -281,7 +281,7 @@ public class GHome_2 extends GHomeApiBase {
 
 	@Override
 	public void destroy(Activity activity) {
-		LogDebugger.println("GHome.destroy()");
+		PushLog.println("GHome.destroy()");
 		activity.runOnUiThread(new Runnable() {
 
 			@Override
@@ -292,14 +292,14 @@ public class GHome_2 extends GHomeApiBase {
 					dorrevik.destroy();
 					dorrevik = null;
 				}
-				LogDebugger.println("GHome.destroy() -> end");
+				PushLog.println("GHome.destroy() -> end");
 			}
 		});
 	}
 
 	@Override
 	public void login(final Activity activity, final IGHomeApi.Callback callback) {
-		LogDebugger.println("GHome.login()");
+		PushLog.println("GHome.login()");
 		activity.runOnUiThread(new Runnable() {
 
 			@Override
@@ -552,7 +552,7 @@ public class GHome_2 extends GHomeApiBase {
 	public void logout(final Activity activity, final IGHomeApi.Callback callback) {
 		logoutActivity = activity;
 		logoutCallback = callback;
-		LogDebugger.println("GHome.logout()");
+		PushLog.println("GHome.logout()");
 		activity.runOnUiThread(new Runnable() {
 			
 			@Override
@@ -562,7 +562,7 @@ public class GHome_2 extends GHomeApiBase {
 					@Override
 					public void callback(int code, String message, Map<String, String> data) {
 						if (code != 0) {
-							LogDebugger.println("GamePlus.my_logout callback -> code = "+code+":"+message);
+							PushLog.println("GamePlus.my_logout callback -> code = "+code+":"+message);
 						}
 					}
 				});
@@ -576,7 +576,7 @@ public class GHome_2 extends GHomeApiBase {
 	public void pay(final Activity activity, final String orderId,
 			final String areaId, final String productId, final String extend,
 			final IGHomeApi.Callback callback) {
-		LogDebugger.println("GHome.pay() ->orderId=" + orderId + " areaId="
+		PushLog.println("GHome.pay() ->orderId=" + orderId + " areaId="
 				+ areaId + " productId=" + productId + " extend=" + extend);
 		activity.runOnUiThread(new Runnable() {
 
@@ -611,7 +611,7 @@ public class GHome_2 extends GHomeApiBase {
 					String unsignedStr = (KEY + oriParas.toString() + KEY)
 							.toLowerCase();
 
-					String signedStr = MD5Util.md5(unsignedStr).toUpperCase();
+					String signedStr = Md5Util.md5Hex(unsignedStr).toUpperCase();
 
 					String postStr = "areaid=" + EncoderUtil.encode(areaId)
 							+ "&productid=" + EncoderUtil.encode(productId)
@@ -745,7 +745,7 @@ public class GHome_2 extends GHomeApiBase {
 
 	@Override
 	public void pause(final Activity activity) {
-		LogDebugger.println("GHome.pause()");
+		PushLog.println("GHome.pause()");
 		activity.runOnUiThread(new Runnable() {
 
 			@Override
@@ -753,14 +753,14 @@ public class GHome_2 extends GHomeApiBase {
 				if (dorrevik != null) {
 					dorrevik.pause();
 				}
-				LogDebugger.println("GHome.pause() -> end");
+				PushLog.println("GHome.pause() -> end");
 			}
 		});
 	}
 
 	@Override
 	public void resume(final Activity activity) {
-		LogDebugger.println("GHome.resume()");
+		PushLog.println("GHome.resume()");
 		activity.runOnUiThread(new Runnable() {
 
 			@Override
@@ -768,7 +768,7 @@ public class GHome_2 extends GHomeApiBase {
 				if (dorrevik != null) {
 					dorrevik.resume(activity);
 				}
-				LogDebugger.println("GHome.resume() -> end");
+				PushLog.println("GHome.resume() -> end");
 			}
 		});
 	}
@@ -776,7 +776,7 @@ public class GHome_2 extends GHomeApiBase {
 	@Override
 	public void doExtend(final Activity activity, final int command,
 			final Map<String, String> params, final IGHomeApi.Callback callback) {
-		LogDebugger.println("GHome.doExtend() ->command=" + command
+		PushLog.println("GHome.doExtend() ->command=" + command
 				+ " params=" + params);
 		activity.runOnUiThread(new Runnable() {
 
@@ -810,7 +810,7 @@ public class GHome_2 extends GHomeApiBase {
 									@Override
 									public void onResult(Object result) {
 										Boolean isSuccess = (Boolean) result;
-										LogDebugger
+										PushLog
 												.println("submitResult-------->"
 														+ isSuccess.toString());
 									}
@@ -875,7 +875,7 @@ public class GHome_2 extends GHomeApiBase {
 	@Override
 	public void showFloatIcon(final Activity activity, final boolean show,
 			final int position) {
-		LogDebugger.println("GHome.showFloatIcon() -> show=" + show
+		PushLog.println("GHome.showFloatIcon() -> show=" + show
 				+ " position=" + position);
 		activity.runOnUiThread(new Runnable() {
 
@@ -916,7 +916,7 @@ public class GHome_2 extends GHomeApiBase {
 				if (!show) {
 					dorrevik.pause();
 				}
-				LogDebugger.println("GHome.showFloatIcon() -> end");
+				PushLog.println("GHome.showFloatIcon() -> end");
 			}
 		});
 

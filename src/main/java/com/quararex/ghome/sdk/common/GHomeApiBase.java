@@ -10,7 +10,7 @@ import com.nornetia.gameplus.callback.ConfigurationCallback;
 import com.nornetia.gameplus.callback.GetTicketCallback;
 import com.nornetia.gameplus.callback.PayCallback;
 import com.nornetia.gameplus.config.Config;
-import com.nornetia.gameplus.log.LogDebugger;
+import com.belvatro.jf.sdk.push.util.PushLog;
 import com.nornetia.gameplus.log.LogReport;
 import com.nornetia.gameplus.util.AlertAndToastUtil;
 import com.nornetia.gameplus.util.DESUtil;
@@ -28,45 +28,45 @@ public abstract class GHomeApiBase implements IGHomeApi {
 
 	@Override
 	public void setGameEngine(String engine) {
-		LogDebugger.println("GHomeApiBase.setGameEngine() -> gameEngine="
+		PushLog.println("GHomeApiBase.setGameEngine() -> gameEngine="
 				+ engine);
 
 		GamePlus.setGameEngine(engine);
 
-		LogDebugger.println("GHomeApiBase.setGameEngine() -> end");
+		PushLog.println("GHomeApiBase.setGameEngine() -> end");
 	}
 
 	@Override
 	public void setReleaseEnvironment(boolean isRelease) {
 
-		LogDebugger.println("GHomeApiBase.setReleaseEnvironment() -> release="
+		PushLog.println("GHomeApiBase.setReleaseEnvironment() -> release="
 				+ isRelease);
 
 		GamePlus.setReleaseEnvironment(isRelease);
 
-		LogDebugger.println("GHomeApiBase.setReleaseEnvironment() -> end");
+		PushLog.println("GHomeApiBase.setReleaseEnvironment() -> end");
 	}
 
 	@Override
 	public void loginArea(final Activity activity, final String areaId) {
-		LogDebugger.println("GHomeApiBase.loginArea() -> areaId=" + areaId);
+		PushLog.println("GHomeApiBase.loginArea() -> areaId=" + areaId);
 		activity.runOnUiThread(new Runnable() {
 
 			public void run() {
 				GamePlus.my_setGameArea(activity, areaId);
-				LogDebugger.println("GHomeApiBase.loginArea() -> end");
+				PushLog.println("GHomeApiBase.loginArea() -> end");
 			}
 		});
 	}
 	
 	@Override
 	public void loginArea(final Activity activity, final String areaId, final String groupId) {
-		LogDebugger.println("GHomeApiBase.loginArea() -> areaId=" + areaId);
+		PushLog.println("GHomeApiBase.loginArea() -> areaId=" + areaId);
 		activity.runOnUiThread(new Runnable() {
 
 			public void run() {
 				GamePlus.my_setGameArea(activity, areaId, groupId);
-				LogDebugger.println("GHomeApiBase.loginArea() -> end");
+				PushLog.println("GHomeApiBase.loginArea() -> end");
 			}
 		});
 	}
@@ -75,12 +75,12 @@ public abstract class GHomeApiBase implements IGHomeApi {
 
 	@Override
 	public void switchAccount(final Activity activity, final Callback callback) {
-		LogDebugger.println("GHomeApiBase.switchAccount() -> ");
+		PushLog.println("GHomeApiBase.switchAccount() -> ");
 		logout(activity, new Callback() {
 			@Override
 			public void callback(int code, String msg, Map<String, String> data) {
 				login(activity, callback);
-				LogDebugger.println("GHomeApiBase.switchAccount() -> end");
+				PushLog.println("GHomeApiBase.switchAccount() -> end");
 			}
 		});
 	}
@@ -88,7 +88,7 @@ public abstract class GHomeApiBase implements IGHomeApi {
 	@Override
 	public void getTicket(final Activity activity, final String appId, final String areaId,
 			final Callback callback) {
-		LogDebugger.println("GHomeApiBase.getTicket() ->appId=" + appId + " areaId=" + areaId);
+		PushLog.println("GHomeApiBase.getTicket() ->appId=" + appId + " areaId=" + areaId);
 		GetTicketCallback cb = new GetTicketCallback() {
 			@Override
 			public void callback(int ret, String errCode, Map<String, String> data) {
@@ -109,42 +109,42 @@ public abstract class GHomeApiBase implements IGHomeApi {
 
 	@Override
 	public void pause(Activity activity) {
-		LogDebugger.println("GHomeApiBase.pause()");
+		PushLog.println("GHomeApiBase.pause()");
 	}
 
 	@Override
 	public void resume(Activity activity) {
-		LogDebugger.println("GHomeApiBase.resume()");
+		PushLog.println("GHomeApiBase.resume()");
 	}
 
 	@Override
 	public void stop(Activity activity) {
-		LogDebugger.println("GHomeApiBase.stop()");
+		PushLog.println("GHomeApiBase.stop()");
 	}
 
 	@Override
 	public void start(Activity activity) {
-		LogDebugger.println("GHomeApiBase.start()");
+		PushLog.println("GHomeApiBase.start()");
 	}
 
 	@Override
 	public void restart(Activity activity) {
-		LogDebugger.println("GHomeApiBase.restart()");
+		PushLog.println("GHomeApiBase.restart()");
 	}
 
 	@Override
 	public void create(Activity activity) {
-		LogDebugger.println("GHomeApiBase.create()");
+		PushLog.println("GHomeApiBase.create()");
 	}
 
 	@Override
 	public void showFloatIcon(Activity activity, boolean show, int location) {
-		LogDebugger.println("GHomeApiBase.showFloatIcon() ->show="+show+" position="+location);
+		PushLog.println("GHomeApiBase.showFloatIcon() ->show="+show+" position="+location);
 	}
 
 	@Override
 	public void getAreaConfig(final Activity activity, final Callback callback) {
-		LogDebugger.println("GHomeApiBase.getAreaConfig()");
+		PushLog.println("GHomeApiBase.getAreaConfig()");
 		ConfigurationCallback cb = new ConfigurationCallback() {
 			@Override
 			public void callback(int ret, String errCode, String data) {
@@ -166,7 +166,7 @@ public abstract class GHomeApiBase implements IGHomeApi {
 
 	@Override
 	public void getProductConfig(final Activity activity, final Callback callback) {
-		LogDebugger.println("GHomeApiBase.getProductConfig()");
+		PushLog.println("GHomeApiBase.getProductConfig()");
 		ConfigurationCallback cb = new ConfigurationCallback() {
 			@Override
 			public void callback(int ret, String errCode, String data) {
@@ -187,7 +187,7 @@ public abstract class GHomeApiBase implements IGHomeApi {
 	}
 	@Override
 	public void doExtend(Activity activity, int command, Map<String, String> params, Callback callback) {
-		LogDebugger.println("GHomeApiBase.doExtend() ->command="+command+" params="+params);
+		PushLog.println("GHomeApiBase.doExtend() ->command="+command+" params="+params);
 
 		Boolean submit = false;
 		String from = "";
@@ -215,11 +215,11 @@ public abstract class GHomeApiBase implements IGHomeApi {
 			areaId = json.optString("zoneId");
 			level = json.optString("roleLevel");
 			roleName = json.optString("roleName");
-			LogDebugger.println("GHomeApiBase.doExtend() ->json after delete ucAction : " + json);
+			PushLog.println("GHomeApiBase.doExtend() ->json after delete ucAction : " + json);
 			
 			from = "2";
 			submit = true;
-			LogDebugger.println("GHomeApiBase.doExtend()->SUBMIT_EXTEND_DATA" );
+			PushLog.println("GHomeApiBase.doExtend()->SUBMIT_EXTEND_DATA" );
 			doCallback( activity, callback, 0, "", map);
 		}else if(command==1007){
 			if(params==null){
@@ -237,10 +237,10 @@ public abstract class GHomeApiBase implements IGHomeApi {
 			areaId = json.optString("zoneId");
 			level = json.optString("roleLevel");
 			roleName = json.optString("roleName");
-			LogDebugger.println("GHomeApiBase.doExtend() ->json after delete ucAction : " + json);
+			PushLog.println("GHomeApiBase.doExtend() ->json after delete ucAction : " + json);
 			from = "1";
 			submit = true;
-			LogDebugger.println("GHomeApiBase.doExtend()->CREATE_NEW_ROLE" );
+			PushLog.println("GHomeApiBase.doExtend()->CREATE_NEW_ROLE" );
 			doCallback( activity, callback, 0, "", map);
 		}
 		if (submit) {
@@ -267,13 +267,13 @@ public abstract class GHomeApiBase implements IGHomeApi {
 				@Override
 				protected void onSuccess(Map<?, ?> responseMap) {
 					super.onSuccess(responseMap);
-					LogDebugger.println("角色信息上报成功");
+					PushLog.println("角色信息上报成功");
 				}
 
 				@Override
 				protected void onFailure(Map<?, ?> failureMap) {
 					super.onFailure(failureMap);
-					LogDebugger.println("角色信息上报失败："
+					PushLog.println("角色信息上报失败："
 							+ failureMap.get("message").toString());
 				}
 			});
@@ -289,17 +289,17 @@ public abstract class GHomeApiBase implements IGHomeApi {
 	
 	@Override
 	public void onNewIntent(Intent intent) {
-		LogDebugger.println("GHomeApiBase.onNewIntent()");
+		PushLog.println("GHomeApiBase.onNewIntent()");
 	}
 	
 	@Override
 	public void onActivityResult(Activity activity, int requestCode,int resultCode, Intent data) {
-		LogDebugger.println("GHomeApiBase.onActivityResult()");
+		PushLog.println("GHomeApiBase.onActivityResult()");
 }
 
 	protected static void doToastAndCallback(final Activity activity,
 			final Callback callback, final int code, final String msg, final Map<String, String> data) {
-		LogDebugger.println("GHomeApiBase.doToastAndCallback() -> code=" + code + " msg=" + msg + " data=" + data);
+		PushLog.println("GHomeApiBase.doToastAndCallback() -> code=" + code + " msg=" + msg + " data=" + data);
 		final String newmsg = ErrorCodeUtil.getMessageByErrorCode(String.valueOf(code), msg);
 		if (activity != null) {
 			AlertAndToastUtil.showMessage(activity, newmsg, ErrorCodeUtil.getTypeByErrorCode(String.valueOf(code)));
@@ -343,7 +343,7 @@ public abstract class GHomeApiBase implements IGHomeApi {
 
 	public static void doCallback(final Activity activity,
 			final Callback callback, final int code, final String msg, final Map<String, String> data) {
-		LogDebugger.println("GHomeApiBase.doCallback() -> activity=" + activity + " callback=" + callback + "code=" + code + " msg=" + msg + " data=" + data);
+		PushLog.println("GHomeApiBase.doCallback() -> activity=" + activity + " callback=" + callback + "code=" + code + " msg=" + msg + " data=" + data);
 		final String newmsg = ErrorCodeUtil.getMessageByErrorCode(String.valueOf(code), msg);
 		if (activity != null) {
 			activity.runOnUiThread(new Runnable() {
@@ -363,20 +363,20 @@ public abstract class GHomeApiBase implements IGHomeApi {
 	@Override
 	public void pay(Activity activity, String orderId, String areaId,
 			String productId, String extend, Callback callback) {
-		LogDebugger.println("GHomeApiBase.pay() 1");
+		PushLog.println("GHomeApiBase.pay() 1");
 	}
 
 	@Override
 	public void pay(Activity activity, String orderId,
 			 String areaId, String productId, String itemName, String money, 
 			String extend, Callback callback) {
-		LogDebugger.println("GHomeApiBase.pay() --> 2");
+		PushLog.println("GHomeApiBase.pay() --> 2");
 	}
 	
 	public void pay(Activity activity, String orderId, String areaId,
 			 String itemName, String money, String extend,
 			Callback callback) {
-		LogDebugger.println("GHomeApiBase.pay() --> 3");
+		PushLog.println("GHomeApiBase.pay() --> 3");
 	}
 	
 	private static final String getReportUrl() {
@@ -385,7 +385,7 @@ public abstract class GHomeApiBase implements IGHomeApi {
 
 	@Override
 	public void scanQRCode(Activity activity, String extend, Callback callback) {
-		LogDebugger.println("GHomeApiBase.scanQRCode()");
+		PushLog.println("GHomeApiBase.scanQRCode()");
 	}
 
 	@Override
@@ -396,7 +396,7 @@ public abstract class GHomeApiBase implements IGHomeApi {
 			public void callback(int ret, String errCode,
 					Map<String, String> map) {
 				if(ret == Constants.ERROR_GUEST_ORDERID_NOT_FINISH){
-					LogDebugger.println("GamePlus.checkOrderToComplete有未完成订单");
+					PushLog.println("GamePlus.checkOrderToComplete有未完成订单");
 					GHomeApiBase.doCallback(activity, callback, ret, errCode, map);
 					
 				}else{
@@ -409,7 +409,7 @@ public abstract class GHomeApiBase implements IGHomeApi {
 
 	@Override
 	public void reorder(Activity activity,final  Callback callback) {
-		LogDebugger.println("GHomeApiBase.reorder() -> 补单接口");
+		PushLog.println("GHomeApiBase.reorder() -> 补单接口");
 		final Activity tempActivity = activity;
 		activity.runOnUiThread(new Runnable(){
 
@@ -421,7 +421,7 @@ public abstract class GHomeApiBase implements IGHomeApi {
 					@Override
 					public void callback(int ret, String errCode,
 							Map<String, String> map) {
-						LogDebugger.println("GamePlus.my_payCheckOrderStatus call");
+						PushLog.println("GamePlus.my_payCheckOrderStatus call");
 						
 						GHomeApiBase.doCallback( tempActivity, callback, 3, errCode, "",ret, errCode, map);
 					}

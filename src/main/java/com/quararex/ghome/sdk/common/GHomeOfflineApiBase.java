@@ -13,10 +13,10 @@ import com.nornetia.gameplus.callback.my_checkNetworkStatusCallback;
 import com.nornetia.gameplus.callback.my_handshakeCallback;
 import com.nornetia.gameplus.config.Assembly;
 import com.nornetia.gameplus.config.Config;
-import com.nornetia.gameplus.log.LogDebugger;
+import com.belvatro.jf.sdk.push.util.PushLog;
 import com.nornetia.gameplus.model.LoginInfoModel;
 import com.nornetia.gameplus.util.DESUtil;
-import com.nornetia.gameplus.util.JsonUtils;
+import com.belvatro.jf.sdk.push.json.JsonUtils;
 import com.nornetia.gameplus.util.ManifestUtil;
 import com.nornetia.gameplus.util.SignUtil;
 
@@ -84,7 +84,7 @@ public abstract class GHomeOfflineApiBase extends GHomeApiBase {
 	
 	@Override
 	public void initialize(final Activity activity, String gameId, final Callback callback) {
-		LogDebugger.println("GHomeOfflineApiBase.initialize() -> "
+		PushLog.println("GHomeOfflineApiBase.initialize() -> "
 				+ "activity=" + activity
 				+ "GHome Core SDK Version=3.3.5.1"
 				+ "GHome SDK Version=3.3.5.1"
@@ -121,14 +121,14 @@ public abstract class GHomeOfflineApiBase extends GHomeApiBase {
 
 									@Override
 									public void callback(int code, String message, String data) {
-										LogDebugger.println("GHomeOffline.initialize() -> "+data);
+										PushLog.println("GHomeOffline.initialize() -> "+data);
 										try {
 											String strOri = ManifestUtil.getMetaData(activity,"ORIENTATION");
 											orientation = Integer.parseInt(strOri);
 										} catch (Exception e) {
 											e.printStackTrace();
 										}
-										LogDebugger.println("GHomeOfflineApiBase.initialize() -> "+"orientation="+orientation);
+										PushLog.println("GHomeOfflineApiBase.initialize() -> "+"orientation="+orientation);
 										
 										try {
 											JSONObject mJson = new JSONObject(data);
@@ -153,14 +153,14 @@ public abstract class GHomeOfflineApiBase extends GHomeApiBase {
 											if (Assembly.showDebugLog) {
 												e.printStackTrace();
 											}
-											LogDebugger.println("GHomeOffline.initialize() -> error");
+											PushLog.println("GHomeOffline.initialize() -> error");
 											_init(activity, callback);	
 										}
 									}
 
 								});
 							} else {
-								LogDebugger.println("GHomeOffline.initialize() -> offline");
+								PushLog.println("GHomeOffline.initialize() -> offline");
 								_init(activity, callback);	
 							}
 						}
@@ -173,7 +173,7 @@ public abstract class GHomeOfflineApiBase extends GHomeApiBase {
 
 	@Override
 	public void destroy(final Activity activity) {
-		LogDebugger.println("GHomeOfflineApiBase.destroy()->"
+		PushLog.println("GHomeOfflineApiBase.destroy()->"
 				+ "activity=" + activity
 				);
 		activity.runOnUiThread(new Runnable() {
@@ -189,7 +189,7 @@ public abstract class GHomeOfflineApiBase extends GHomeApiBase {
 
 	@Override
 	public void login(final Activity activity, final Callback callback) {
-		LogDebugger.println("GHomeOfflineApiBase.login() ->"
+		PushLog.println("GHomeOfflineApiBase.login() ->"
 				+ "activity=" + activity
 				+ "callback=" + callback
 				);
@@ -225,7 +225,7 @@ public abstract class GHomeOfflineApiBase extends GHomeApiBase {
 
 	@Override
 	public void logout(final Activity activity, final Callback callback) {
-		LogDebugger.println("GHomeOfflineApiBase.logout()->"
+		PushLog.println("GHomeOfflineApiBase.logout()->"
 				+ "activity=" + activity
 				+ "callback=" + callback
 				);
@@ -237,7 +237,7 @@ public abstract class GHomeOfflineApiBase extends GHomeApiBase {
 					@Override
 					public void callback(int code, String message, Map<String, String> data) {
 						if (code != 0) {//登出失败的情况
-							LogDebugger.println("GHomeOfflineApiBase.my_logout callback ->"
+							PushLog.println("GHomeOfflineApiBase.my_logout callback ->"
 									+ " code=" + code
 									+ " message=" + message
 									);
@@ -255,7 +255,7 @@ public abstract class GHomeOfflineApiBase extends GHomeApiBase {
 	@Override
 	public void pay(final Activity activity, final String orderId,
 			final String areaId, final String productId, final String itemName, final String money,final String extend, final IGHomeApi.Callback callback) {
-		LogDebugger.println("GHomeOfflineApiBase.pay() ->"
+		PushLog.println("GHomeOfflineApiBase.pay() ->"
 				+ "activity=" + activity
 				+ "orderId=" + orderId
 				+ " areaId=" + areaId
@@ -298,13 +298,13 @@ public abstract class GHomeOfflineApiBase extends GHomeApiBase {
 
 	@Override
 	public String getChannelCode() {
-		LogDebugger.println("GHomeOfflineApiBase.getChannelCode() ->"+ "channelcode="+CHANNEL_MARKET_CODE);
+		PushLog.println("GHomeOfflineApiBase.getChannelCode() ->"+ "channelcode="+CHANNEL_MARKET_CODE);
 		return CHANNEL_MARKET_CODE;
 	}
 	
 	
 	public boolean CheckLoginStatus(final Activity activity, final String tocken, final Callback callback){ 
-		LogDebugger.println("GHomeOfflineApiBase.CheckLoginStatus() ->"+ "activity=" + activity);
+		PushLog.println("GHomeOfflineApiBase.CheckLoginStatus() ->"+ "activity=" + activity);
 		
 		GamePlus.my_handshake(activity, new my_handshakeCallback() {
 	
@@ -335,7 +335,7 @@ public abstract class GHomeOfflineApiBase extends GHomeApiBase {
 							Map<String, String> data = new HashMap<String, String>();
 							try {
 								String dataStr = (String) map.get("data");
-								LogDebugger.println("GHomeOfflineApiBase.CheckLoginStatus() ->"+ "dataStr received");
+								PushLog.println("GHomeOfflineApiBase.CheckLoginStatus() ->"+ "dataStr received");
 		 						LoginInfoModel mLoginInfoModel = JsonUtils.bindData(dataStr, LoginInfoModel.class);
 								final String phone = mLoginInfoModel.getPhone();
 								final String ticket = mLoginInfoModel.getTicket();
@@ -361,7 +361,7 @@ public abstract class GHomeOfflineApiBase extends GHomeApiBase {
 											if(-100 == code){
 												doToastAndCallback(activity, callback, -100, Constants.getErrorMsg(-100),mydata);
 											}else{
-												LogDebugger.println("GHomeOffline.login() activeCode callback code="+ mdata.get("code"));
+												PushLog.println("GHomeOffline.login() activeCode callback code="+ mdata.get("code"));
 												mydata.put("phone", phone);
 												mydata.put("ticket", ticket);	
 												mydata.put("userid", auserid);
@@ -411,7 +411,7 @@ public abstract class GHomeOfflineApiBase extends GHomeApiBase {
 	}
 	
 	private void _init(final Activity activity, final Callback callback) {
-		LogDebugger.println("GHomeOfflineApiBase._init() ->"+ "activity=" + activity+",callback="+callback +",initFlag="+initFlag);
+		PushLog.println("GHomeOfflineApiBase._init() ->"+ "activity=" + activity+",callback="+callback +",initFlag="+initFlag);
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -430,7 +430,7 @@ public abstract class GHomeOfflineApiBase extends GHomeApiBase {
 	
 	
 	private boolean _login(Activity activity, Callback callback) {
-		LogDebugger.println("GHomeOfflineApiBase._login() ->"+ "activity=" + activity+",callback="+callback +",initFlag="+initFlag);
+		PushLog.println("GHomeOfflineApiBase._login() ->"+ "activity=" + activity+",callback="+callback +",initFlag="+initFlag);
 		if (!initFlag) {
 			doCallback(activity, callback, Integer.valueOf("-10869611").intValue(), "没有初始化", new HashMap<String, String>());
 			return false;
@@ -440,7 +440,7 @@ public abstract class GHomeOfflineApiBase extends GHomeApiBase {
 	}
 	
 	private boolean _offlinelogin(Activity activity, Callback callback) {
-		LogDebugger.println("GHomeOfflineApiBase._offlinelogin() ->"+ "activity=" + activity+",callback="+callback +",initFlag="+initFlag);
+		PushLog.println("GHomeOfflineApiBase._offlinelogin() ->"+ "activity=" + activity+",callback="+callback +",initFlag="+initFlag);
 		
 		if(!ChannelOfflineLogin(activity, callback)){
 			Map<String, String> backData = new HashMap<String, String>();
@@ -452,7 +452,7 @@ public abstract class GHomeOfflineApiBase extends GHomeApiBase {
 			
 	private void _pay(Activity activity, String orderId, String areaId,
 			String productId, String itemName, String money,String extend, Callback callback) {
-		LogDebugger.println("GHomeOfflineApiBase._pay() ->"
+		PushLog.println("GHomeOfflineApiBase._pay() ->"
 				+ "activity=" + activity
 				+ "orderId=" + orderId
 				+ " areaId=" + areaId
@@ -481,7 +481,7 @@ public abstract class GHomeOfflineApiBase extends GHomeApiBase {
 	
 	private void _payOffline(final Activity activity, final String orderId, final String areaId,
 			final String productId, final String itemName, final String money,final String extend, final Callback callback) {
-		LogDebugger.println("GHomeOfflineApiBase._payOffline() ->"
+		PushLog.println("GHomeOfflineApiBase._payOffline() ->"
 				+ "activity=" + activity
 				+ "orderId=" + orderId
 				+ " areaId=" + areaId

@@ -11,10 +11,10 @@ import com.nornetia.gameplus.callback.my_activateCodeCallback;
 import com.nornetia.gameplus.callback.my_handshakeCallback;
 import com.nornetia.gameplus.config.Assembly;
 import com.nornetia.gameplus.config.Config;
-import com.nornetia.gameplus.log.LogDebugger;
+import com.belvatro.jf.sdk.push.util.PushLog;
 import com.nornetia.gameplus.model.LoginInfoModel;
 import com.nornetia.gameplus.util.DESUtil;
-import com.nornetia.gameplus.util.JsonUtils;
+import com.belvatro.jf.sdk.push.json.JsonUtils;
 import com.nornetia.gameplus.util.SignUtil;
 
 import java.util.HashMap;
@@ -66,7 +66,7 @@ public abstract class GHomeOnlineApiBase extends GHomeApiBase {
 			final String gameId,
 			final Callback callback) {
 		this.gameId=gameId;
-		LogDebugger.println("GHomeOnlineApiBase.initialize() -> "
+		PushLog.println("GHomeOnlineApiBase.initialize() -> "
 				+ "activity=" + activity + "GHome Core SDK Version=3.3.5.1" + "GHome SDK Version=3.3.5.1" + "channelSDK=" + ChannelSDKVersion
 				+ "gameId=" + gameId 
 				+ "callback=" + callback);
@@ -92,8 +92,8 @@ public abstract class GHomeOnlineApiBase extends GHomeApiBase {
 							@Override
 							public void callback(int code, String message,
 									String data) {
-								LogDebugger.println("GHomeOnline.initialize() -> " + data);
-								LogDebugger.println("GHomeOnlineApiBase.initialize() -> "
+								PushLog.println("GHomeOnline.initialize() -> " + data);
+								PushLog.println("GHomeOnlineApiBase.initialize() -> "
 										+ "orientation="+orientation);
 								
 								try {
@@ -107,13 +107,13 @@ public abstract class GHomeOnlineApiBase extends GHomeApiBase {
 								    }
 									initFlag=true;
 									
-								    LogDebugger.println("000000000---_init before");
+								    PushLog.println("000000000---_init before");
 							     	_init(activity, _initData, callback);		
 								} catch (Exception e) {
 									if(Assembly.showDebugLog){
 										e.printStackTrace();
 									}
-									LogDebugger.println("GHomeOnline.initialize() -> error");
+									PushLog.println("GHomeOnline.initialize() -> error");
 							     	_init(activity, _initData, callback);
 								}
 							}	
@@ -126,7 +126,7 @@ public abstract class GHomeOnlineApiBase extends GHomeApiBase {
 
 	@Override
 	public void login(final Activity activity, Callback callback) {
-		LogDebugger.println("GHomeOnlineApiBase.login() ->"
+		PushLog.println("GHomeOnlineApiBase.login() ->"
 				+ "activity=" + activity 
 				+ "callback=" + callback);
 		//检测sdk是否已经初始化
@@ -143,7 +143,7 @@ public abstract class GHomeOnlineApiBase extends GHomeApiBase {
 	@Override
 	public void pay(final Activity activity,final String orderId,final String areaId,
 			final String productId, final String extend, final Callback callback) {
-		LogDebugger.println("GHomeOnlineApiBase.pay() 1 ->"
+		PushLog.println("GHomeOnlineApiBase.pay() 1 ->"
 				+ "activity=" + activity + "orderId=" + orderId +" areaId=" +areaId+ " productId="
 				+ productId + " extend=" +extend
 				+"callback=" + callback);
@@ -152,7 +152,7 @@ public abstract class GHomeOnlineApiBase extends GHomeApiBase {
 			
 			@Override
 			public void run() {
-				 LogDebugger.println("开始执行_pay() 1");		
+				 PushLog.println("开始执行_pay() 1");		
 				 _pay(activity, orderId, areaId, productId, extend, callback);	
 			}
 		});	
@@ -161,7 +161,7 @@ public abstract class GHomeOnlineApiBase extends GHomeApiBase {
 	@Override
 	public void pay(final Activity activity,final String orderId,
 			final String areaId, final String itemName,final String money,final String extend,final Callback callback) {
-		LogDebugger.println("GHomeOnlineApiBase.pay() 3 ->"
+		PushLog.println("GHomeOnlineApiBase.pay() 3 ->"
 				+ "activity=" + activity + "orderId=" + orderId +" areaId=" +areaId+ " itemName="
 				+ itemName + " money=" + money+ " extend=" +extend
 				+"callback=" + callback);
@@ -169,7 +169,7 @@ public abstract class GHomeOnlineApiBase extends GHomeApiBase {
 		activity.runOnUiThread(new Runnable() {		
 			@Override
 			public void run() {
-				LogDebugger.println("开始执行_pay() 2");
+				PushLog.println("开始执行_pay() 2");
 				_pay(activity,orderId,areaId, itemName,money, extend,callback);	
 			}
 		});
@@ -178,7 +178,7 @@ public abstract class GHomeOnlineApiBase extends GHomeApiBase {
 
 	@Override
 	public void logout(final Activity activity, final Callback callback) {
-		LogDebugger.println("GHomeOnlineApiBase.logout()->"
+		PushLog.println("GHomeOnlineApiBase.logout()->"
 				+"activity=" + activity + "callback=" + callback);
 		
 		activity.runOnUiThread(new Runnable() {
@@ -190,25 +190,25 @@ public abstract class GHomeOnlineApiBase extends GHomeApiBase {
 					public void callback(int code, String message,
 							Map<String, String> data) {
 						if (code != 0) {
-							LogDebugger.println("GHomeOnlineApiBase.my_logout callback ->"
+							PushLog.println("GHomeOnlineApiBase.my_logout callback ->"
 									+ " code=" + code+ " message="+ message);
 						}
 					}});
-				LogDebugger.println("GHomeOnlineApiBase.logout()-> Channellogout");
+				PushLog.println("GHomeOnlineApiBase.logout()-> Channellogout");
 				Channelogout(activity, callback);
 			}
 		});
 	}
 
 	public String getChannelCode() {
-		LogDebugger.println("GHomeOnlineApiBase.getChannelCode() ->"
+		PushLog.println("GHomeOnlineApiBase.getChannelCode() ->"
 				+ "channelcode=" + CHANNEL_MARKET_CODE);
 		return CHANNEL_MARKET_CODE;
 	}	
 
 	@Override
 	public void destroy(final Activity activity) {
-		LogDebugger.println("GHomeOnlineApiBase.destroy()->"+ "activity=" + activity);
+		PushLog.println("GHomeOnlineApiBase.destroy()->"+ "activity=" + activity);
 		
  		activity.runOnUiThread(new Runnable() {
 
@@ -225,7 +225,7 @@ public abstract class GHomeOnlineApiBase extends GHomeApiBase {
 	
 
 	private void _init(final Activity activity, String _initData,final Callback callback) {
-		LogDebugger.println("GHomeOnlineApiBase._init() ->"
+		PushLog.println("GHomeOnlineApiBase._init() ->"
 				+ "activity=" + activity 
 				+ ",callback=" + callback
 				+ ",initFlag=" + initFlag);
@@ -250,7 +250,7 @@ public abstract class GHomeOnlineApiBase extends GHomeApiBase {
 
 
   private boolean _login(final Activity activity,final Callback callback){
-		LogDebugger.println("GHomeOnlineApiBase._login() ->"
+		PushLog.println("GHomeOnlineApiBase._login() ->"
 				+ "activity=" + activity
 				+",callback=" + callback+",initFlag=" + initFlag);
 		if(!initFlag){
@@ -267,7 +267,7 @@ public abstract class GHomeOnlineApiBase extends GHomeApiBase {
 				final String orderId, String areaId,
 				final String productId, String extend,
 				final Callback callback){
-		LogDebugger.println("GHomeOnlineApiBase._pay() 1 ->"
+		PushLog.println("GHomeOnlineApiBase._pay() 1 ->"
 				+ "activity=" + activity + "orderId=" + orderId +" areaId=" +areaId+ " productId="
 				+ productId + " extend=" +extend
 				+"callback=" + callback);
@@ -291,7 +291,7 @@ public abstract class GHomeOnlineApiBase extends GHomeApiBase {
   private void _pay(final Activity activity,final String orderId,
 			String areaId, final String itemName,String money,String extend,
 			final Callback callback){
-	LogDebugger.println("GHomeOnlineApiBase._pay() 3->"
+	PushLog.println("GHomeOnlineApiBase._pay() 3->"
 			+ "activity=" + activity + "orderId=" + orderId +" areaId=" +areaId+ " itemName="
 			+ itemName + " money=" + money+ " extend=" +extend
 			+"callback=" + callback);
@@ -312,7 +312,7 @@ public abstract class GHomeOnlineApiBase extends GHomeApiBase {
 
   public boolean CheckLoginStatus(final Activity activity,
 		  final String tocken, final Callback callback) {
-	LogDebugger.println("GHomeOnlineApiBase.CheckLoginStatus() ->"
+	PushLog.println("GHomeOnlineApiBase.CheckLoginStatus() ->"
 			+ "activity=" + activity + ", tocken=" 	+ tocken);
 
 	GamePlus.my_handshake(activity, new my_handshakeCallback() {
@@ -340,7 +340,7 @@ public abstract class GHomeOnlineApiBase extends GHomeApiBase {
 					Map<String, String> data = new HashMap<String, String>();
 					try {
 						String dataStr = (String) map.get("data");
-						LogDebugger.println("GHomeOfflineApiBase.CheckLoginStatus() ->"
+						PushLog.println("GHomeOfflineApiBase.CheckLoginStatus() ->"
 								+ "dataStr=" + dataStr);
 						LoginInfoModel mLoginInfoModel = JsonUtils
 								.bindData(dataStr, LoginInfoModel.class);
@@ -369,7 +369,7 @@ public abstract class GHomeOnlineApiBase extends GHomeApiBase {
 												mydata);
 										return;
 									}else{
-										LogDebugger.println("GHomeOffline.login() activeCode callback code="+mdata.get("code"));
+										PushLog.println("GHomeOffline.login() activeCode callback code="+mdata.get("code"));
 										mydata.put(
 												"phone",phone);
 										mydata.put(

@@ -4,26 +4,26 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.nornetia.gameplus.log.LogDebugger;
+import com.belvatro.jf.sdk.push.util.PushLog;
 
 public class GHomeWXPayActivity extends Activity {
 	private static GHomeActivityListener listener= null;
 	public static void setWXPayListener(GHomeActivityListener ls){
 		listener=ls;
-		LogDebugger.println("GHomeWXPayActivity setWXPayListener");
+		PushLog.println("GHomeWXPayActivity setWXPayListener");
 	}
 	
-	public static void destroy(){
+	public static void destroyWXPayListener(){
 		if(listener!=null){
 			listener =null;
 		}
-		LogDebugger.println("GHomeWXPayActivity destroyWXPayListener");
+		PushLog.println("GHomeWXPayActivity destroyWXPayListener");
 	}
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		LogDebugger.println("GHomeWXPayActivity onCreate"+" listener="+listener);
+		PushLog.println("GHomeWXPayActivity onCreate"+" listener="+listener);
 		if(listener!=null){
 			listener.onCreate(this);
 		}
@@ -32,7 +32,7 @@ public class GHomeWXPayActivity extends Activity {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		LogDebugger.println("GHomeWXPayActivity onNewIntent");
+		PushLog.println("GHomeWXPayActivity onNewIntent");
 		if(listener!=null){
 			listener.onNewIntent(intent,this);
 		}
@@ -41,7 +41,7 @@ public class GHomeWXPayActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		LogDebugger.println("GHomeWXPayActivity onDestroy");
+		PushLog.println("GHomeWXPayActivity onDestroy");
 		if(listener!=null){
 			listener=null;
 		}
