@@ -258,7 +258,7 @@ public class GamePlusServer {
 		case "/v1/basic/appconfig":
 			return new JSONObject().put("clientConfigJson", des(Cipher.ENCRYPT_MODE, appConfig.toString(), s.key));
 		case "/v1/basic/areaconfig":
-			return new JSONArray("[{\"areaId\":\"1\",\"areaName\":\"一区\"},{\"areaId\":\"2\",\"areaName\":\"二区\"}]");
+			return new JSONObject().put("message", new JSONArray("[{\"areaId\":\"1\",\"areaName\":\"一区\"},{\"areaId\":\"2\",\"areaName\":\"二区\"}]"));
 		case "/v1/basic/productconfig":
 			return new JSONObject().put("message", products);
 		case "/v1/basic/gameupdate":

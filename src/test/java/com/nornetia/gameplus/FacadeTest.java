@@ -28,7 +28,6 @@ import com.quararex.ghome.sdk.gameapp.channel.GameAppChannelApi;
 import java.util.List;
 import java.util.Map;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 
@@ -72,7 +71,7 @@ public class FacadeTest extends GamePlusTestBase {
 	@Test
 	public void areaAndProductConfigurationsOfflineGameKeepsProducts() throws Exception {
 		GamePlus.my_getAreaConfiguration(callback(ConfigurationCallback.class));
-		assertEquals("一区", new JSONArray((String) next()[2]).getJSONObject(0).getString("areaName"));
+		assertEquals("一区", new JSONObject((String) next()[2]).getJSONArray("message").getJSONObject(0).getString("areaName"));
 		GamePlus.isOfflineGame = true;
 		try {
 			GamePlus.my_getProductConfiguration(callback(ConfigurationCallback.class));
