@@ -86,6 +86,9 @@ public class Start {
 		// Dorrevik SDK
 
 		// push SDK
+		server.PushServer push = new server.PushServer();
+		com.belvatro.jf.sdk.push.config.Constant.DISPATCH_FORMAL_DOMAIN = push.dispatchUrl();
+		com.belvatro.jf.sdk.push.config.Constant.DISPATCH_TEST_DOMAIN = push.dispatchUrl();
 
 
 		ShadowAlarmManager.setAutoSchedule(true);

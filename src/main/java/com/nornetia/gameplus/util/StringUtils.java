@@ -1,5 +1,7 @@
 package com.nornetia.gameplus.util;
 
+import java.util.regex.Pattern;
+
 /**
  * 字符串判断和拆分
  */
@@ -41,5 +43,10 @@ public class StringUtils {
 	/** 按#拆分：手机号#子账号 */
 	public static String[] splitPond(String str) {
 		return str.split("#");
+	}
+
+	/** 按分隔符原样（非正则）拆分 */
+	public static String[] splitString(String str, String separator) {
+		return str.split(Pattern.quote(separator));
 	}
 }

@@ -32,11 +32,12 @@ import android.widget.TextView;
 import com.belvatro.jf.sdk.push.model.MessageModel;
 import com.belvatro.jf.sdk.push.util.PushLog;
 import com.belvatro.jf.sdk.push.util.ResourceUtil;
-import com.belvatro.jf.sdk.push.util.StringUtils;
+import com.nornetia.gameplus.util.StringUtils;
 import com.belvatro.jf.sdk.push.util.ToastUtil;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
+import java.util.regex.Pattern;
 
 public class PushActivity extends Activity {
 
@@ -313,7 +314,7 @@ public class PushActivity extends Activity {
 			String str = PushFileUtil.readUrlFile(packageName);
 			String msgStr = deleteMessage.serializ();
 			if (msgStr != null) {
-				str = str.replaceFirst(msgStr + "\t\n", "");
+				str = str.replaceFirst(Pattern.quote(msgStr + "\t\n"), "");
 				PushFileUtil.saveUrlFile(packageName, str);
 			}
 			String packageAppName = deleteMessage.getSaveKey();

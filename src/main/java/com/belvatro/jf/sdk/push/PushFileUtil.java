@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.belvatro.jf.sdk.push.config.Config;
 import com.belvatro.jf.sdk.push.util.FileUtil;
-import com.belvatro.jf.sdk.push.util.MD5Util;
-import com.belvatro.jf.sdk.push.util.StringUtils;
+import com.dorrevik.util.device.Md5Util;
+import com.nornetia.gameplus.util.StringUtils;
 
 import java.io.File;
 
@@ -27,7 +27,7 @@ public class PushFileUtil {
 	public static int getPushMsgCount(Context context, String packageName) {
 		int count = 0;
 		if(!StringUtils.isNull(packageName)){
-			String key  = MD5Util.md5(packageName);
+			String key  = Md5Util.md5Hex(packageName);
 			String content  = FileUtil.readFile(Config.FILE_PUSH_CONTENT +File.separator+key);
 			try{
 				count = Integer.parseInt(content);
@@ -41,7 +41,7 @@ public class PushFileUtil {
 	public static int getPushMsgNId(Context context, String packageName) {
 		int nId = 10;
 		if(StringUtils.isNull(packageName)) return nId;
-		String key  = MD5Util.md5(packageName +"push_nid");
+		String key  = Md5Util.md5Hex(packageName +"push_nid");
 		String content  = FileUtil.readFile(Config.FILE_PUSH_CONTENT +File.separator+key);
 		nId = -1;
 		try{
@@ -58,7 +58,7 @@ public class PushFileUtil {
 	
 	
 	public static String readUrlFile(final String packageName) {
-		String sName  = MD5Util.md5(packageName);
+		String sName  = Md5Util.md5Hex(packageName);
 		return FileUtil.readFile(Config.FILE_PUSH_URL.getAbsolutePath() +File.separator+sName);
 	}
 
@@ -70,7 +70,7 @@ public class PushFileUtil {
 	public static void saveUrlFile(String packageName, final String urlStr) {
 		String str = urlStr;
 		if(str == null) str = "";
-		String sName  = MD5Util.md5(packageName);
+		String sName  = Md5Util.md5Hex(packageName);
 		FileUtil.writerFile(Config.FILE_PUSH_URL.getAbsolutePath() +File.separator+sName, str);
 	}
 
@@ -81,7 +81,7 @@ public class PushFileUtil {
 
 	public static void setPushMsgCount(Context context, String packageName, int count) {
 		if(!StringUtils.isNull(packageName)){
-			String key  = MD5Util.md5(packageName);
+			String key  = Md5Util.md5Hex(packageName);
 			FileUtil.writerFile(Config.FILE_PUSH_CONTENT +File.separator+key, count+"");
 		}
 	}
@@ -90,7 +90,7 @@ public class PushFileUtil {
 	public static void setPushMsgNId(Context context, String packageName,
 			int nId) {
 		if(!StringUtils.isNull(packageName)){
-			String key  = MD5Util.md5(packageName + "push_nid");
+			String key  = Md5Util.md5Hex(packageName + "push_nid");
 			FileUtil.writerFile(Config.FILE_PUSH_CONTENT+File.separator+ key, nId+"");
 			if(getCurrentPushNId(context)<nId)
 				setCurrentPushNId(context,nId);

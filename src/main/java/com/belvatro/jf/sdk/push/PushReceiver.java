@@ -8,10 +8,10 @@ import android.net.Uri;
 import com.belvatro.jf.sdk.push.config.Config;
 import com.belvatro.jf.sdk.push.model.MessageModel;
 import com.belvatro.jf.sdk.push.util.BroadcastUtil;
-import com.belvatro.jf.sdk.push.util.EnvUtil;
+import com.nornetia.gameplus.util.EnvUtil;
 import com.belvatro.jf.sdk.push.util.PreferenceInfo;
 import com.belvatro.jf.sdk.push.util.PushLog;
-import com.belvatro.jf.sdk.push.util.StringUtils;
+import com.nornetia.gameplus.util.StringUtils;
 import com.belvatro.jf.sdk.push.util.ThreadExecutor;
 import com.belvatro.jf.sdk.push.util.Time;
 

@@ -6,11 +6,11 @@ import android.content.Intent;
 import com.belvatro.jf.sdk.push.callback.SetUserInfoCallback;
 import com.belvatro.jf.sdk.push.config.Config;
 import com.belvatro.jf.sdk.push.util.BroadcastUtil;
-import com.belvatro.jf.sdk.push.util.CrashHandler;
+import com.nornetia.gameplus.exception.GamePlusExceptionHandler;
 import com.belvatro.jf.sdk.push.util.PreferenceInfo;
 import com.belvatro.jf.sdk.push.util.PushLog;
 import com.belvatro.jf.sdk.push.util.ResultMsgMap;
-import com.belvatro.jf.sdk.push.util.StringUtils;
+import com.nornetia.gameplus.util.StringUtils;
 
 public class PushSdkApi {
 
@@ -45,7 +45,7 @@ public class PushSdkApi {
 
 	public static void setUserInfo(Context context, int areaId, String roleName, String extInfo, SetUserInfoCallback cb) {
 		PushLog.debug(TAG, "areaId: " + areaId + ", roleName: " + roleName + ", extInfo: " + extInfo);
-		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(context));
+		Thread.setDefaultUncaughtExceptionHandler(new GamePlusExceptionHandler(context));
 		if (cb != null && (areaId < 0 || "".equals(roleName))) {
 			cb.setUserInfoCallback(-1, ResultMsgMap.getMsg(-1));
 		} else {

@@ -14,10 +14,10 @@ import android.util.Log;
 import com.belvatro.jf.sdk.push.config.Config;
 import com.belvatro.jf.sdk.push.model.MessageModel;
 import com.belvatro.jf.sdk.push.util.BroadcastUtil;
-import com.belvatro.jf.sdk.push.util.EnvUtil;
+import com.nornetia.gameplus.util.EnvUtil;
 import com.belvatro.jf.sdk.push.util.PreferenceInfo;
 import com.belvatro.jf.sdk.push.util.PushLog;
-import com.belvatro.jf.sdk.push.util.StringUtils;
+import com.nornetia.gameplus.util.StringUtils;
 import com.belvatro.jf.sdk.push.util.ThreadExecutor;
 
 public class PushService extends Service {

@@ -19,11 +19,11 @@ import com.belvatro.jf.sdk.push.network.Request;
 import com.belvatro.jf.sdk.push.network.SessionServerAddrs;
 import com.belvatro.jf.sdk.push.network.SessionServerConnector;
 import com.belvatro.jf.sdk.push.network.SessionServerSecurityInfo;
-import com.belvatro.jf.sdk.push.util.AndroidInfo;
+import com.nornetia.gameplus.util.IMEIUtil;
 import com.belvatro.jf.sdk.push.util.BroadcastUtil;
 import com.belvatro.jf.sdk.push.util.PreferenceInfo;
 import com.belvatro.jf.sdk.push.util.PushLog;
-import com.belvatro.jf.sdk.push.util.StringUtils;
+import com.nornetia.gameplus.util.StringUtils;
 import com.belvatro.jf.sdk.push.util.ThreadExecutor;
 import com.belvatro.jf.sdk.push.util.TicketHelper;
 import com.belvatro.jf.sdk.push.util.Time;
@@ -272,7 +272,7 @@ public class SocketManage {
 		}
 		String roleName = PreferenceInfo.getRoleNameValue(ctx);
 		String extInfo = PreferenceInfo.getExtInfoValue(ctx);
-		String deviceId = AndroidInfo.getDeviceIdAndroidId(ctx);
+		String deviceId = IMEIUtil.getDeviceIdAndroidId(ctx);
 
 		TlvMessage reg = new TlvMessage(55605, 200);
 		reg.putInt("appId", appId);
@@ -364,7 +364,7 @@ public class SocketManage {
 		}
 
 		int appId = PreferenceInfo.getAppIdValue(context);
-		String deviceId = AndroidInfo.getDeviceIdAndroidId(context);
+		String deviceId = IMEIUtil.getDeviceIdAndroidId(context);
 
 		List<ClickMsgModel> displays = PreferenceInfo.getAllMsgs(PreferenceInfo.MSG_R_SETTING, context);
 		List<ClickMsgModel> clicks = PreferenceInfo.getAllMsgs(PreferenceInfo.MSG_C_SETTING, context);

@@ -1,6 +1,6 @@
 package com.belvatro.jf.sdk.push.avenue;
 
-import com.belvatro.jf.sdk.push.util.StringUtils;
+import com.nornetia.gameplus.util.StringUtils;
 
 import java.util.HashMap;
 

@@ -77,7 +77,7 @@ public class MessageModel implements Serializable {
     }
 
     public String getSaveKey() {
-        return messageId + new Date().getTime();
+        return messageId;
     }
 
     public String get_c() {

@@ -7,7 +7,7 @@ import com.belvatro.jf.sdk.push.config.Config;
 import com.belvatro.jf.sdk.push.config.Constant;
 import com.belvatro.jf.sdk.push.util.PreferenceInfo;
 import com.belvatro.jf.sdk.push.util.PushLog;
-import com.belvatro.jf.sdk.push.util.StringUtils;
+import com.nornetia.gameplus.util.StringUtils;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;

@@ -5,7 +5,7 @@ import com.belvatro.jf.sdk.push.avenue.TlvFrameUtil;
 import com.belvatro.jf.sdk.push.callback.MessageReceiveCallback;
 import com.belvatro.jf.sdk.push.util.ByteConvert;
 import com.belvatro.jf.sdk.push.util.PushLog;
-import com.belvatro.jf.sdk.push.util.StringUtils;
+import com.nornetia.gameplus.util.StringUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

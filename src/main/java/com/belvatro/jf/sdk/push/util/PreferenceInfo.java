@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.belvatro.jf.sdk.push.config.Config;
 import com.belvatro.jf.sdk.push.model.ClickMsgModel;
 import com.belvatro.jf.sdk.push.model.MessageModel;
+import com.nornetia.gameplus.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
