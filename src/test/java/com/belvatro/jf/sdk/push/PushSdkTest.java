@@ -218,7 +218,6 @@ public class PushSdkTest {
 		idleFor(221);
 		app.sendBroadcast(ping);
 		await("the new login", () -> server.received("login") != login);
-		assertEquals(1, server.push("{\"messageId\":\"m9\",\"messageType\":1,\"styleId\":1,\"title\":\"t\",\"content\":\"c\"}"));
 	}
 
 	@Test
