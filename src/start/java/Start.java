@@ -91,6 +91,9 @@ public class Start {
 		com.dorrevik.data.UrlBuilder.host = new server.DorrevikServer().host;
 
 		// push SDK
+		server.PushServer push = new server.PushServer();
+		com.belvatro.jf.sdk.push.config.Constant.DISPATCH_FORMAL_DOMAIN = push.dispatchUrl();
+		com.belvatro.jf.sdk.push.config.Constant.DISPATCH_TEST_DOMAIN = push.dispatchUrl();
 
 
 		ShadowAlarmManager.setAutoSchedule(true);
