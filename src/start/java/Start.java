@@ -10,10 +10,12 @@
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -267,10 +269,18 @@ public class Start {
 		for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; busy = true)
 			startService(intent);
 		for (Intent intent; (intent = shadowOf(app).getNextStoppedService()) != null; busy = true) {
-			ServiceController<? extends Service> service = services.remove(intent.getComponent().getClassName());
+			ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
+			ServiceController<? extends Service> service = info == null ? null : services.remove(info.serviceInfo.name);
 			if (service != null)
 				service.destroy();
 		}
+		List<ActivityManager.RunningServiceInfo> running = new ArrayList<>();
+		for (String name : services.keySet()) {
+			ActivityManager.RunningServiceInfo service = new ActivityManager.RunningServiceInfo();
+			service.service = new ComponentName(app, name);
+			running.add(service);
+		}
+		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(running);
 		for (int i = activities.size() - 1; i > 0; i--) {
 			if (activities.get(i).get().isFinishing()) {
 				activities.remove(i).pause().stop().destroy();
