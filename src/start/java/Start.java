@@ -374,11 +374,12 @@ public class Start {
 		}
 		String kind = view instanceof EditText ? "field" : view instanceof CompoundButton ? "check"
 				: view instanceof Button || view.isClickable() ? "button" : view instanceof WebView ? "web"
+				: view.getParent() instanceof AdapterView ? "item"
 				: view instanceof TextView ? "text" : view instanceof ImageView && !id.isEmpty() ? "image" : null;
 		if (kind != null) {
 			String text = view instanceof TextView ? ((TextView) view).getText().toString()
 					: view instanceof WebView ? String.valueOf(((WebView) view).getUrl()) : "";
-			if (id.isEmpty() && (kind.equals("button") || kind.equals("field") || kind.equals("check"))) {
+			if (id.isEmpty() && !kind.equals("text") && !kind.equals("web")) {
 				id = "@" + unnamed.size();
 				unnamed.add(view);
 			}
