@@ -4,10 +4,15 @@ import static com.dorrevik.SdkTests.window;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.WindowManager;
 
+import com.belvatro.jf.sdk.push.PushService;
+import com.belvatro.jf.sdk.push.util.PreferenceInfo;
 import com.dorrevik.Dorrevik;
 import com.dorrevik.SdkTests;
 import com.dorrevik.dialog.PaymentDialog;
@@ -18,6 +23,7 @@ import com.nornetia.gameplus.GamePlusTestBase;
 import com.nornetia.gameplus.config.Config;
 import com.quararex.ghome.sdk.GHome_2;
 
+import java.util.Collections;
 import java.util.Map;
 
 import org.cocos2dx.lib.Cocos2dxHelper;
@@ -199,6 +205,8 @@ public class SdkInterfaceTest extends GamePlusTestBase {
 		lua(() -> SdkInterface.GHomeReportRole("c1", "r1", "勇者", "10", 1, "一区"));
 		await(() -> dorrevik.requests.stream().anyMatch(r -> r.startsWith("GET /sdk/role") && r.contains("role_id=r1")
 				&& r.contains("role_ctime=") && r.contains("role_level=10")));
+		assertEquals(1, PreferenceInfo.getAreaIdValue(game));
+		assertEquals("勇者", PreferenceInfo.getRoleNameValue(game));
 		lua(() -> SdkInterface.GHomeCreateRole("c1", "r1", "勇者", "10", 1, "一区"));
 		lua(SdkInterface::GHomeEnterGame);
 		await(() -> ShadowLog.getLogsForTag("enterGame code = ").size() == 1);
@@ -285,5 +293,22 @@ public class SdkInterfaceTest extends GamePlusTestBase {
 		assertEquals("Success", Lua.event("login").getString("result"));
 		assertFalse(SdkInterface.upgrade);
 		assertNotNull(server.received("/v1/basic/gameupdate"));
+	}
+
+	@Test
+	public void pushUserInfoStartsPushServiceAndStopPushStopsIt() throws Exception {
+		lua(SdkInterface::InitPush);
+		lua(() -> SdkInterface.SetUserInfo(3, "hero", ""));
+		assertEquals(3, PreferenceInfo.getAreaIdValue(game));
+		assertEquals("hero", PreferenceInfo.getRoleNameValue(game));
+		settle();
+		assertEquals(com.belvatro.jf.sdk.push.config.Config.SERVICE, shadowOf(game.getApplication()).getNextStartedService().getAction());
+
+		ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+		running.service = new ComponentName(game.getPackageName(), PushService.class.getName());
+		shadowOf((ActivityManager) game.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+		lua(() -> SdkInterface.StopPush(game));
+		settle();
+		assertEquals(com.belvatro.jf.sdk.push.config.Config.SERVICE, shadowOf(game.getApplication()).getNextStoppedService().getAction());
 	}
 }
