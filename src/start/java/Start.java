@@ -20,7 +20,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -140,8 +142,12 @@ public class Start {
 				AdapterView<?> list = (AdapterView<?>) view.getParent();
 				int position = list.getPositionForView(view);
 				list.performItemClick(view, position, list.getItemIdAtPosition(position));
-			} else {
+			} else if (view.hasOnClickListeners()) {
 				view.performClick();
+			} else {
+				long now = SystemClock.uptimeMillis();
+				view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+				view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
 			}
 		} else {
 			callLua(words);
@@ -375,7 +381,7 @@ public class Start {
 		String kind = view instanceof EditText ? "field" : view instanceof CompoundButton ? "check"
 				: view instanceof Button || view.isClickable() ? "button" : view instanceof WebView ? "web"
 				: view.getParent() instanceof AdapterView ? "item"
-				: view instanceof TextView ? "text" : view instanceof ImageView && !id.isEmpty() ? "image" : null;
+				: view instanceof TextView ? "text" : view instanceof ImageView ? "image" : null;
 		if (kind != null) {
 			String text = view instanceof TextView ? ((TextView) view).getText().toString()
 					: view instanceof WebView ? String.valueOf(((WebView) view).getUrl()) : "";
