@@ -156,6 +156,8 @@ public class Start {
 
 	/** The Lua bridge: the static method of that class, its arguments converted to the parameter types. */
 	private void callLua(List<String> words) throws Exception {
+		if (words.get(1).equals("setPaid"))
+			throw new IllegalArgumentException("billing stand-ins answer unpaid here: only a test may make them pay");
 		Class<?> cls = Class.forName(words.get(0).replace('/', '.'));
 		List<String> args = words.subList(2, words.size());
 		Method method = null;
