@@ -5,12 +5,9 @@ import android.net.Uri;
 import android.os.Environment;
 import android.widget.Toast;
 
+import com.belvatro.jf.sdk.push.network.HttpConnecter;
+
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 /**
  * 下载网页中的文件到SD卡的下载目录，完成后打开（apk即安装）
@@ -31,18 +28,7 @@ final class DownloadTask implements Runnable {
 				name == null ? "download" : name);
 		boolean done = false;
 		try {
-			file.getParentFile().mkdirs();
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-			InputStream in = conn.getInputStream();
-			OutputStream out = new FileOutputStream(file);
-			byte[] buffer = new byte[4096];
-			for (int n; (n = in.read(buffer)) != -1;) {
-				out.write(buffer, 0, n);
-			}
-			out.close();
-			in.close();
-			conn.disconnect();
-			done = true;
+			done = HttpConnecter.download(file, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -12,13 +12,9 @@ import com.dorrevik.data.request.JsonRequest;
 import com.dorrevik.data.request.RequestHelper;
 import com.dorrevik.util.Util;
 import com.dorrevik.util.device.FileUtil;
+import com.belvatro.jf.sdk.push.network.HttpConnecter;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 /**
  * 网页离线包：游戏资料站的页面先从本地解压的离线包打开，离线包按版本从服务器更新
@@ -116,18 +112,8 @@ public final class UrlCache {
 				File dir = getPackageDir();
 				File zip = new File(dir.getParentFile(), gameId + ".zip");
 				try {
-					dir.getParentFile().mkdirs();
-					HttpURLConnection conn = (HttpURLConnection) new URL(update.getFullFileUrl()).openConnection();
-					InputStream in = conn.getInputStream();
-					OutputStream out = new FileOutputStream(zip);
-					byte[] buffer = new byte[4096];
-					for (int n; (n = in.read(buffer)) != -1;) {
-						out.write(buffer, 0, n);
-					}
-					out.close();
-					in.close();
-					conn.disconnect();
-					int status = ZipExtractor.extractArchive(zip.getAbsolutePath(), dir.getAbsolutePath(),
+					int status = !HttpConnecter.download(zip, update.getFullFileUrl()) ? -1
+							: ZipExtractor.extractArchive(zip.getAbsolutePath(), dir.getAbsolutePath(),
 							new ProgressListener() {
 								@Override
 								public void onProgress(int total, int current) {
