@@ -54,9 +54,9 @@ public final class DorrevikServer {
 		host = "127.0.0.1:" + http.getAddress().getPort();
 		String base = "http://" + host;
 		menus.add(menu(4, "礼包", base + "/page/gift", 1));
-		menus.add(menu(3, "消息", base + "/page/messages", 1));
-		menus.add(menu(6, "菜单", base + "/page/menu", 1));
 		menus.add(menu(5, "资料站", "http://db.games.example/index.html", 1));
+		menus.add(menu(6, "菜单", base + "/page/menu", 1));
+		menus.add(menu(3, "消息", base + "/page/messages", 1));
 		menus.add(menu(7, "签到记录", base + "/sign/record", 4));
 		menus.add(menu(8, "任务", base + "/account/mission", 4));
 		advs.add("{\"id\":1,\"title\":\"活动\",\"pic\":\"" + base + "/img/adv.png\",\"url\":\"" + base
@@ -148,14 +148,14 @@ public final class DorrevikServer {
 	}
 
 	/** the messages of one page (page_size, default 20) out of count */
-	private static String page(Map<String, String> q, int count, String title, int category) {
+	private String page(Map<String, String> q, int count, String title, int category) {
 		int size = q.containsKey("page_size") ? Integer.parseInt(q.get("page_size")) : 20;
 		int page = Integer.parseInt(q.getOrDefault("page", "1"));
 		StringBuilder out = new StringBuilder();
 		for (int i = (page - 1) * size; i < Math.min(count, page * size); i++) {
 			String message = "{\"id\":\"" + category + "-" + i + "\",\"title\":\"" + title + (i + 1) + "\",\"content\":\"<p>" + title
 					+ (i + 1) + "的内容</p>\",\"content_text\":\"" + title + (i + 1) + "的内容\",\"publish_time\":"
-					+ (1480000000000L - i * 60000L) + ",\"business_category\":" + category + ",\"url\":\"/page/msg" + i + "\"}";
+					+ (1480000000000L - i * 60000L) + ",\"business_category\":" + category + ",\"url\":\"http://" + host + "/page/msg" + i + "\"}";
 			out.append(out.length() == 0 ? "" : ",").append(category == 113 ? message : "{\"read\":0,\"message\":" + message + "}");
 		}
 		return out.toString();

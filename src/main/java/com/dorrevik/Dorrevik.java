@@ -59,6 +59,8 @@ public final class Dorrevik {
 		if (instance == null) {
 			instance = new Dorrevik(context);
 		}
+		// 游戏id：资料站离线包按它下载
+		Util.sharedPreferencesSave("dj_netGameId", Long.parseLong(appId), instance.context);
 		instance.loadConfig(null);
 		return instance;
 	}

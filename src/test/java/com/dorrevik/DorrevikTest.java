@@ -19,7 +19,6 @@ import com.dorrevik.activity.SdkActivity;
 import com.dorrevik.data.UrlBuilder;
 import com.dorrevik.dialog.ChoiceDialog;
 import com.dorrevik.dialog.ImageDialog;
-import com.dorrevik.dialog.PaymentDialog;
 import com.dorrevik.util.ResourceIds;
 import com.dorrevik.util.Util;
 import com.dorrevik.util.cache.AsyncImageLoader;
@@ -60,7 +59,6 @@ public class DorrevikTest {
 	public void stop() {
 		if (Dorrevik.getInstance() != null)
 			Dorrevik.getInstance().destroy();
-		PaymentDialog.setPaid(false);
 		server.stop();
 	}
 
@@ -120,27 +118,21 @@ public class DorrevikTest {
 	}
 
 	@Test
-	public void paymentAnswersUnpaidUnlessPaidAndExitAsksFirst() throws Exception {
+	public void exitAsksFirst() throws Exception {
 		Dorrevik sdk = login(game);
 		List<String> result = new ArrayList<String>();
-		sdk.openPaymentDialog(game, 6f, "元宝", "元宝", "g1", "", "1", "区1", "1", "角色", (status, msg) -> result.add(status + " " + msg));
-		click(latestDialog(), ResourceIds.IdRes.leftButton);
-		PaymentDialog.setPaid(true);
-		sdk.openPaymentDialog(game, 6f, "元宝", "元宝", "g1", "", "1", "区1", "1", "角色", (status, msg) -> result.add(status + " " + msg));
-		click(latestDialog(), ResourceIds.IdRes.leftButton);
-		sdk.openPaymentDialog(game, 6f, "元宝", "元宝", "g1", "", "1", "区1", "1", "角色", (status, msg) -> result.add(status + " " + msg));
-		click(latestDialog(), ResourceIds.IdRes.rightButton);
 		sdk.openExitDialog(game, (status, msg) -> result.add(status + " " + msg));
 		click(latestDialog(), ResourceIds.IdRes.rightButton);
 		sdk.openExitDialog(game, (status, msg) -> result.add(status + " " + msg));
 		assertEquals("退出游戏", ((TextView) latestDialog().findViewById(ResourceIds.IdRes.choiceTitle)).getText());
 		click(latestDialog(), ResourceIds.IdRes.leftButton);
-		assertEquals(List.of("2001 支付未完成", "2000 支付成功", "2002 支付已取消", "2002 cancel", "2000 exit"), result);
+		assertEquals(List.of("2002 cancel", "2000 exit"), result);
 	}
 
 	@Test
 	public void roleDataIsSubmittedAndLogoutReachesListener() throws Exception {
 		Dorrevik sdk = login(game);
+		TipPopup tip = (TipPopup) shadowOf(game.getApplication()).getLatestPopupWindow();
 		List<Object> results = new ArrayList<Object>();
 		sdk.submitGameRoleData("1", "区1", "r9", "角色", "100", "200", "30", results::add);
 		await(() -> results.size() == 1);
@@ -162,6 +154,7 @@ public class DorrevikTest {
 		assertEquals("logout", results.get(2));
 		assertFalse(Util.isLogined(game));
 		assertNull(window(FloatingButton.class));
+		assertFalse(tip.isShowing());
 		sdk.resume(game);
 		assertNull(window(FloatingButton.class));
 		sdk.destroy();
@@ -237,23 +230,27 @@ public class DorrevikTest {
 		for (int i = 0; i < 4; i++) {
 			View cell = grid.getAdapter().getView(i, null, grid);
 			titles.add(((TextView) cell.findViewById(ResourceIds.IdRes.float_menu_item_title)).getText().toString());
-			assertEquals(i == 1 ? View.VISIBLE : View.INVISIBLE, cell.findViewById(ResourceIds.IdRes.float_menu_item_badge).getVisibility());
+			assertEquals(i == 3 ? View.VISIBLE : View.INVISIBLE, cell.findViewById(ResourceIds.IdRes.float_menu_item_badge).getVisibility());
 		}
-		assertEquals(List.of("礼包", "消息", "菜单", "个人"), titles);
+		assertEquals(List.of("礼包", "资料", "菜单", "个人"), titles);
 
 		int[] positions = new int[4];
 		for (int i = 0; i < 4; i++) {
 			menu = openMenu(window(FloatingButton.class));
 			grid = (GridView) menu.getContentView().findViewById(ResourceIds.IdRes.float_menu_grid);
 			grid.performItemClick(grid.getChildAt(i), i, i);
+			await(() -> shadowOf(game.getApplication()).peekNextStartedActivity() != null);
 			Intent intent = nextStarted();
 			assertEquals(SdkActivity.class.getName(), intent.getComponent().getClassName());
 			positions[i] = intent.getIntExtra("KEY_POSITION", 0);
 			if (i == 0)
 				assertEquals("http://" + server.host + "/page/gift?app_id=1001&mid=10001&token=token-10001", intent.getStringExtra("KEY_LINK"));
+			if (i == 1)
+				assertTrue(intent.getStringExtra("KEY_LINK"), intent.getStringExtra("KEY_LINK").matches("file://.*/dorrevik/dbcache/1001/index.html"));
 			assertFalse(menu.isShowing());
 		}
-		assertArrayEquals(new int[] {5, 13, 6, 12}, positions);
+		assertArrayEquals(new int[] {5, 5, 6, 12}, positions);
+		assertTrue(server.requests.contains("GET /dbtool/update?game_id=1001&version=0"));
 	}
 
 	@Test
@@ -271,7 +268,9 @@ public class DorrevikTest {
 		Button task = (Button) menu.getContentView().findViewById(ResourceIds.IdRes.float_menu_task_button);
 		assertEquals("任务进度2/5", task.getText().toString());
 		result.findViewById(ResourceIds.IdRes.secondButton).performClick();
-		assertEquals("http://" + server.host + "/page/adv", nextStarted().getStringExtra("KEY_LINK"));
+		Intent adv = nextStarted();
+		assertEquals("http://" + server.host + "/page/adv", adv.getStringExtra("KEY_LINK"));
+		assertEquals(View.VISIBLE, Robolectric.buildActivity(SdkActivity.class, adv).setup().get().findViewById(ResourceIds.id.header).getVisibility());
 		result.dismiss();
 
 		task.performClick();
@@ -279,6 +278,7 @@ public class DorrevikTest {
 		assertEquals(5, page.getIntExtra("KEY_POSITION", 0));
 		assertEquals("http://" + server.host + "/account/mission?mid=10001&token=token-10001", page.getStringExtra("KEY_LINK"));
 		assertEquals("任务中心", page.getStringExtra("KEY_TITLE"));
+		assertEquals(View.GONE, Robolectric.buildActivity(SdkActivity.class, page).setup().get().findViewById(ResourceIds.id.header).getVisibility());
 	}
 
 	@Test

@@ -68,7 +68,13 @@ public class SdkActivity extends Activity {
 		}
 		getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
 		getFragmentManager().executePendingTransactions();
-		if (!intent.getBooleanExtra(KEY_SHOW_TITLE_BAR, true) && findViewById(ResourceIds.id.header) != null) {
+	}
+
+	@Override
+	protected void onPostCreate(Bundle savedInstanceState) {
+		super.onPostCreate(savedInstanceState);
+		// 页面的视图在 onCreate 之后才创建
+		if (!getIntent().getBooleanExtra(KEY_SHOW_TITLE_BAR, true) && findViewById(ResourceIds.id.header) != null) {
 			findViewById(ResourceIds.id.header).setVisibility(android.view.View.GONE);
 		}
 	}

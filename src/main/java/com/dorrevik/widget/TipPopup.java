@@ -80,6 +80,18 @@ public final class TipPopup extends PopupWindow implements View.OnClickListener 
         setHeight(LayoutParams.WRAP_CONTENT);
         setWidth(LayoutParams.MATCH_PARENT);
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // 悬浮球被移除时提示随之关闭
+        anchor.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                dismiss();
+            }
+        });
     }
 
     private int computedY;
