@@ -100,6 +100,11 @@ public class NfcManager {
 
 	public void release() {
 		if (isoDep != null) {
+			try {
+				isoDep.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 

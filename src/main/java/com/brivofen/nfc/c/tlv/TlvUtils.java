@@ -142,7 +142,7 @@ public class TlvUtils {
       int fillLength = length - src.length;
       value = new byte[src.length + fillLength];
 
-      for (int i = 0; i < fillLength; ++i) {
+      for (int i = 0; i < value.length; ++i) {
         value[i] = fillValue;
       }
       // type 1 pads on the right, anything else on the left
