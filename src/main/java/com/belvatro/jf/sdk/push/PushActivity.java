@@ -357,7 +357,7 @@ public class PushActivity extends Activity {
 	@Override
 	public void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		if (intent != null && mMessageModel != null) {
+		if (intent != null) {
 			mMessageModel = (MessageModel) intent.getSerializableExtra("PUSH_MESSAGE");
 			if (intent.getBooleanExtra("PUSH_NEED_DELETE", true)
 					&& mMessageModel != null) {

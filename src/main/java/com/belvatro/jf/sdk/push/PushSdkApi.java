@@ -46,8 +46,10 @@ public class PushSdkApi {
 	public static void setUserInfo(Context context, int areaId, String roleName, String extInfo, SetUserInfoCallback cb) {
 		PushLog.debug(TAG, "areaId: " + areaId + ", roleName: " + roleName + ", extInfo: " + extInfo);
 		Thread.setDefaultUncaughtExceptionHandler(new GamePlusExceptionHandler(context));
-		if (cb != null && (areaId < 0 || "".equals(roleName))) {
-			cb.setUserInfoCallback(-1, ResultMsgMap.getMsg(-1));
+		if (areaId < 0 || "".equals(roleName)) {
+			if (cb != null) {
+				cb.setUserInfoCallback(-1, ResultMsgMap.getMsg(-1));
+			}
 		} else {
 			PreferenceInfo.setAreaIdValue(context, areaId);
 			PreferenceInfo.setRoleNameValue(context, roleName);

@@ -112,14 +112,14 @@ public class PushService extends Service {
 				clearIntent.putExtra("PUSH_TARGET_PACKAGE", context.getPackageName());
 				clearIntent.putExtra("PUSH_MESSAGE", obj);
 				notif.flags |= Notification.FLAG_NO_CLEAR;
-				notif.deleteIntent =PendingIntent.getBroadcast(context, nId, clearIntent, 0);
+				notif.deleteIntent =PendingIntent.getBroadcast(context, nId, clearIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 				
 				Intent commandIntent = new Intent("com.belvatro.jf.sdk.push.intent.action.PUSH_DO_COMMAND");
 				commandIntent.putExtra("PUSH_TARGET_PACKAGE", context.getPackageName());
 				commandIntent.putExtra("PUSH_MESSAGE", obj);
 
 				notif.setLatestEventInfo(context, title, content,
-						PendingIntent.getBroadcast(context, nId, commandIntent, 0));
+						PendingIntent.getBroadcast(context, nId, commandIntent, PendingIntent.FLAG_UPDATE_CURRENT));
 
 				notif.number = count;
 				notif.flags = Notification.FLAG_AUTO_CANCEL;

@@ -3,6 +3,7 @@ package com.belvatro.jf.sdk.push;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
@@ -331,12 +332,11 @@ public class SocketManage {
 				return;
 			}
 
-			// 在主线程中获取ticket并请求mid，完成后唤醒 threadLock
-			sendMessage(0);
-
+			// 在后台线程中获取ticket并请求mid，完成后唤醒 threadLock，之后才设置用户信息
 			synchronized (threadLock) {
+				sendMessage(0);
 				try {
-					threadLock.wait(6000);// 6s超时
+					threadLock.wait(12000);// 超时长于取ticket(5s)与请求mid(6s)两者之和
 				} catch (InterruptedException e) {
 					Log.w(TAG, "getTicket wait is Interrupted");
 				}
@@ -554,7 +554,7 @@ public class SocketManage {
 	}
 
 	/**
-	 * 向主线程Handler发送消息
+	 * 向后台线程的Handler发送消息
 	 * 
 	 * @param what
 	 *            消息标识
@@ -656,7 +656,14 @@ public class SocketManage {
 		});
 	}
 
-	protected Handler mHandler = new Handler(Looper.getMainLooper()) {
+	/** 取ticket与请求mid要联网并等待应答，放在后台线程中，不占用主线程 */
+	private static Looper newLooper() {
+		HandlerThread thread = new HandlerThread(TAG);
+		thread.start();
+		return thread.getLooper();
+	}
+
+	protected Handler mHandler = new Handler(newLooper()) {
 
 		@Override
 		public void handleMessage(Message msg) {

@@ -22,17 +22,27 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.belvatro.jf.sdk.push.avenue.TlvFrame;
+import com.belvatro.jf.sdk.push.avenue.TlvFrameUtil;
 import com.belvatro.jf.sdk.push.config.Config;
 import com.belvatro.jf.sdk.push.config.Constant;
 import com.belvatro.jf.sdk.push.model.MessageModel;
 import com.belvatro.jf.sdk.push.network.SessionServerAddrs;
+import com.belvatro.jf.sdk.push.network.SessionServerConnector;
 import com.belvatro.jf.sdk.push.network.SessionServerSecurityInfo;
 import com.belvatro.jf.sdk.push.util.BroadcastUtil;
+import com.belvatro.jf.sdk.push.util.FileUtil;
 import com.belvatro.jf.sdk.push.util.PreferenceInfo;
 import com.nornetia.gameplus.GamePlus;
 import com.nornetia.gameplus.util.EnvUtil;
 
+import java.io.File;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -111,6 +121,15 @@ public class PushSdkTest {
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Waits while the main thread is kept busy (its looper does not run). */
+	private static void awaitWithMainBusy(String what, BooleanSupplier done) throws InterruptedException {
+		long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(20);
+		while (!done.getAsBoolean()) {
+			assertTrue("timed out waiting for " + what, System.nanoTime() < end);
+			Thread.sleep(10);
+		}
 	}
 
 	/** Starts the services the app asked for, as the system does. */
@@ -203,6 +222,72 @@ public class PushSdkTest {
 		assertEquals("3", login.get("areaId"));
 		assertEquals("hero", login.get("roleName"));
 		assertEquals("lv10", login.get("extInfo"));
+	}
+
+	@Test
+	public void slowTicketAndMidComeOffTheMainThreadBeforeTheLogin() throws Exception {
+		GamePlus.my_initGame(game, "791000001");
+		GamePlus.my_guestLogin(game, data -> results.add("guest " + data.get("code")));
+		await("the guest login", () -> results.contains("guest 0"));
+		setUserInfo(3, "hero");
+		runServices();
+		await("the RSA key", () -> !SessionServerSecurityInfo.getRsaKey(app).isEmpty());
+		// from here the main thread stays busy; each server answers one request at a time, so holding it slows it down
+		synchronized (platform) {
+			app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+			shadowOf(Looper.getMainLooper()).idle();
+			awaitWithMainBusy("the session key", () -> SessionServerSecurityInfo.getServerKey() != null);
+			Thread.sleep(3000); // the ticket takes 3s
+		}
+		synchronized (server) {
+			Thread.sleep(4000); // the mId 4s more
+		}
+		awaitWithMainBusy("the login", () -> server.received("login") != null);
+		String mId = PreferenceInfo.getUserIdValue(app);
+		assertTrue(mId, mId.startsWith("M"));
+		assertEquals(mId, server.received("login").get("userId"));
+	}
+
+	@Test
+	public void framesSplitInsideTheNextHeaderAreAllReceived() throws Exception {
+		List<TlvFrame> frames = Collections.synchronizedList(new ArrayList<TlvFrame>());
+		SessionServerConnector connector = new SessionServerConnector(frames::add);
+		try (ServerSocket peer = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+			assertTrue(connector.createSocket(new String[] { "127.0.0.1:" + peer.getLocalPort() }));
+			try (Socket session = peer.accept()) {
+				byte[] pong = TlvFrameUtil.encodeResponse(TlvFrameUtil.pingFrame()), two = new byte[2 * pong.length];
+				System.arraycopy(pong, 0, two, 0, pong.length);
+				System.arraycopy(pong, 0, two, pong.length, pong.length);
+				OutputStream out = session.getOutputStream();
+				out.write(two, 0, pong.length + 5); // a whole frame and five bytes of the next header
+				out.flush();
+				Thread.sleep(300);
+				out.write(two, pong.length + 5, pong.length - 5);
+				out.flush();
+				await("both frames", () -> frames.size() == 2);
+			}
+		} finally {
+			connector.closeSocket();
+		}
+	}
+
+	@Test
+	public void handshakeKeysAreSixteenCharactersOfMoreThanHexDigits() {
+		String keys = "";
+		for (int i = 0; i < 8; i++) {
+			String key = SessionServerSecurityInfo.initTempAes(app);
+			assertEquals(16, key.getBytes(StandardCharsets.UTF_8).length);
+			keys += key;
+		}
+		assertFalse(keys, keys.matches("[0-9a-f]*"));
+	}
+
+	@Test
+	public void writeThatCannotBeDoneIsReportedAsFailed() throws Exception {
+		File plain = File.createTempFile("push", ".txt");
+		plain.deleteOnExit();
+		assertFalse(FileUtil.writerFile(new File(plain, "count").getPath(), "1"));
+		assertTrue(FileUtil.writerFile(plain.getPath(), "1"));
 	}
 
 	@Test
@@ -301,6 +386,24 @@ public class PushSdkTest {
 		Intent popup = shadowOf(app).getNextStartedActivity();
 		assertEquals(PushActivity.class.getName(), popup.getComponent().getClassName());
 		assertFalse(popup.getBooleanExtra(Config.PUSH_EXTRA_NEED_DELETE, true));
+	}
+
+	@Test
+	public void eachScheduledMessageKeepsItsAlarmAndARepeatedMessageOpensItsNewLink() throws Exception {
+		connect();
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		String first = format.format(new Date(System.currentTimeMillis() + 3600000));
+		String second = format.format(new Date(System.currentTimeMillis() + 7200000));
+		server.push("{\"messageId\":\"s1\",\"messageType\":2,\"styleId\":1,\"title\":\"一\",\"content\":\"c\",\"schedule\":\"" + first + "\"}");
+		server.push("{\"messageId\":\"s2\",\"messageType\":2,\"styleId\":1,\"title\":\"二\",\"content\":\"c\",\"schedule\":\"" + second + "\"}");
+		await("both schedules", () -> alarms.getScheduledAlarms().size() == 3);
+
+		pushAndShow("{\"messageId\":\"u1\",\"messageType\":2,\"styleId\":2,\"title\":\"网页\",\"content\":\"旧\","
+				+ "\"data\":{\"link\":\"http://127.0.0.1/a.html\"}}");
+		server.push("{\"messageId\":\"u1\",\"messageType\":2,\"styleId\":2,\"title\":\"网页\",\"content\":\"新\","
+				+ "\"data\":{\"link\":\"http://127.0.0.1/b.html\"}}");
+		await("the new text", () -> "新".equals(notification("网页").extras.getString(Notification.EXTRA_TEXT)));
+		assertEquals("http://127.0.0.1/b.html", click(notification("网页")).getDataString());
 	}
 
 	private Notification notification(String title) {

@@ -198,7 +198,7 @@ public class TlvMessage {
 		ArrayList<TlvInfo> map = new ArrayList<TlvInfo>();
 		if ((data != null) && (data.length != 0)) {
 			ByteBuffer bb = ByteBuffer.wrap(data);
-			while ((bb.hasRemaining()) && (bb.remaining() > 4)) {
+			while ((bb.hasRemaining()) && (bb.remaining() >= 4)) {
 				short tag = bb.getShort();
 				int size = bb.getShort();
 				if (size < 0) {

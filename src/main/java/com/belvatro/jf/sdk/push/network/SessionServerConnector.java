@@ -103,7 +103,7 @@ public class SessionServerConnector {
 
 	private int readFrameLen(byte[] frameHeader, int offset) {
 
-		if (frameHeader.length < 8) {
+		if (frameHeader.length < offset + 4) {
 			return -1;
 		}
 
@@ -145,7 +145,7 @@ public class SessionServerConnector {
 					PushLog.debug(TAG, "Receive Buffer:" + readLen);
 
 					if (frameLen < 0) { // 根据协议格式取得帧长度
-						frameLen = readFrameLen(readBuff, 4);
+						frameLen = readFrameLen(baos.toByteArray(), 4);
 						if (frameLen < 0) {
 							continue;
 						}

@@ -2,8 +2,8 @@ package com.belvatro.jf.sdk.push.network;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
 
-import com.belvatro.jf.sdk.push.util.ByteHelper;
 import com.belvatro.jf.sdk.push.util.PreferenceInfo;
 import com.belvatro.jf.sdk.push.util.PushLog;
 import com.belvatro.jf.sdk.push.util.SecurityHelper;
@@ -43,11 +43,11 @@ public class SessionServerSecurityInfo {
 		preferences(context).edit().putString(RSA_KEY, key).putString(RSA_VER, version).commit();
 	}
 
-	/** 新的握手：生成临时AES密钥，旧的会话密钥作废 */
+	/** 新的握手：生成临时AES密钥（12个随机字节的Base64，16个字符），旧的会话密钥作废 */
 	public static String initTempAes(Context context) {
-		byte[] bytes = new byte[8];
+		byte[] bytes = new byte[12];
 		new SecureRandom().nextBytes(bytes);
-		tempAes = ByteHelper.toHexString(bytes);
+		tempAes = Base64.encodeToString(bytes, Base64.NO_WRAP);
 		serverKey = null;
 		return tempAes;
 	}

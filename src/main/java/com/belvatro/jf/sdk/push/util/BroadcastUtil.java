@@ -48,7 +48,7 @@ public class BroadcastUtil {
 		alarmManager(context).cancel(pendingBroadcast(context, ping, 0));
 	}
 
-	/** 定时消息：到了消息的时间（yyyy-MM-dd HH:mm[:ss]）再显示，时间已过的不再显示 */
+	/** 定时消息：到了消息的时间（yyyy-MM-dd HH:mm[:ss]）再显示，时间已过的不再显示；每条消息各占一个定时 */
 	public static void pushByClientAtFixedTime(Context context, MessageModel model) {
 		long time = Time.getTimeMillis(model.get_s());
 		if (time <= System.currentTimeMillis()) {
@@ -58,7 +58,7 @@ public class BroadcastUtil {
 		Intent show = new Intent(Config.PUSH_ACTION_SHOW_NOTIFICATION);
 		show.putExtra(Config.PUSH_TARGET_PACKAGE, StringUtils.isNull(model.get_p()) ? context.getPackageName() : model.get_p());
 		show.putExtra(Config.PUSH_EXTRA_MESSAGE, model);
-		alarmManager(context).set(AlarmManager.RTC_WAKEUP, time, pendingBroadcast(context, show, 1));
+		alarmManager(context).set(AlarmManager.RTC_WAKEUP, time, pendingBroadcast(context, show, model.serializ().hashCode()));
 	}
 
 	/** 有日志要上报时启动定时器，每隔interval毫秒请求上报一次 */

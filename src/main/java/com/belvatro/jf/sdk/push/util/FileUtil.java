@@ -89,8 +89,10 @@ public class FileUtil {
                 fw.write(content);
             } catch (IOException e1) {
                 e1.printStackTrace();
+                result = false;
             } catch (Throwable e1) {
-                // 其它异常忽略，下面仍会关闭写入流
+                // 其它异常（如路径没有上级目录）同样算写入失败，下面仍会关闭写入流
+                result = false;
             }
             if (fw != null) {
                 try {

@@ -44,7 +44,9 @@ public class TicketHelper implements TicketGeneratorCallback {
 
             // Block until the callback delivers the ticket or the timeout expires
             synchronized (lock) {
-                lock.wait(timeoutInMs);
+                if (!ticketMap.containsKey("ticket")) {
+                    lock.wait(timeoutInMs);
+                }
             }
 
             ticket = ticketMap.get("ticket");

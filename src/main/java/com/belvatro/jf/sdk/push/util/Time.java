@@ -52,7 +52,7 @@ public class Time {
      * @return 结束日期与开始日期之间相差的天数
      */
     public static int diffOfDay(String start, String end) {
-        return (int) ((convertDate(end).getTime() - convertDate(start).getTime()) / (1000 * 60 * 60 * 24));
+        return (int) Math.round((convertDate(end).getTime() - convertDate(start).getTime()) / (1000.0 * 60 * 60 * 24));
     }
 
     public static String dateToStrDateTime24(Date date) {
