@@ -141,7 +141,7 @@ public class WebActivity extends Activity {
 
 	public void CallTelephone(String number) {
 		
-		Intent intent=new Intent(Intent.ACTION_CALL,Uri.parse("tel:" + number));
+		Intent intent=new Intent(Intent.ACTION_DIAL,Uri.parse("tel:" + number));
 		startActivity(intent);
 		
 	}
@@ -193,7 +193,10 @@ public class WebActivity extends Activity {
 		if (url.startsWith("js-call://")) // js发过来的跳转请求
 		{
 			String jsData = url.substring(("js-call://").length());
-			DealJsFunc(jsData);
+			// 只接受游戏打开的网页所在主机发来的指令
+			String gameHost = Uri.parse(getIntent().getStringExtra("url")).getHost();
+			if (gameHost != null && view.getUrl() != null && gameHost.equals(Uri.parse(view.getUrl()).getHost()))
+				DealJsFunc(jsData);
 		} else if (url.startsWith("tel:")) {
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			this.startActivity(intent);

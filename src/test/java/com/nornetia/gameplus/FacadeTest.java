@@ -3,6 +3,7 @@ package com.nornetia.gameplus;
 import static org.junit.Assert.*;
 
 import android.os.Build;
+import android.os.Environment;
 
 import com.nornetia.gameplus.callback.ConfigurationCallback;
 import com.nornetia.gameplus.callback.GetTicketCallback;
@@ -25,6 +26,11 @@ import com.nornetia.gameplus.util.SharedPreferencesUtil;
 import com.nornetia.gameplus.util.Util;
 import com.quararex.ghome.sdk.gameapp.channel.GameAppChannelApi;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.ObjectOutputStream;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -52,6 +58,18 @@ public class FacadeTest extends GamePlusTestBase {
 		handler.uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
 		assertEquals("crash", server.received("/v1/basic/logreport").get("type"));
 		assertTrue(server.received("/v1/basic/logreport").get("describe").contains("IllegalStateException: boom"));
+	}
+
+	@Test
+	public void channelListTakesBackOnlyChannelEntries() throws Exception {
+		HashMap<String, Object> other = new HashMap<String, Object>();
+		other.put("com.other.game", 1);
+		ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(
+				new File(Environment.getExternalStorageDirectory(), "ghome-mobile/game-app-channel.list")));
+		out.writeObject(other);
+		out.close();
+		GamePlus.my_initGame(game, "791000002");
+		assertEquals(Collections.singleton(game.getPackageName()), GameAppChannelApi.getGameAppChannelMap().keySet());
 	}
 
 	@Test

@@ -120,7 +120,7 @@ public class GameShellTest {
 
 		load(page, "js-call://{\"cmd\":\"tel\",\"number\":\"10086\"}");
 		Intent call = shadowOf(page).getNextStartedActivity();
-		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals(Intent.ACTION_DIAL, call.getAction());
 		assertEquals("tel:10086", call.getDataString());
 
 		load(page, "tel:95555");
@@ -133,6 +133,16 @@ public class GameShellTest {
 		JSONObject close = Lua.event("webClose");
 		assertEquals("paid", close.getJSONObject("data").getString("reason"));
 		assertTrue(page.isFinishing());
+	}
+
+	@Test
+	public void commandsOfPagesOnOtherHostsAreIgnored() throws Exception {
+		WebActivity page = openWebPage();
+		load(page, "http://news.example.com/a.html");
+		load(page, "js-call://{\"cmd\":\"gameCmd\",\"op\":\"buy\"}");
+		load(page, "js-call://{\"cmd\":\"closeWeb\"}");
+		assertNull(Lua.next(1));
+		assertFalse(page.isFinishing());
 	}
 
 	@Test

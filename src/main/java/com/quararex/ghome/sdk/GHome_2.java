@@ -566,7 +566,12 @@ public class GHome_2 extends GHomeApiBase {
 						}
 					}
 				});
-				dorrevik.logout(activity);
+				if (dorrevik != null) {
+					dorrevik.logout(activity);
+				} else {
+					logoutActivity = null;
+					doCallback(activity, callback, 4, Constants.getErrorMsg(-10869611), "", -10869611, Constants.getErrorMsg(-10869611), new HashMap<String, String>());
+				}
 			}
 		});
 		
@@ -913,7 +918,7 @@ public class GHome_2 extends GHomeApiBase {
 					}
 					dorrevik.resume(activity);
 				}
-				if (!show) {
+				if (!show && dorrevik != null) {
 					dorrevik.pause();
 				}
 				PushLog.println("GHome.showFloatIcon() -> end");

@@ -200,7 +200,7 @@ public abstract class GHomeApiBase implements IGHomeApi {
 
 		
 		if(command==1003){
-			if(params==null){
+			if(params==null || params.get("data")==null){
 				doCallback(activity, callback, Constants.ERROR_PARAMS_ERROR, Constants.getErrorMsg(Constants.ERROR_PARAMS_ERROR), new HashMap<String, String>() );
 				return;
 			}
@@ -211,6 +211,8 @@ public abstract class GHomeApiBase implements IGHomeApi {
 				json = new JSONObject(data);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				doCallback(activity, callback, Constants.ERROR_PARAMS_ERROR, Constants.getErrorMsg(Constants.ERROR_PARAMS_ERROR), new HashMap<String, String>());
+				return;
 			}
 			areaId = json.optString("zoneId");
 			level = json.optString("roleLevel");
@@ -222,7 +224,7 @@ public abstract class GHomeApiBase implements IGHomeApi {
 			PushLog.println("GHomeApiBase.doExtend()->SUBMIT_EXTEND_DATA" );
 			doCallback( activity, callback, 0, "", map);
 		}else if(command==1007){
-			if(params==null){
+			if(params==null || params.get("data")==null){
 				doCallback( activity, callback, Constants.ERROR_PARAMS_ERROR, Constants.getErrorMsg(Constants.ERROR_PARAMS_ERROR), new HashMap<String, String>());
 				return;
 			}
@@ -233,6 +235,8 @@ public abstract class GHomeApiBase implements IGHomeApi {
 				json = new JSONObject(data);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				doCallback(activity, callback, Constants.ERROR_PARAMS_ERROR, Constants.getErrorMsg(Constants.ERROR_PARAMS_ERROR), new HashMap<String, String>());
+				return;
 			}
 			areaId = json.optString("zoneId");
 			level = json.optString("roleLevel");
@@ -281,7 +285,7 @@ public abstract class GHomeApiBase implements IGHomeApi {
 		}
 		
 		map.put("doExtendRequestCommand", String.valueOf(command));
-			if(callback!=null){
+			if(callback!=null && from.isEmpty()){ // 1003、1007以外的指令不支持
 				doCallback(activity, callback, Constants.ERROR_OPERATION_NOT_SUPPORTED, Constants.getErrorMsg(Constants.ERROR_OPERATION_NOT_SUPPORTED), map);
 			}
 

@@ -386,6 +386,7 @@ public abstract class GHomeOfflineApiBase extends GHomeApiBase {
 								
 							} catch (Exception e) {
 								e.printStackTrace();
+								doToastAndCallback(activity, callback, 2, "login failed:" + e.getMessage(), "", -10869608, Constants.getErrorMsg(-10869608), data);
 							}
 						}
 		

@@ -233,6 +233,7 @@ public abstract class GHomeOnlineApiBase extends GHomeApiBase {
      			@Override
      			public void run() {
                     if(!initFlag){
+                      doToastAndCallback(activity, callback, 1, "initialize failed", "", -10869610, Constants.getErrorMsg(-10869610), new HashMap<String, String>());
 			          return;
 			        }
                     if(ChannelInit(activity,_initData,callback)){

@@ -6,8 +6,11 @@ import android.util.Log;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -51,7 +54,16 @@ public class GameAppChannelApi {
 		FileInputStream streamIn = null;
 		try {
 	        streamIn = new FileInputStream(fileName);
-	        objectInStream = new ObjectInputStream(streamIn);
+	        objectInStream = new ObjectInputStream(streamIn) {
+	        	// 共享存储里的文件只还原HashMap和GameAppChannelInfo，其他类不反序列化
+	        	@Override
+	        	protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+	        		if (!HashMap.class.getName().equals(desc.getName())
+	        				&& !GameAppChannelInfo.class.getName().equals(desc.getName()))
+	        			throw new InvalidClassException(desc.getName(), "class not allowed");
+	        		return super.resolveClass(desc);
+	        	}
+	        };
 	        
 	        retMap = (Map<String, GameAppChannelInfo>)objectInStream.readObject();
 	    
