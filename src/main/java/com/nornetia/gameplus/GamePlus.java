@@ -450,6 +450,13 @@ public class GamePlus {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				Assembly.isFullscreen = _isFullscreen;
+				Assembly.isPortrait = _isPortrait;
+				if (Assembly.isFullscreen) {
+					// 全屏设置为横屏
+					Assembly.isPortrait = true;
+				}
+				Util.autoLogin(_act, true, _callback);
 			}
 		} else {
 			Assembly.isFullscreen = _isFullscreen;
@@ -1746,6 +1753,7 @@ public class GamePlus {
 
 								} catch (Exception e) {
 									e.printStackTrace();
+									callback.callback(null);
 								}
 							}
 
@@ -2102,6 +2110,8 @@ public class GamePlus {
 							
 						}
 					});
+				} else {
+					callback.callback(-1, "游客绑定G家账号失败", new HashMap<String, String>());
 				}
 				
 			}

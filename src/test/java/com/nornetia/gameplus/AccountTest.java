@@ -22,6 +22,8 @@ import com.nornetia.gameplus.model.LoginInfoModel;
 import com.nornetia.gameplus.util.DESUtil;
 import com.nornetia.gameplus.viewhodler.ResetPasswordView;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -67,6 +69,12 @@ public class AccountTest extends GamePlusTestBase {
 		GamePlus.my_login(game, callback(my_loginCallback.class), "+86-13800000005#游客" + guestId, "secret12");
 		Map<?, ?> login = (Map<?, ?>) next()[0];
 		assertEquals(guestId, new JSONObject(DESUtil.des3decrypt((String) login.get("data"), Config.RANDOM_KEY)).getString("userid"));
+
+		// the handshake fails (platform unreachable): the verification answers all the same
+		GamePlus.resetSecureKey();
+		server.stop();
+		GamePlus.verifySmsUpgrade(game, callback(my_guestUpgradeCallback.class), "c1", guestId, "l1", "+86-13800000005");
+		assertEquals(-1, next()[0]);
 	}
 
 	@Test
@@ -123,6 +131,31 @@ public class AccountTest extends GamePlusTestBase {
 		assertEquals(0, next()[0]);
 		GamePlus.my_login(game, callback(my_loginCallback.class), "+86-13800000006", "newpass9");
 		assertEquals("0", ((Map<?, ?>) next()[0]).get("code"));
+	}
+
+	@Test
+	public void resetPasswordBySmsEndsWhenPlatformRefusesIt() throws Exception {
+		register("+86-13800000007", "secret12");
+		GamePlus.setLoginInfo(game, null);
+		GamePlus.setSmsCenter("10690000");
+		GamePlus.my_resetPwView(game, callback(LoginCallback.class), false, false);
+		type("gl_edit_login_phone", "13800000007");
+		tap("gl_btn_login_next");
+		type("gl_edit_login_pw", "newpass9");
+		PrintStream out = System.out;
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(log, true));
+		try {
+			tap("gl_btn_account_spw");
+			await(() -> sentSms() != null);
+		} finally {
+			System.setOut(out);
+		}
+		assertFalse(log.toString().contains("newpass9"));
+		// the platform has forgotten the session when the phone reports the SMS as sent
+		server.dropSessions();
+		smsSent(Activity.RESULT_OK);
+		assertEquals(-10869630, next()[0]);
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -11,18 +12,24 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorrevik.util.device.Md5Util;
+import com.nornetia.gameplus.api.impl.network.GLDownloadRequest;
 import com.nornetia.gameplus.callback.LoginCallback;
 import com.nornetia.gameplus.config.Assembly;
 import com.nornetia.gameplus.config.Config;
 import com.nornetia.gameplus.model.CountryCodeModel;
 import com.nornetia.gameplus.model.LoginInfoModel;
+import com.nornetia.gameplus.util.AgreementUtil;
+import com.nornetia.gameplus.util.AlertAndToastUtil;
 import com.nornetia.gameplus.util.SharedPreferencesUtil;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The login dialog (GamePlus.my_loginView) and its screens. */
 public class LoginDialogTest extends GamePlusTestBase {
@@ -64,6 +71,11 @@ public class LoginDialogTest extends GamePlusTestBase {
 		type("gl_edit_login_pw", "wrong123");
 		tap("gl_btn_login_submit");
 		toast("密码错误");
+		// a sub account's name is sent only with the login that names it
+		type("gl_edit_login_phone", "13800000001#alt");
+		tap("gl_btn_login_submit");
+		toast("密码错误");
+		type("gl_edit_login_phone", "13800000001");
 		// the platform forgot the session key (code 18): the SDK starts a new session on the next try
 		server.dropSessions();
 		type("gl_edit_login_pw", "secret12");
@@ -72,6 +84,33 @@ public class LoginDialogTest extends GamePlusTestBase {
 		assertEquals("", Config.TOKEN);
 		tap("gl_btn_login_submit");
 		assertEquals(0, next()[0]);
+		assertEquals("+86-13800000001", server.received("/v1/account/login").get("phone"));
+	}
+
+	@Test
+	public void unreadableQuickLoginFileShowsLoginScreen() throws Exception {
+		File quick = new File(Config.FILE_SDCARD, "com.quararex.ghome/quicklogin");
+		quick.getParentFile().mkdirs();
+		Files.write(quick.toPath(), "{}".getBytes());
+		try {
+			GamePlus.my_loginView(game, callback(LoginCallback.class));
+			await(() -> view("gl_btn_login_submit") != null);
+		} finally {
+			quick.delete();
+		}
+	}
+
+	@Test
+	public void alertOfAFinishedScreenIsNotReused() throws Exception {
+		AlertAndToastUtil.showMessage(game, "一", 1);
+		settle();
+		Dialog first = ShadowDialog.getLatestDialog();
+		game.finish();
+		Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+		AlertAndToastUtil.showMessage(next, "二", 1);
+		settle();
+		assertNotSame(first, ShadowDialog.getLatestDialog());
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
@@ -141,6 +180,18 @@ public class LoginDialogTest extends GamePlusTestBase {
 		tap("gl_text_agreement");
 		String page = shadowOf((WebView) view("gl_web_agreement")).getLastLoadDataWithBaseURL().data;
 		assertTrue(page.contains("最新的用户服务条款"));
+
+		assertTrue(AgreementUtil.isAgreementNeedUpdate(game, "1.0"));
+		assertTrue(AgreementUtil.isAgreementNeedUpdate(game, "1.0.1"));
+		assertFalse(AgreementUtil.isAgreementNeedUpdate(game, "1.0.1"));
+		// a download that cannot be stored fails
+		new GLDownloadRequest(Config.AGREEMENT_URL, game.getFilesDir()) {
+			@Override
+			protected void onFailure(int code, Map<?, ?> map) {
+				calls.add(new Object[] { code });
+			}
+		}.run();
+		assertEquals(-100, next()[0]);
 	}
 
 	@Test

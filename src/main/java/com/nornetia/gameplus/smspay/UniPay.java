@@ -65,6 +65,7 @@ public class UniPay {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					doCallback(Integer.valueOf("-10869634"), "短代支付失败：" + e, callback);
 				}			
 			}
         	

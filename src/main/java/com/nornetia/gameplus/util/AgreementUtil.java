@@ -37,10 +37,11 @@ public class AgreementUtil {
     		  int len2 = v2.length;
 
     		  // 循环长度
-    		  len = len < len2 ? len:len2;
+    		  len = len > len2 ? len:len2;
     		  for(int i = 0;i<len;i++){
-    			  if( Integer.valueOf(vs[i]).intValue() !=  Integer.valueOf(v2[i]).intValue() ){
-    				  if( Integer.valueOf(vs[i]) >  Integer.valueOf(v2[i]) ){
+    			  int n = i < vs.length ? Integer.valueOf(vs[i]) : 0, n2 = i < v2.length ? Integer.valueOf(v2[i]) : 0;
+    			  if( n != n2 ){
+    				  if( n > n2 ){
     				  	SharedPreferencesUtil.setSharedPreferences(ctx, "agreement_version", version);
 						return true;
     				  }

@@ -30,10 +30,11 @@ public class AlertAndToastUtil {
 							@Override
 							public void run() {
 								synchronized (synObj) {
-									if (dialog != null) {
+									if (dialog != null && dialog.getOwnerActivity() == act) {
 										dialog.setMessage(errorMsg);
 									} else {
 										dialog = new AlertDialog.Builder(act).setMessage(errorMsg).setPositiveButton("OK", null).show();
+										dialog.setOwnerActivity(act);
 									}
 									dialog.show(); // 可能是关闭了，需要再show
 								}

@@ -318,6 +318,8 @@ public class LoginInputPasswordView extends ViewHodler implements View.OnClickLi
 
 					if (phoneStr.length == 2 && phoneStr[1] != "") {
 						subAccount = "#" + phoneStr[1];
+					} else {
+						subAccount = "";
 					}
 					phoneNum = countryStr + "-" + phoneStr[0];
 					loginAccount(phoneNum + subAccount, password);

@@ -125,7 +125,7 @@ public class SetPasswordAndEnterGameView extends ViewHodler implements View.OnCl
 				public void callback(Map<?, ?> data) {
 					if (data != null && data.get("code") != null && "0".equals(data.get("code"))) {
 						String simMessage = GamePlus.MSG_RESETPASS + pass + "#" + ResetPasswordView.upcode;
-						System.out.println(simMessage);
+						System.out.println("重置密码，发送设置密码短信");
 						String s;
 						if (GamePlus.getSmsCenter() == null) {
 							s = "10690882";
@@ -220,6 +220,9 @@ public class SetPasswordAndEnterGameView extends ViewHodler implements View.OnCl
 													}
 												}, ShowBox.ShowTwoBut);
 									}
+								} else {
+									mydialog.sendMessage(1);
+									doToastAndCallback(Integer.valueOf("-10869630"), ErrorCodeUtil.getMessageByErrorCode("-10869630", "一键登录失败！"), new HashMap<String, String>());
 								}
 							} else {
 								mydialog.sendMessage(1);

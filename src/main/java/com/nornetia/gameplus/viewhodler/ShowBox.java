@@ -75,7 +75,7 @@ public class ShowBox extends Dialog implements View.OnClickListener {
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			myCallback.callback(0, "", new HashMap<String, String>());
 		}
 		return super.onKeyDown(keyCode, event);

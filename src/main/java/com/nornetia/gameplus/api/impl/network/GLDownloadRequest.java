@@ -33,6 +33,8 @@ public class GLDownloadRequest implements Runnable {
 
 			if (isDown)
 				onSuccess(0, null);
+			else
+				onFailure(-100, null);
 		} catch (Exception e) {
 			PushLog.exception(e.getMessage(), e);
 			onFailure(-100, null);
