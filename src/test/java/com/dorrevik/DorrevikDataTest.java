@@ -5,8 +5,16 @@ import static com.dorrevik.SdkTests.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.DocumentsContract;
 
+import com.belvatro.jf.sdk.push.network.HttpConnecter;
+import com.dorrevik.callback.StorageUtil;
 import com.dorrevik.data.UrlBuilder;
 import com.dorrevik.data.to.FloatMenuItemTO;
 import com.dorrevik.data.to.MessageTO;
@@ -14,9 +22,12 @@ import com.dorrevik.data.to.SystemMessageTO;
 import com.dorrevik.db.DatabaseUtil;
 import com.dorrevik.util.Util;
 import com.dorrevik.util.cache.AsyncImageLoader;
+import com.dorrevik.util.dbcache.ProgressListener;
 import com.dorrevik.util.dbcache.UrlCache;
+import com.dorrevik.util.dbcache.ZipExtractor;
 import com.google.gson.Gson;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
@@ -26,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import server.DorrevikServer;
 
@@ -101,13 +113,14 @@ public class DorrevikDataTest {
 
 	@Test
 	public void offlinePagePackageIsDownloadedUnpackedAndOpenedLocally() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		String page = "http://db.games.example/index.html";
 		UrlCache cache = new UrlCache(app, 7, page);
 		assertEquals(page, cache.getCachedUrl(page));
 		cache.open();
 		await(() -> shadowOf(app).peekNextStartedActivity() != null);
 		String local = shadowOf(app).getNextStartedActivity().getStringExtra("KEY_LINK");
-		assertTrue(local, local.startsWith("file://") && local.endsWith("/dorrevik/dbcache/7/index.html"));
+		assertTrue(local, local.startsWith(Uri.fromFile(app.getFilesDir()) + "/") && local.endsWith("/dorrevik/dbcache/7/index.html"));
 		assertEquals(local, cache.getCachedUrl(page));
 		assertEquals("http://" + server.host + "/page/x", cache.getCachedUrl("http://" + server.host + "/page/x"));
 		assertTrue(server.requests.contains("GET /dbtool/update?game_id=7&version=0"));
@@ -116,6 +129,29 @@ public class DorrevikDataTest {
 		assertEquals(local, shadowOf(app).getNextStartedActivity().getStringExtra("KEY_LINK"));
 		await(() -> server.requests.contains("GET /dbtool/update?game_id=7&version=2"));
 		assertEquals(1, server.requests.stream().filter(r -> r.startsWith("GET /dbtool/package.zip")).count());
+	}
+
+	@Test
+	public void offlinePackageThatCannotBeWrittenIsNotReportedUnpacked() throws Exception {
+		File zip = new File(app.getCacheDir(), "7.zip");
+		assertTrue(HttpConnecter.download(zip, "http://" + server.host + "/dbtool/package.zip"));
+		File file = new File(app.getCacheDir(), "taken");
+		assertTrue(file.createNewFile());
+		ProgressListener progress = (total, current) -> {
+		};
+		assertEquals(ZipExtractor.STATUS_FAILED, ZipExtractor.extractArchive(zip.getPath(), new File(file, "7").getPath(), progress));
+		assertEquals(ZipExtractor.STATUS_SUCCESS, ZipExtractor.extractArchive(zip.getPath(), new File(app.getCacheDir(), "7").getPath(), progress));
+	}
+
+	@Test
+	public void chosenDownloadWithPathAsIdGivesThatPath() {
+		String downloads = "com.android.providers.downloads.documents";
+		ResolveInfo info = new ResolveInfo();
+		info.providerInfo = new ProviderInfo();
+		info.providerInfo.authority = downloads;
+		shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), info);
+		assertEquals("/storage/emulated/0/Download/a.txt",
+				StorageUtil.getPath(app, DocumentsContract.buildDocumentUri(downloads, "raw:/storage/emulated/0/Download/a.txt")));
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.os.StatFs;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 
 import com.dorrevik.util.Util;
 
@@ -291,18 +292,24 @@ public final class StorageUtil {
             if (dirReady) {
                 File[] files = dirOld.listFiles();
                 if (files != null) {
+                    result = true;
                     for (int i = 0; i < files.length; i++) {
                         if (files[i].isFile()) {
                             File file = new File(dirNew.getPath() + "//" + files[i].getName());
-                            moveFile(files[i], file);
-                            deleteFile(files[i]);
+                            if (moveFile(files[i], file)) {
+                                deleteFile(files[i]);
+                            } else {
+                                result = false;
+                            }
                         } else if (files[i].isDirectory()) {
                             File newDir = new File(dirNew.getPath() + "//" + files[i].getName());
-                            moveDir(files[i], newDir);
-                            deleteDir(files[i]);
+                            if (moveDir(files[i], newDir)) {
+                                deleteDir(files[i]);
+                            } else {
+                                result = false;
+                            }
                         }
                     }
-                    result = true;
                 }
             }
         }
@@ -407,7 +414,9 @@ public final class StorageUtil {
                             e.printStackTrace();
                         } finally {
                             try {
-                                outputStream.close();
+                                if (outputStream != null) {
+                                    outputStream.close();
+                                }
                                 inputStream.close();
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -442,16 +451,20 @@ public final class StorageUtil {
             if (dirReady) {
                 File[] files = dirOld.listFiles();
                 if (files != null) {
+                    result = true;
                     for (int i = 0; i < files.length; i++) {
                         if (files[i].isFile()) {
                             File file = new File(dirNew.getPath() + "//" + files[i].getName());
-                            copyFile(files[i], file);
+                            if (!copyFile(files[i], file)) {
+                                result = false;
+                            }
                         } else if (files[i].isDirectory()) {
                             File newDir = new File(dirNew.getPath() + "//" + files[i].getName());
-                            copyDir(files[i], newDir);
+                            if (!copyDir(files[i], newDir)) {
+                                result = false;
+                            }
                         }
                     }
-                    result = true;
                 }
             }
         }
@@ -756,9 +769,13 @@ public final class StorageUtil {
                 }
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                 String documentId = DocumentsContract.getDocumentId(uri);
-                path = getDataColumn(context,
-                        ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-                                Long.valueOf(documentId)), null, null);
+                if (documentId.startsWith("raw:")) {
+                    path = documentId.substring("raw:".length());
+                } else if (TextUtils.isDigitsOnly(documentId)) {
+                    path = getDataColumn(context,
+                            ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+                                    Long.valueOf(documentId)), null, null);
+                }
             } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
                 String[] split = DocumentsContract.getDocumentId(uri).split(":");
                 String type = split[0];
@@ -769,7 +786,9 @@ public final class StorageUtil {
                 } else if ("audio".equals(type)) {
                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 }
-                path = getDataColumn(context, contentUri, "_id=?", new String[]{split[1]});
+                if (contentUri != null) {
+                    path = getDataColumn(context, contentUri, "_id=?", new String[]{split[1]});
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             path = getDataColumn(context, uri, null, null);

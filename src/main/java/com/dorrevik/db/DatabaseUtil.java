@@ -287,13 +287,13 @@ public class DatabaseUtil {
             if (!saveUser(userInfo)) {
                 String[] whereArgs = new String[]{Long.toString(userInfo.getMid())};
                 ContentValues values = new ContentValues();
-                if (!TextUtils.isEmpty(userInfo.getEncryptedStr())) {
+                if (!TextUtils.isEmpty(userInfo.getToken())) {
                     values.put(TOKEN, userInfo.getToken());
                 }
-                if (!TextUtils.isEmpty(userInfo.getEncryptedStr())) {
+                if (!TextUtils.isEmpty(userInfo.getUserName())) {
                     values.put(USER_COLUMN_USERNAME, userInfo.getUserName());
                 }
-                if (!TextUtils.isEmpty(userInfo.getEncryptedStr())) {
+                if (!TextUtils.isEmpty(userInfo.getNickName())) {
                     values.put(USER_COLUMN_NICKNAME, userInfo.getNickName());
                 }
                 if (userInfo.getLastLoginTime() > 0) {
@@ -481,13 +481,13 @@ public class DatabaseUtil {
     private int updateUserFields(UserTO user) {
         String[] whereArgs = new String[]{Long.toString(user.getMid())};
         ContentValues values = new ContentValues();
-        if (!TextUtils.isEmpty(user.getEncryptedStr())) {
+        if (!TextUtils.isEmpty(user.getToken())) {
             values.put(TOKEN, user.getToken());
         }
-        if (!TextUtils.isEmpty(user.getEncryptedStr())) {
+        if (!TextUtils.isEmpty(user.getUserName())) {
             values.put(USER_COLUMN_USERNAME, user.getUserName());
         }
-        if (!TextUtils.isEmpty(user.getEncryptedStr())) {
+        if (!TextUtils.isEmpty(user.getNickName())) {
             values.put(USER_COLUMN_NICKNAME, user.getNickName());
         }
         if (user.getLastLoginTime() > 0) {
@@ -517,7 +517,7 @@ public class DatabaseUtil {
                                     String[] whereArgs) {
         if (dbHelper != null) {
             try {
-                userDb.update(USER_TABLE, values, whereClause,
+                return userDb.update(USER_TABLE, values, whereClause,
                         whereArgs);
             } catch (Exception e) {
 

@@ -11,7 +11,6 @@ import com.dorrevik.data.UrlBuilder;
 import com.dorrevik.data.request.JsonRequest;
 import com.dorrevik.data.request.RequestHelper;
 import com.dorrevik.util.Util;
-import com.dorrevik.util.device.FileUtil;
 import com.belvatro.jf.sdk.push.network.HttpConnecter;
 
 import java.io.File;
@@ -35,7 +34,7 @@ public final class UrlCache {
 	}
 
 	private File getPackageDir() {
-		return new File(FileUtil.getBaseDir(context), "dorrevik/dbcache/" + gameId);
+		return new File(context.getFilesDir(), "dorrevik/dbcache/" + gameId);
 	}
 
 	/**

@@ -67,13 +67,19 @@ public final class ZipExtractor {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return STATUS_FAILED;
+		} finally {
+			try {
+				zipFile.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 		return STATUS_SUCCESS;
 	}
 
 	private static void extractEntry(ZipFile zipFile, ZipEntry entry,
-			String outDir) {
+			String outDir) throws IOException {
 		InputStream input = null;
 		OutputStream output = null;
 		File outputFile = null;
@@ -140,6 +146,7 @@ public final class ZipExtractor {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw e;
 			} finally {
 				try {
 					if (input != null) {

@@ -68,14 +68,14 @@ public final class DeviceInfoUtil {
         if(!receiverRegistered){
             IntentFilter filter = new IntentFilter();
             filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
-            context.registerReceiver(wifiStateReceiver , filter);
+            context.getApplicationContext().registerReceiver(wifiStateReceiver , filter);
             receiverRegistered = true;
         }
     }
     
     private static void unregisterWifiReceiver(Context context){
         if(receiverRegistered){
-            context.unregisterReceiver(wifiStateReceiver);
+            context.getApplicationContext().unregisterReceiver(wifiStateReceiver);
             receiverRegistered = false;
         }
     }
