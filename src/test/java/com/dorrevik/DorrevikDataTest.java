@@ -17,6 +17,7 @@ import com.dorrevik.util.cache.AsyncImageLoader;
 import com.dorrevik.util.dbcache.UrlCache;
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 import server.DorrevikServer;
 
@@ -131,5 +133,18 @@ public class DorrevikDataTest {
 		Bitmap[] failed = {Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)};
 		new AsyncImageLoader(app).load("local://normal", true, (bitmap, imageUrl) -> failed[0] = bitmap);
 		await(() -> failed[0] == null);
+
+		// as on a device, content that is no image decodes to null
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
+		Bitmap[] notImage = {Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)};
+		new AsyncImageLoader(app).load("http://" + server.host + "/page/text", true, (bitmap, imageUrl) -> notImage[0] = bitmap);
+		await(() -> notImage[0] == null);
+
+		String batch = "http://" + server.host + "/img/batch.png";
+		boolean[] complete = {false};
+		AsyncImageLoader loader = new AsyncImageLoader(app);
+		loader.load(batch, true, null);
+		loader.loadAll(new ArrayList<String>(List.of(batch, batch)), () -> complete[0] = true);
+		await(() -> complete[0]);
 	}
 }

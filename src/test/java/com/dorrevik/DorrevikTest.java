@@ -254,6 +254,22 @@ public class DorrevikTest {
 	}
 
 	@Test
+	public void menuWithFewerItemsLeavesTheirCellsEmpty() throws Exception {
+		server.menus.remove(2);
+		server.menus.remove(1);
+		login(game);
+		FloatMenuWindow menu = openMenu(window(FloatingButton.class));
+		GridView grid = (GridView) menu.getContentView().findViewById(ResourceIds.IdRes.float_menu_grid);
+		List<String> titles = new ArrayList<String>();
+		for (int i = 0; i < 4; i++)
+			titles.add(((TextView) grid.getAdapter().getView(i, null, grid).findViewById(ResourceIds.IdRes.float_menu_item_title)).getText().toString());
+		assertEquals(List.of("礼包", "消息", "", "个人"), titles);
+		grid.performItemClick(grid.getChildAt(2), 2, 2);
+		assertFalse(menu.isShowing());
+		assertNull(nextStarted());
+	}
+
+	@Test
 	public void signInShowsResultWithAdvertisementThenTaskProgress() throws Exception {
 		login(game);
 		FloatMenuWindow menu = openMenu(window(FloatingButton.class));

@@ -50,7 +50,7 @@ public final class ChoiceDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 if (positiveListener != null) {
-                    negativeListener.onClick(v);
+                    positiveListener.onClick(v);
                 }
             }
         });

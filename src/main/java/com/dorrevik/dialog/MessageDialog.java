@@ -84,12 +84,15 @@ public final class MessageDialog extends Dialog {
         } else {
             confirmButton.setVisibility(View.GONE);
         }
-        setOnDismissListener(new OnDismissListener() {
-            @Override
-            public void onDismiss(DialogInterface dialog) {
-                handler.removeMessages(MSG_COUNTDOWN);
-            }
-        });
+    }
+
+    /**
+     * 弹窗关闭时停止倒计时（不占用调用方的OnDismissListener）
+     */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        handler.removeMessages(MSG_COUNTDOWN);
     }
 
     /**
@@ -156,6 +159,7 @@ public final class MessageDialog extends Dialog {
         title = text;
         if (titleView != null) {
             titleView.setText(title);
+            titleView.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -178,6 +182,7 @@ public final class MessageDialog extends Dialog {
         message = text;
         if (messageView != null) {
             messageView.setText(message);
+            messageView.setVisibility(TextUtils.isEmpty(message) ? View.GONE : View.VISIBLE);
         }
     }
 

@@ -87,6 +87,7 @@ public final class BottomFloatWindow {
 	public void show() {
 		if (!shown) {
 			shown = true;
+			highlighted = false;
 			layoutParams = new WindowManager.LayoutParams();
 			windowManager = (WindowManager) context.getApplicationContext()
 					.getSystemService(Context.WINDOW_SERVICE);

@@ -44,8 +44,7 @@ public class ChildViewPager extends ViewPager {
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 			if (downPoint.x == currentPoint.x && downPoint.y == currentPoint.y) {
 				if (listener != null) {
-					// the tap is consumed without notifying the listener
-					TapListener tapListener = listener;
+					listener.onTap();
 				}
 			} else {
 				result = super.onTouchEvent(event);
@@ -60,7 +59,7 @@ public class ChildViewPager extends ViewPager {
 
 	private void notifyTap() {
 		if (listener != null) {
-			TapListener tapListener = listener;
+			listener.onTap();
 		}
 	}
 

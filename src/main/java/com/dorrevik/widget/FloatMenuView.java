@@ -157,7 +157,7 @@ public final class FloatMenuView extends FrameLayout {
 			icon.setImageResource(gridIcons[position]);
 			// 在SDK或支付页面中隐藏"在浏览器中打开"
 			String s = webView.getUrl();
-			if ((s.contains(sdkHost) || s.contains(payHost)) && position == 4) {
+			if (s != null && (s.contains(sdkHost) || s.contains(payHost)) && position == 4) {
 				convertView.setVisibility(View.GONE);
 			}
 			return convertView;

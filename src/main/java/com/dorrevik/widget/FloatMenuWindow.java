@@ -11,6 +11,8 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.StateListDrawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -168,7 +170,7 @@ public final class FloatMenuWindow extends PopupWindow implements View.OnClickLi
         this.signItems = DatabaseUtil.getInstance(context).getFloatMenuItems(4);
         // 获取菜单项目
         menuItems = DatabaseUtil.getInstance(context).getFloatMenuItems(1);
-        for (int j = 0; j < 3; j++) {
+        for (int j = 0; j < 3 && j < menuItems.size(); j++) {
             if (3 == menuItems.get(j).getType()) {
                 this.hasSpecialItem = true;
             }
@@ -413,7 +415,8 @@ public final class FloatMenuWindow extends PopupWindow implements View.OnClickLi
     public static void loadIcons(final Context context) {
         // 初始化异步图标加载
         imageLoader = new AsyncImageLoader(context);
-        new Thread(new Runnable() {
+        // 在主线程更新图标列表，菜单界面也在主线程读取
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 // 先清空图标列表
@@ -441,7 +444,7 @@ public final class FloatMenuWindow extends PopupWindow implements View.OnClickLi
                 }
                 FloatMenuWindow.downloadIcons(context, iconKeys, true);
             }
-        }).start();
+        });
     }
 
     private Bitmap getNormalBitmap(int i) {
@@ -575,7 +578,7 @@ public final class FloatMenuWindow extends PopupWindow implements View.OnClickLi
                 labelLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 holder.titleView.setLayoutParams(labelLayoutParams);
                 // 显示文案(小于或等于2个字符)
-                if (FloatMenuWindow.menuItems.size() != 0) {
+                if (position < FloatMenuWindow.menuItems.size()) {
                     String itemName = FloatMenuWindow.menuItems.get(position).getName();
                     if (itemName.length() > 2) {
                         itemName = itemName.substring(0, 2);
@@ -589,7 +592,7 @@ public final class FloatMenuWindow extends PopupWindow implements View.OnClickLi
                         holder.titleView.setText(this.context.getString(StringIds.float_menu_personal));
                     }
                     // 是否有新消息
-                    if (3 == FloatMenuWindow.menuItems.get(position).getType()) {
+                    if (position < FloatMenuWindow.menuItems.size() && 3 == FloatMenuWindow.menuItems.get(position).getType()) {
                         if (FloatMenuWindow.this.hasNewMessage) {
                             holder.badgeView.setVisibility(View.VISIBLE);
                         } else {

@@ -20,6 +20,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.support.v4.view.GestureDetectorCompat;
 import android.text.TextUtils;
@@ -700,8 +701,8 @@ public final class FloatingButton extends ImageView {
      */
     private void loadBitmaps() {
         drogueUrls = Util.getDrogueUrls(getContext());
-        // 使用线程加载 bitmap
-        new Thread(new Runnable() {
+        // 在主线程加载 bitmap，界面读取图标缓存和计数也在主线程
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 loadedCount = 0;
@@ -719,7 +720,7 @@ public final class FloatingButton extends ImageView {
                 // download remote images
                 downloadImages(remoteList, true);
             }
-        }).start();
+        });
     }
 
     /**
@@ -882,7 +883,7 @@ public final class FloatingButton extends ImageView {
      * 确定button位置
      */
     private void applyLayoutPosition() {
-        updatePosition(layoutParams.x, layoutParams.y);
+        snapToEdge(layoutParams.x, layoutParams.y);
     }
 
     /**

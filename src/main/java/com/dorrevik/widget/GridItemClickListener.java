@@ -55,6 +55,9 @@ import com.dorrevik.util.ResourceIds.StyleRes;
 				break;
 			}
 			case 4: {
+				if (menuView.webView.getUrl() == null) {
+					break;
+				}
 				Uri uri = Uri.parse(menuView.webView.getUrl());
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -100,6 +100,7 @@ public class IndexView extends LinearLayout {
 				addView(indicator);
 				indicators[i] = indicator;
 			}
+			currentIndex = 0;
 			setCurrentIndex(0);
 		} else {
 			this.removeAllViews();

@@ -37,6 +37,8 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             this.window.context.startActivity(intent);
+        } else if (position >= FloatMenuWindow.menuItems.size()) {
+            // 没有菜单项的空格子，只收起菜单
         } else if (3 == FloatMenuWindow.menuItems.get(position).getType()) {
             Intent intent = new Intent();
             intent.putExtra("KEY_POSITION", 13);

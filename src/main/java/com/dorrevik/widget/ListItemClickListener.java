@@ -25,6 +25,9 @@ import android.widget.AdapterView;
 					break;
 				}
 				case 2: {
+					if (menuView.webView.getUrl() == null) {
+						break;
+					}
 					Uri uri = Uri.parse(menuView.webView.getUrl());
 					Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -51,11 +51,15 @@ public class ScrollDisabledListView extends ListView {
 				int currentPosition = pointToPosition((int) event.getX(),
 						(int) event.getY());
 				if (currentPosition != pressedPosition) {
+					// released over another row: cancel the tap so the list ends the gesture
+					int action = event.getAction();
+					event.setAction(MotionEvent.ACTION_CANCEL);
+					super.dispatchTouchEvent(event);
+					event.setAction(action);
 					setPressed(false);
 					invalidate();
 					return result;
 				}
-				super.dispatchTouchEvent(event);
 				result = super.dispatchTouchEvent(event);
 				break;
 			}

@@ -53,6 +53,9 @@ public class DialogsTest {
 		choice.setOneButton("好", v -> clicks.add("single"));
 		assertEquals(View.GONE, choice.findViewById(IdRes.twoButtonLayout).getVisibility());
 		choice.findViewById(IdRes.singleButton).performClick();
+		ChoiceDialog positiveOnly = new ChoiceDialog(activity);
+		positiveOnly.setTwoButtons("确定", "取消", v -> clicks.add("positive only"), null);
+		positiveOnly.findViewById(IdRes.singleButton).performClick();
 
 		ImageDialog image = new ImageDialog(activity);
 		image.setPositiveListener(v -> clicks.add("positive " + (v != null)));
@@ -64,7 +67,7 @@ public class DialogsTest {
 		assertFalse(image.isShowing());
 		image.show();
 		image.onBackPressed();
-		assertEquals(List.of("left", "right", "single", "second", "positive true", "positive false"), clicks);
+		assertEquals(List.of("left", "right", "single", "positive only", "second", "positive true", "positive false"), clicks);
 	}
 
 	@Test
@@ -99,6 +102,14 @@ public class DialogsTest {
 		assertEquals(View.GONE, plain.findViewById(IdRes.confirmButton).getVisibility());
 		plain.findViewById(IdRes.cancelButton).performClick();
 		assertFalse(plain.isShowing());
+
+		MessageDialog cancelled = new MessageDialog(activity);
+		cancelled.setConfirmButton("确定", 2, (dialog, which) -> clicks.add("confirmed again"));
+		cancelled.setOnDismissListener(dialog -> clicks.add("dismissed"));
+		cancelled.show();
+		cancelled.findViewById(IdRes.cancelButton).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(List.of("confirmed", "dismissed"), clicks);
 	}
 
 	@Test

@@ -13,7 +13,13 @@ import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.ArrayAdapter;
+import android.widget.GridView;
 import android.widget.TextView;
+
+import com.dorrevik.util.ResourceIds.IdRes;
+import com.dorrevik.util.Util;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -70,8 +76,60 @@ public class ViewsTest {
 		dots.setCurrentIndex(2);
 		dots.setCurrentIndex(5);
 		assertEquals(3, dots.getChildCount());
+		dots.setCount(2);
+		assertEquals(2, dots.getChildCount());
 		dots.setCount(1);
 		assertEquals(0, dots.getChildCount());
+
+		ChildViewPager child = new ChildViewPager(activity, Robolectric.buildAttributeSet().build());
+		activity.setContentView(child);
+		child.listener = () -> events.add("child tap");
+		touch(child, MotionEvent.ACTION_DOWN, 5);
+		touch(child, MotionEvent.ACTION_UP, 5);
+		assertEquals("child tap", events.get(events.size() - 1));
+	}
+
+	@Test
+	public void floatingButtonDocksAtNearestEdgeAndHideTargetFiresOnlyWhenHighlighted() {
+		FloatingButton button = new FloatingButton(activity, null);
+		button.setActivity(activity);
+		button.attach();
+		int width = Util.getScreenWidth(activity), height = Util.getScreenHeight(activity);
+		long down = SystemClock.uptimeMillis();
+		button.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		button.onTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_MOVE, width / 2f - 100, height / 2f, 0));
+		button.onTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, width / 2f - 100, height / 2f, 0));
+		assertEquals(0, FloatingButton.getWindowLayoutParams().x);
+		button.detach();
+
+		BottomFloatWindow target = new BottomFloatWindow(activity, () -> events.add("hide"));
+		target.show();
+		target.handleTouch(width / 2f, height - Util.dip2px(activity, 65) - 1);
+		target.hide();
+		target.show();
+		target.hide();
+		assertEquals(List.of("hide"), events);
+	}
+
+	@Test
+	public void listEndsGestureReleasedOverAnotherRowAndMenuCopesWithPageNotLoaded() {
+		ScrollDisabledListView list = new ScrollDisabledListView(activity, Robolectric.buildAttributeSet().build());
+		list.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, List.of("a", "b", "c")));
+		activity.setContentView(list);
+		shadowOf(Looper.getMainLooper()).idle();
+		View first = list.getChildAt(0);
+		long down = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 1, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		assertTrue(first.isPressed());
+		list.dispatchTouchEvent(MotionEvent.obtain(down, down + 300, MotionEvent.ACTION_UP, 5, list.getChildAt(1).getTop() + 1, 0));
+		assertFalse(first.isPressed());
+
+		FloatMenuView menu = new FloatMenuView(activity, new WebView(activity));
+		GridView grid = (GridView) menu.findViewById(IdRes.float_menu_grid);
+		assertEquals(View.VISIBLE, grid.getAdapter().getView(4, null, grid).getVisibility());
+		grid.performItemClick(null, 4, 4);
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test

@@ -8,8 +8,8 @@ import android.util.Log;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -19,8 +19,8 @@ import java.util.concurrent.Executors;
  */
 public final class AsyncImageLoader {
 	
-	private static HashSet<String> downloadingUrls = new HashSet<String>();	// 保存所有正在下载的图片url  		
-	private static Map<String, SoftReference<Bitmap>> bitmapCache = new HashMap<String, SoftReference<Bitmap>>();	// 缓存的位图  	
+	private static HashMap<String, ArrayList<ImageLoadCallback>> downloadingUrls = new HashMap<String, ArrayList<ImageLoadCallback>>();	// 保存所有正在下载的图片url及等待其结果的回调  		
+	private static Map<String, SoftReference<Bitmap>> bitmapCache = Collections.synchronizedMap(new HashMap<String, SoftReference<Bitmap>>());	// 缓存的位图（下载线程与主线程共用）  	
 	private Handler mainHandler; 	// 用于将下载图片的线程和回调接口对应的线程交互  		
 	private static ExecutorService executor;  // 用于在线程池中管理线程  		
 	private static ImageCache diskCache=new ImageCache(bitmapCache);  		
@@ -89,11 +89,14 @@ public final class AsyncImageLoader {
 	 * @param callback 加载图片成功后的回调函数
 	 */
 	public final void load(final String url,final boolean saveToDisk,final ImageLoadCallback callback){
-		if (downloadingUrls.contains(url)) {  
-	     	//若该任务正在下载，则不再重新开启任务  
+		synchronized (downloadingUrls) {
+		if (downloadingUrls.containsKey(url)) {  
+	     	//若该任务正在下载，则不再重新开启任务，下载完成后一并回调  
 	            Log.i("AsyncImageLoader", "###该图片正在下载，不能重复下载！");  
+	            downloadingUrls.get(url).add(callback);
 	            return;  
 	        }  
+		}
 		
 		Bitmap cachedBitmap=diskCache.get(url);
 		if(cachedBitmap!=null){
@@ -103,7 +106,9 @@ public final class AsyncImageLoader {
 			}
 			return;
 		}
-		downloadingUrls.add(url);
+		synchronized (downloadingUrls) {
+			downloadingUrls.put(url, new ArrayList<ImageLoadCallback>());
+		}
 		executor.submit(new Runnable() { 
 	    	 	@Override
 	    	 	public void run() { 
@@ -115,7 +120,15 @@ public final class AsyncImageLoader {
 	    	        	 if(callback!=null){
 	    	        		 callback.onImageLoaded(bitmap, url);
 	    	        	 }
-	    	        	 downloadingUrls.remove(url); 
+	    	        	 ArrayList<ImageLoadCallback> waiting;
+	    	        	 synchronized (downloadingUrls) {
+	    	        		 waiting = downloadingUrls.remove(url);
+	    	        	 }
+	    	        	 for (ImageLoadCallback waitingCallback : waiting) {
+	    	        		 if(waitingCallback!=null){
+	    	        			 waitingCallback.onImageLoaded(bitmap, url);
+	    	        		 }
+	    	        	 }
 	    	         }  
 	    	     }); 
 	    	 }

@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -62,7 +61,7 @@ public final class ImageCache {
 			conn = (HttpURLConnection)imgURL.openConnection();
 			is = conn.getInputStream();
 			bitmap=BitmapFactory.decodeStream(is);
-			if(saveToCache){
+			if(saveToCache && bitmap!=null){
 				memoryCache.put(url, new SoftReference<Bitmap>(bitmap));				
 				if(writeToDisk){
 					String md5String=md5Key(url);
@@ -131,7 +130,8 @@ public final class ImageCache {
 			try {
 				FileInputStream fis = new FileInputStream(localFilePath);
 				bitmap=BitmapFactory.decodeStream(fis);
-			} catch (FileNotFoundException e) {
+				fis.close();
+			} catch (IOException e) {
 				e.printStackTrace();
 			}  
 		}
