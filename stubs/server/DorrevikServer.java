@@ -3,7 +3,8 @@
  * port) that answers the requests the Dorrevik SDK sends with the fields the SDK reads: the SDK config (float-menu
  * items, advertisements, floating-button images), sign-in, the sign-record, task and other SDK pages, announcements,
  * system messages and the message centre, mark-as-read, error reports, role data and offline page packages. It keeps
- * what it was sent in requests (as "METHOD /path?query") and answers 500 for the paths in failing.
+ * what it was sent in requests (as "METHOD /path?query"), answers 500 for the paths in failing and a failure
+ * (msg_code 2001) for the paths in refusing.
  */
 package server;
 
@@ -32,6 +33,7 @@ import javax.imageio.ImageIO;
 public final class DorrevikServer {
 	public final List<String> requests = new CopyOnWriteArrayList<String>();
 	public final Set<String> failing = new CopyOnWriteArraySet<String>();
+	public final Set<String> refusing = new CopyOnWriteArraySet<String>();
 	/** the float-menu items (JSON objects) and advertisements the SDK config answers */
 	public final List<String> menus = new CopyOnWriteArrayList<String>();
 	public final List<String> advs = new CopyOnWriteArrayList<String>();
@@ -97,6 +99,8 @@ public final class DorrevikServer {
 			exchange.sendResponseHeaders(500, -1);
 			exchange.close();
 			return;
+		} else if (refusing.contains(path)) {
+			body = json("{\"msg_code\":2001,\"msg_desc\":\"服务器繁忙\"}");
 		} else if (path.startsWith("/img/")) {
 			type = "image/png";
 			body = png(path.hashCode());

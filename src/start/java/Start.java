@@ -93,6 +93,7 @@ public class Start {
 
 		// Dorrevik SDK
 		com.dorrevik.data.UrlBuilder.host = new server.DorrevikServer().host;
+		com.dorrevik.data.UrlBuilder.USE_HTTPS = false;
 
 		// push SDK
 		server.PushServer push = new server.PushServer();

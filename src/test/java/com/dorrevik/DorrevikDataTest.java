@@ -6,11 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.Bitmap;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.dorrevik.data.UrlBuilder;
+import com.dorrevik.data.to.BaseTO;
 import com.dorrevik.data.to.FloatMenuItemTO;
 import com.dorrevik.data.to.MessageTO;
+import com.dorrevik.data.to.SystemMessageListTO;
 import com.dorrevik.data.to.SystemMessageTO;
+import com.dorrevik.data.to.TaskTo;
 import com.dorrevik.db.DatabaseUtil;
 import com.dorrevik.util.Util;
 import com.dorrevik.util.cache.AsyncImageLoader;
@@ -97,6 +102,29 @@ public class DorrevikDataTest {
 		assertEquals("older", db.getMessagesByCategory("1").get(0).getTitle());
 		db.replaceSystemMessages(null, "1");
 		assertTrue(db.getMessagesByCategory("1").isEmpty());
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends Parcelable> T parcelled(T value) {
+		Parcel parcel = Parcel.obtain();
+		parcel.writeParcelable(value, 0);
+		parcel.setDataPosition(0);
+		return (T) parcel.readParcelable(value.getClass().getClassLoader());
+	}
+
+	@Test
+	public void answersKeepTheirFieldsThroughParcels() {
+		Gson gson = new Gson();
+		TaskTo task = parcelled(gson.fromJson("{\"count\":5,\"completed_count\":1,\"completed\":4}", TaskTo.class));
+		assertEquals(4, task.getCompleted());
+		assertEquals(1, task.getCompletedCount());
+		BaseTO failure = parcelled(gson.fromJson("{\"msg_code\":2001,\"msg_desc\":\"失败\"}", BaseTO.class));
+		assertEquals(2001, failure.getCode());
+		assertEquals("失败", failure.getMessage());
+		SystemMessageListTO list = parcelled(gson.fromJson("{\"msg_code\":2000,\"messages\":[{\"read\":0,\"message\":{\"id\":\"a\",\"title\":\"标题\"}}]}",
+				SystemMessageListTO.class));
+		assertTrue(list.isSuccess());
+		assertEquals("标题", list.getMessages().get(0).getMessage().getTitle());
 	}
 
 	@Test

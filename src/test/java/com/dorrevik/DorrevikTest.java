@@ -247,6 +247,8 @@ public class DorrevikTest {
 				assertEquals("http://" + server.host + "/page/gift?app_id=1001&mid=10001&token=token-10001", intent.getStringExtra("KEY_LINK"));
 			if (i == 1)
 				assertTrue(intent.getStringExtra("KEY_LINK"), intent.getStringExtra("KEY_LINK").matches("file://.*/dorrevik/dbcache/1001/index.html"));
+			if (i == 3)
+				assertEquals(View.VISIBLE, Robolectric.buildActivity(SdkActivity.class, intent).setup().get().findViewById(ResourceIds.id.message_badge).getVisibility());
 			assertFalse(menu.isShowing());
 		}
 		assertArrayEquals(new int[] {5, 5, 6, 12}, positions);

@@ -32,6 +32,7 @@ public final class SdkTests {
 			Dorrevik.getInstance().destroy();
 		DorrevikServer server = new DorrevikServer();
 		UrlBuilder.host = server.host;
+		UrlBuilder.USE_HTTPS = false;
 		UrlBuilder.setCustomHost(false);
 		UrlBuilder.setEnabled(true);
 		return server;

@@ -66,7 +66,12 @@ public class SdkActivity extends Activity {
 			fragment = new CommonWebviewFragment();
 			fragment.setArguments(args);
 		}
-		getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+		if (savedInstanceState == null) {
+			getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+		} else {
+			// 重建时页面已随保存的状态恢复，沿用它
+			fragment = (BaseFragment) getFragmentManager().findFragmentById(android.R.id.content);
+		}
 		getFragmentManager().executePendingTransactions();
 	}
 

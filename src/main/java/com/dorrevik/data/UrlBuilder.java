@@ -18,7 +18,7 @@ import java.util.List;
  */
 public final class UrlBuilder {
 	/** 是否使用https */
-	public static boolean USE_HTTPS = false;
+	public static boolean USE_HTTPS = true;
 
 	/** 服务器地址（主机[:端口]），宿主可指向其他服务器 */
 	public static String host = "sdk.vendor.example";

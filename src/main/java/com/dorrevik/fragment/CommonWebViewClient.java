@@ -57,7 +57,7 @@ final class CommonWebViewClient extends WebViewClient {
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 }
-                if (host != null && host.contains("d.cn")) {
+                if (host != null && (host.equals("d.cn") || host.endsWith(".d.cn"))) {
                     localUrl = fragment.appendUserParams(localUrl);
                     Map<String, String> params = fragment.buildHeaders(localUrl);
                     fragment.webView.loadUrl(localUrl, params);
@@ -91,7 +91,6 @@ final class CommonWebViewClient extends WebViewClient {
             if (!TextUtils.isEmpty(fragment.title)) {
                 fragment.setTitle(fragment.title);
                 fragment.title = "";
-                return;
             } else {
                 String titleText = view.getTitle();
                 if (!TextUtils.isEmpty(titleText)) {

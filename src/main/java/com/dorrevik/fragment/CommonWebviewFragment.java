@@ -256,6 +256,7 @@ public class CommonWebviewFragment extends BaseFragment implements View.OnClickL
 
 		titleView = (TextView) rootView.findViewById(ResourceIds.id.title_text);
 		titleView.setText(title);
+		messageBadge = (TextView) rootView.findViewById(ResourceIds.id.message_badge);
 
 		if (hasMenu) {
 			Dorrevik dorrevik = Dorrevik.getInstance();
@@ -789,7 +790,7 @@ public class CommonWebviewFragment extends BaseFragment implements View.OnClickL
 			}
 			if(uri != null){
 				String filePath = StorageUtil.getPath(getActivity(),uri);
-				Uri objectUri =Uri.fromFile(new File(filePath));
+				Uri objectUri = filePath == null ? uri : Uri.fromFile(new File(filePath));
 				if (filePathCallback != null){
 					filePathCallback.onReceiveValue(objectUri);
 					filePathCallback = null;
@@ -800,6 +801,15 @@ public class CommonWebviewFragment extends BaseFragment implements View.OnClickL
 					filePathCallbacks.onReceiveValue(objectUris);
 					filePathCallbacks = null;
 				}
+			}
+			// 取消选择或没有返回文件时也要回复网页，否则网页一直等待
+			if (filePathCallback != null) {
+				filePathCallback.onReceiveValue(null);
+				filePathCallback = null;
+			}
+			if (filePathCallbacks != null) {
+				filePathCallbacks.onReceiveValue(null);
+				filePathCallbacks = null;
 			}
 			return;
 		}
@@ -892,6 +902,7 @@ public class CommonWebviewFragment extends BaseFragment implements View.OnClickL
 			if (userTO != null) {
 				try {
 					userTO.setSignStatus(Integer.parseInt(signStatus));
+					Util.saveUser(context, userTO);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -1,5 +1,6 @@
 package com.dorrevik.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -25,7 +26,7 @@ final class DownloadTask implements Runnable {
 	public void run() {
 		String name = Uri.parse(url).getLastPathSegment();
 		final File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
-				name == null ? "download" : name);
+				name == null ? "download" : new File(name).getName());
 		boolean done = false;
 		try {
 			done = HttpConnecter.download(file, url);
@@ -42,7 +43,11 @@ final class DownloadTask implements Runnable {
 					Intent intent = new Intent(Intent.ACTION_VIEW);
 					intent.setDataAndType(Uri.fromFile(file), file.getName().endsWith(".apk")
 							? "application/vnd.android.package-archive" : "*/*");
-					fragment.startActivity(intent);
+					try {
+						fragment.startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace();
+					}
 				}
 			}
 		});

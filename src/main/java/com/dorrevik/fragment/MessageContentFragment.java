@@ -317,6 +317,7 @@ public class MessageContentFragment extends BaseFragment {
 
     private void handleAnnouncements(AnnouncementListTO response) {
         if (response == null || !response.isSuccess()) {
+            listView.onRefreshComplete();
             return;
         }
 
@@ -328,6 +329,7 @@ public class MessageContentFragment extends BaseFragment {
 
     private void handleSystemMessages(SystemMessageListTO response) {
         if (response == null || !response.isSuccess()) {
+            listView.onRefreshComplete();
             return;
         }
 
@@ -600,8 +602,10 @@ public class MessageContentFragment extends BaseFragment {
         textView.setText(Html.fromHtml(html));
         LinkClickMethod linkClickMethod = new LinkClickMethod();
         textView.setMovementMethod(linkClickMethod);
+        final CharSequence shownText = textView.getText();
 
         // load inline images in the background, then swap in the rendered text with clickable links
+        // (unless the row has been reused for another message meanwhile)
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -653,6 +657,9 @@ public class MessageContentFragment extends BaseFragment {
                 textView.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (textView.getText() != shownText) {
+                            return;
+                        }
                         textView.setText(spannedHtml);
                         LinkClickMethod linkClickMethod = new LinkClickMethod();
                         textView.setMovementMethod(linkClickMethod);

@@ -208,6 +208,7 @@ public final class ResourceIds {
 		public static final int menu_button = R.id.menu_button;
 		public static final int close_button = R.id.close_button;
 		public static final int title_text = R.id.title_text;
+		public static final int message_badge = R.id.message_badge;
 		public static final int tab_group = R.id.tab_group;
 	}
 

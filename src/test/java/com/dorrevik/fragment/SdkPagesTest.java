@@ -8,10 +8,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -30,6 +32,7 @@ import com.dorrevik.widget.FloatMenuPopup;
 import com.google.gson.Gson;
 import com.unionpay.uppay.PayActivity;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -119,6 +122,20 @@ public class SdkPagesTest {
 	}
 
 	@Test
+	public void navigationsCarryTheUserOnlyToTheVendorsHostsAndRecreatedPageStaysOne() throws Exception {
+		SdkActivity page = open(5, "http://" + server.host + "/page/help");
+		WebView view = web(page).webView;
+		shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://www.d.cn/a");
+		assertEquals("http://www.d.cn/a?oa_at=at-10001&oa_appid=1001&_f=sdk", shadowOf(view).getLastLoadedUrl());
+		shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://d.cn.games.example/a");
+		assertEquals("http://d.cn.games.example/a", shadowOf(view).getLastLoadedUrl());
+
+		Intent intent = new Intent(app, SdkActivity.class).putExtra("KEY_POSITION", 5).putExtra("KEY_LINK", "http://" + server.host + "/page/help");
+		SdkActivity recreated = Robolectric.buildActivity(SdkActivity.class, intent).setup().recreate().get();
+		assertEquals(1, ((ViewGroup) recreated.findViewById(android.R.id.content)).getChildCount());
+	}
+
+	@Test
 	public void missionPageReadsTaskProgressAndBackGoesThroughHistory() throws Exception {
 		SdkActivity page = open(5, "http://" + server.host + "/account/mission");
 		WebView view = web(page).webView;
@@ -126,6 +143,7 @@ public class SdkPagesTest {
 		assertEquals("javascript:getSignStatus()", shadowOf(view).getLastEvaluatedJavascript());
 		shadowOf(view).getLastEvaluatedJavascriptCallback().onReceiveValue("\"1\"");
 		assertEquals(1, Util.getUserTO(app).getSignStatus());
+		assertEquals(1, new Gson().fromJson(Util.getFromSharedPreferences("dcn_user", app, (String) null), UserTO.class).getSignStatus());
 		Object task = shadowOf(view).getJavascriptInterface("task");
 		task.getClass().getMethod("task", String.class).invoke(task, "{\"count\":6,\"completed\":4}");
 		assertEquals(4, Util.getUserTO(app).getTaskTo().getCompletedCount());
@@ -149,11 +167,26 @@ public class SdkPagesTest {
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		shadowOf(page).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/a.png")));
 		assertEquals(Uri.parse("file:///sdcard/a.png"), chosen.get(0));
+		ValueCallback<Uri[]> answers = uris -> chosen.add(uris == null ? null : uris[0]);
+		shadowOf(view).getWebChromeClient().onShowFileChooser(view, answers, null);
+		chooser = shadowOf(page).getNextStartedActivityForResult().intent;
+		shadowOf(page).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://files.example/doc/1")));
+		assertEquals(Uri.parse("content://files.example/doc/1"), chosen.get(1));
+		shadowOf(view).getWebChromeClient().onShowFileChooser(view, answers, null);
+		shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+		assertEquals(3, chosen.size());
+		assertNull(chosen.get(2));
 
 		shadowOf(view).getDownloadListener().onDownloadStart("http://" + server.host + "/files/game.apk", "", "", "", 0);
 		Intent download = nextStarted();
 		assertEquals(Intent.ACTION_VIEW, download.getAction());
 		assertEquals("http://" + server.host + "/files/game.apk", download.getDataString());
+
+		shadowOf(app).checkActivities(true);
+		shadowOf(view).getDownloadListener().onDownloadStart("magnet:?xt=urn:btih:1", "", "", "", 0);
+		new DownloadTask(web(page), "http://" + server.host + "/files/game%2Fv2.apk").run();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "v2.apk").isFile());
 	}
 
 	@Test
@@ -214,6 +247,11 @@ public class SdkPagesTest {
 		assertEquals("系统消息", ((TextView) fragment.getView().findViewById(ResourceIds.IdRes.messageTitleText)).getText());
 		assertEquals(3, DatabaseUtil.getInstance(app).getMessagesByCategory("1").size());
 		assertTrue(server.requests.contains("POST /msg/system?mid=10001&session_id=session-10001&page=1&types=1"));
+		server.refusing.add("/msg/system");
+		pull(fragment.listView, 500);
+		assertTrue(fragment.listView.isRefreshing());
+		await(() -> !fragment.listView.isRefreshing());
+		server.refusing.clear();
 
 		server.failing.add("/msg/system");
 		MessageContentFragment offline = messages(1, "系统消息");
@@ -246,5 +284,29 @@ public class SdkPagesTest {
 		assertTrue(fragment.listView.isRefreshing());
 		await(() -> fragment.announcements.size() == 20 && !fragment.listView.isRefreshing());
 		assertEquals(1, fragment.loadedPage);
+
+		server.refusing.add("/msg/announcements");
+		pull(fragment.listView, 500);
+		assertTrue(fragment.listView.isRefreshing());
+		await(() -> !fragment.listView.isRefreshing());
+		assertEquals(20, fragment.announcements.size());
+	}
+
+	@Test
+	public void reusedMessageRowKeepsItsNewMessage() throws Exception {
+		MessageContentFragment fragment = messages(113, "公告");
+		await(() -> fragment.announcements.size() == 20);
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView list = fragment.listView.getRefreshableView();
+		View row = list.getChildAt(list.getHeaderViewsCount());
+		TextView content = (TextView) row.findViewById(ResourceIds.IdRes.messageItemContent);
+		fragment.announcementAdapter.getView(0, row, list);
+		Thread.sleep(300);
+		fragment.announcementAdapter.getView(1, row, list);
+		while (!shadowOf(Looper.getMainLooper()).isIdle()) {
+			shadowOf(Looper.getMainLooper()).runOneTask();
+			assertEquals("公告2的内容", content.getText().toString().trim());
+		}
 	}
 }

@@ -48,4 +48,14 @@ public class BaseTO implements Parcelable {
 		dest.writeInt(this.code);
 		dest.writeString(this.message);
 	}
+
+	public static final Parcelable.Creator<BaseTO> CREATOR = new Parcelable.Creator<BaseTO>() {
+		public BaseTO createFromParcel(Parcel in) {
+			return new BaseTO(in);
+		}
+
+		public BaseTO[] newArray(int size) {
+			return new BaseTO[size];
+		}
+	};
 }

@@ -1,5 +1,9 @@
 package com.dorrevik.data.to;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
@@ -34,4 +38,20 @@ public class SdkConfigTO extends BaseTO {
 	public final String getTip() {
 		return tip;
 	}
+
+	/** 列表项不是Parcelable：整个对象按接口的JSON写入 */
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeString(new Gson().toJson(this));
+	}
+
+	public static final Parcelable.Creator<SdkConfigTO> CREATOR = new Parcelable.Creator<SdkConfigTO>() {
+		public SdkConfigTO createFromParcel(Parcel in) {
+			return new Gson().fromJson(in.readString(), SdkConfigTO.class);
+		}
+
+		public SdkConfigTO[] newArray(int size) {
+			return new SdkConfigTO[size];
+		}
+	};
 }

@@ -61,12 +61,14 @@ public class TaskTo extends BaseTO {
         super.writeToParcel(dest, flags);
         dest.writeInt(count);
         dest.writeInt(completedCount);
+        dest.writeInt(completed);
     }
 
     protected TaskTo(Parcel in) {
         super(in);
         count = in.readInt();
         completedCount = in.readInt();
+        completed = in.readInt();
     }
 
     public static final Parcelable.Creator<TaskTo> CREATOR = new Parcelable.Creator<TaskTo>() {
