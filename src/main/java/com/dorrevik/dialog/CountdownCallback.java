@@ -17,7 +17,7 @@ final class CountdownCallback implements Handler.Callback {
 
     @Override
     public boolean handleMessage(Message msg) {
-        if (dialog.countdownSeconds == 0) {
+        if (--dialog.countdownSeconds <= 0) {
             dialog.dismiss();
             if (dialog.confirmListener != null) {
                 dialog.confirmListener.onClick(dialog, ResourceIds.IdRes.confirmButton);
@@ -27,7 +27,6 @@ final class CountdownCallback implements Handler.Callback {
             dialog.confirmButton.setText(text);
             dialog.handler.sendEmptyMessageDelayed(1, 1000);
         }
-        dialog.countdownSeconds--;
         return true;
     }
 }

@@ -89,7 +89,7 @@ public class DialogsTest {
 		message.setConfirmButton("确定", 2, (dialog, which) -> clicks.add("confirmed"));
 		message.show();
 		assertEquals("确定(2)", text(message, IdRes.confirmButton));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals("确定(1)", text(message, IdRes.confirmButton));
 		assertTrue(clicks.isEmpty());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
