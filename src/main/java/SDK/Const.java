@@ -2,7 +2,7 @@ package SDK;
 
 public class Const {
 
-	public static final int FLOATICON_LEfTTOP = 0;
+	public static final int FLOATICON_LEFTTOP = 0;
 	public static final int FLOATICON_LEFTMIDDLE = 1;
 	public static final int FLOATICON_LEFTBOTTOM = 2;
 	public static final int FLOATICON_RIGHTTOP = 3;

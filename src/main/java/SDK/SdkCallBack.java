@@ -162,7 +162,7 @@ public class SdkCallBack {
 		Tools.CallLua(jsonPars.toString());
 	}
 	
-	public static void getProductfigCallBack(int code,String msg,Map<String, String> map)
+	public static void getProductConfigCallBack(int code,String msg,Map<String, String> map)
 	{
 		Log.d("code = ",""+code);
 		Log.d("message = ",msg);

@@ -115,7 +115,7 @@ public class SdkInterface {
 						new Callback() {
 							@Override
 							public void callback(int code, String msg, Map<String, String> data) {
-								SdkCallBack.getProductfigCallBack(code, msg, data);
+								SdkCallBack.getProductConfigCallBack(code, msg, data);
 							}
 						});
 			}
@@ -376,11 +376,11 @@ public class SdkInterface {
 		}
 	}
 
-	public static void SetUserInfo(int areaId, String roleLevel, String roleName) {
+	public static void SetUserInfo(int areaId, String roleName, String extInfo) {
 		PushSdkApi.setUserInfo(currentActivity,
 				areaId,
-				roleLevel,
 				roleName,
+				extInfo,
 				new SetUserInfoCallback() {
 					@Override
 					public void setUserInfoCallback(int code, String msg) {

@@ -39,8 +39,8 @@ public class packageInterface {
 
 	}
 
-	public static void SetValue(String s1, String s2) {
-		map.put(s1, s2);
+	public static void SetValue(String key, String value) {
+		map.put(key, value);
 	}
 
 	public static void AddNotification(final String type, final String title,

@@ -225,10 +225,10 @@ public class WebActivity extends Activity {
 
 				path = data.getData().toString();
 
-				String luaCmd = "javascript:" + jsCallBackFuncName
+				String jsCmd = "javascript:" + jsCallBackFuncName
 						+ "(" + JSONObject.quote(path) + ")";
 
-				CallJs(luaCmd);
+				CallJs(jsCmd);
 
 			}
 			break;
