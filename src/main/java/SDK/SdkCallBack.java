@@ -2,6 +2,8 @@ package SDK;
 
 import android.util.Log;
 
+import com.quararex.ghome.sdk.common.Constants;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -20,7 +22,7 @@ public class SdkCallBack {
 		mapPars.put("appId", SdkInterface.getAppid());
 		mapPars.put("hasShareFunc", "true");
 		mapPars.put("hasNotifaction", "true");		
-		if(code == 1){
+		if(code == Constants.EVENT_ACCOUNT_LOGOUT){
 			mapPars.put("event", "logout");
 			mapPars.put("result", "Success");
 			JSONObject jsonPars = new JSONObject(mapPars);
@@ -28,7 +30,7 @@ public class SdkCallBack {
 				Tools.CallLua(jsonPars.toString());
 			}
 			
-		}else if(code == 3)
+		}else if(code == Constants.EVENT_ACCOUNT_CHANGED)
 		{
 			System.out.println("userid="+map.get("userid"));
 			mapPars.put("event", "extendLogin");
@@ -75,7 +77,7 @@ public class SdkCallBack {
 			System.out.println("userid="+map.get("userid"));
 			mapPars.put("result", "Success");
 		}
-		else if(code == -100){
+		else if(code == Constants.ERROR_CODE_LOGIN_CANCEL){
 			mapPars.put("result", "Cancel");			
 		}
 		else{
@@ -134,7 +136,7 @@ public class SdkCallBack {
 			
 			mapPars.put("result", "Success");
 		}
-		else if(code == -100){
+		else if(code == Constants.ERROR_CODE_LOGIN_CANCEL){
 			mapPars.put("result", "Cancel");
 		}else{
 			mapPars.put("result", "Failed");
@@ -150,8 +152,7 @@ public class SdkCallBack {
 			
 		Map<String, String> mapPars = new HashMap<String, String> (map);
 		mapPars.put("event", "exitPage");
-		// -10869613: the exit page is not supported by the channel
-		if(code == -10869613){
+		if(code == Constants.ERROR_OPERATION_NOT_SUPPORTED){
 			mapPars.put("result", "NotSupported");			
 		}
 		else if(code == 0){

@@ -7,6 +7,7 @@ import com.belvatro.jf.sdk.push.PushSdkApi;
 import com.belvatro.jf.sdk.push.callback.SetUserInfoCallback;
 import com.nornetia.gameplus.upgrade.UpgradeUtility;
 import com.quararex.ghome.sdk.GHome_2;
+import com.quararex.ghome.sdk.common.IGHomeApi;
 import com.quararex.ghome.sdk.common.IGHomeApi.Callback;
 
 import java.util.HashMap;
@@ -50,7 +51,7 @@ public class SdkInterface {
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("ucAction", "loginGameRole");
 				map.put("data", data.toString()); 
-				GHome_2.getInstance().doExtend(currentActivity, 1007, map, new Callback() {
+				GHome_2.getInstance().doExtend(currentActivity, IGHomeApi.EXTEND_COMMAND_CREATE_NEW_ROLE, map, new Callback() {
 					@Override
 					public void callback(int code, String msg, Map<String, String> data) {
 						Log.d("createRole code = ", code+"");
@@ -65,7 +66,7 @@ public class SdkInterface {
 		currentActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				GHome_2.getInstance().doExtend(currentActivity, 1008, null,
+				GHome_2.getInstance().doExtend(currentActivity, IGHomeApi.EXTEND_COMMAND_ENTER_GAME, null,
 						new Callback() {
 							@Override
 							public void callback(int code, String msg, Map<String, String> data) {
@@ -81,7 +82,7 @@ public class SdkInterface {
 		currentActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				GHome_2.getInstance().doExtend(currentActivity, 1005, null,
+				GHome_2.getInstance().doExtend(currentActivity, IGHomeApi.EXTEND_COMMAND_EXIT_PAGE, null,
 						new Callback() {
 							@Override
 							public void callback(int code, String msg, Map<String, String> data) {
@@ -265,7 +266,7 @@ public class SdkInterface {
 				map.put("ucAction", "loginGameRole");
 				map.put("data", data.toString()); 
 				Log.d("reportRole = ",data.toString());
-				GHome_2.getInstance().doExtend(currentActivity, 1003, map,
+				GHome_2.getInstance().doExtend(currentActivity, IGHomeApi.EXTEND_COMMAND_SUBMIT_EXTEND_DATA, map,
 						new Callback() {
 							@Override
 							public void callback(int code, String msg, Map<String, String> data) {
@@ -284,37 +285,37 @@ public class SdkInterface {
 			@Override
 			public void run() {
 				switch (position) {
-				case 0:
+				case Const.FLOATICON_LEFTTOP:
 					GHome_2.getInstance().showFloatIcon(currentActivity,
-							showFloatIcon, 0);
+							showFloatIcon, Const.FLOATICON_LEFTTOP);
 					break;
-				case 1:
+				case Const.FLOATICON_LEFTMIDDLE:
 					GHome_2.getInstance().showFloatIcon(currentActivity,
-							showFloatIcon, 1);
+							showFloatIcon, Const.FLOATICON_LEFTMIDDLE);
 					break;
-				case 2:
+				case Const.FLOATICON_LEFTBOTTOM:
 					GHome_2.getInstance().showFloatIcon(currentActivity,
-							showFloatIcon, 2);
+							showFloatIcon, Const.FLOATICON_LEFTBOTTOM);
 					break;
-				case 3:
+				case Const.FLOATICON_RIGHTTOP:
 					GHome_2.getInstance().showFloatIcon(currentActivity,
-							showFloatIcon, 3);
+							showFloatIcon, Const.FLOATICON_RIGHTTOP);
 					break;
-				case 4:
+				case Const.FLOATICON_RIGHTMIDDLE:
 					GHome_2.getInstance().showFloatIcon(currentActivity,
-							showFloatIcon, 4);
+							showFloatIcon, Const.FLOATICON_RIGHTMIDDLE);
 					break;
-				case 5:
+				case Const.FLOATICON_RIGHTBOTTOM:
 					GHome_2.getInstance().showFloatIcon(currentActivity,
-							showFloatIcon, 5);
+							showFloatIcon, Const.FLOATICON_RIGHTBOTTOM);
 					break;
-				case 6:
+				case Const.FLOATICON_MIDDLETOP:
 					GHome_2.getInstance().showFloatIcon(currentActivity,
-							showFloatIcon, 6);
+							showFloatIcon, Const.FLOATICON_MIDDLETOP);
 					break;
-				case 7:
+				case Const.FLOATICON_MIDDLEBOTTOM:
 					GHome_2.getInstance().showFloatIcon(currentActivity,
-							showFloatIcon, 7);
+							showFloatIcon, Const.FLOATICON_MIDDLEBOTTOM);
 					break;
 				}
 			}
@@ -360,7 +361,7 @@ public class SdkInterface {
 	}
 
 	public static boolean IsGHomePlatform() {
-		return "A1".equals(GHome_2.getInstance().getChannelCode());
+		return Const.CHANNELCODE_GHome.equals(GHome_2.getInstance().getChannelCode());
 	}
 
 	public static void Login() {
@@ -415,21 +416,21 @@ public class SdkInterface {
 	public static String getChannelSplashName() {
 		String channelName = null;
 		channelId = GHome_2.getInstance().getChannelCode();
-		if ("G16".equals(channelId)) {
+		if (Const.CHANNELCODE_ANZHI.equals(channelId)) {
 			channelName = "anzhi";
-		} else if ("G22".equals(channelId)) {
+		} else if (Const.CHANNELCODE_DANGLE.equals(channelId)) {
 			channelName = "dangle";
-		} else if ("G34".equals(channelId)) {
+		} else if (Const.CHANNELCODE_YYH.equals(channelId)) {
 			channelName = "yyh";
-		} else if ("G36".equals(channelId)) {
+		} else if (Const.CHANNELCODE_YYGAME.equals(channelId)) {
 			channelName = "yygame";
-		} else if ("G40".equals(channelId)) {
+		} else if (Const.CHANNELCODE_VIVO.equals(channelId)) {
 			channelName = "vivo";
-		} else if ("G41".equals(channelId)) {
+		} else if (Const.CHANNELCODE_LIEBAO.equals(channelId)) {
 			channelName = "liebao";
-		} else if ("G11".equals(channelId) || "G23".equals(channelId)) {
+		} else if (Const.CHANNELCODE_BD.equals(channelId) || Const.CHANNELCODE_BDDUOKU.equals(channelId)) {
 			channelName = "bd";
-		} else if ("G43".equals(channelId)) {
+		} else if (Const.CHANNELCODE_PPS.equals(channelId)) {
 			channelName = "pps";
 		}
 		return channelName;
