@@ -396,13 +396,12 @@ public class SdkInterface {
 	}
 
 	public static void Upgrade(int msg) {
-		Cocos2dxActivity context = currentActivity;
 		myUpgrade = new UpgradeUtility();
-		int networkStatus = myUpgrade.checkNetworkStatus(context, false);
+		int networkStatus = myUpgrade.checkNetworkStatus(currentActivity, false);
 		myCallback = new UpgradeCallBack(currentActivity, myUpgrade,
 				networkStatus, msg);
 		Log.d("networkStatus = ", networkStatus+"");
-		myUpgrade.InitUpgradeAsync(context, myCallback);
+		myUpgrade.InitUpgradeAsync(currentActivity, myCallback);
 	}
 
 	public static void destory() {

@@ -221,9 +221,7 @@ public class WebActivity extends Activity {
 		switch (requestCode) {
 		case OpenFileChooserFlag:
 			if (jsCallBackFuncName != null && data != null && data.getData() != null) {
-				String path = "";
-
-				path = data.getData().toString();
+				String path = data.getData().toString();
 
 				String jsCmd = "javascript:" + jsCallBackFuncName
 						+ "(" + JSONObject.quote(path) + ")";
