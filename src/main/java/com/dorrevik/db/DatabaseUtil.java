@@ -32,7 +32,7 @@ public class DatabaseUtil {
     private static final String TAG = DatabaseUtil.class.getSimpleName();
     private static DatabaseUtil instance = null;
     private static Context appContext;
-    private c dbHelper;
+    private DatabaseHelper dbHelper;
     private SQLiteDatabase annDb;
     private static SQLiteDatabase sharedDb;
     // 用于存储用户信息的库
@@ -192,7 +192,7 @@ public class DatabaseUtil {
 
     private DatabaseUtil(Context context) {
         try {
-            dbHelper = new c(context);
+            dbHelper = new DatabaseHelper(context);
             annDb = dbHelper.getWritableDatabase();
         } catch (Exception e) {
             e.printStackTrace();

@@ -7,11 +7,11 @@ import android.database.sqlite.SQLiteOpenHelper;
 /**
  * SDK 的本地数据库：消息、菜单、广告、第三方登录注册等表
  */
-final class c extends SQLiteOpenHelper {
+final class DatabaseHelper extends SQLiteOpenHelper {
     private static final String DB_NAME = "dorrevik_sdk.db";
     private static final int DB_VERSION = 1;
 
-    c(Context context) {
+    DatabaseHelper(Context context) {
         super(context, DB_NAME, null, DB_VERSION);
     }
 
