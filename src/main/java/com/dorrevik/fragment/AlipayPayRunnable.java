@@ -3,7 +3,7 @@ package com.dorrevik.fragment;
 import android.text.TextUtils;
 
 import com.alipay.sdk.app.PayTask;
-import com.dorrevik.data.PayResult2;
+import com.dorrevik.data.PayResult;
 
 final class AlipayPayRunnable implements Runnable {
 
@@ -20,7 +20,7 @@ final class AlipayPayRunnable implements Runnable {
     public final void run() {
         PayTask alipay = new PayTask(fragment.getActivity());
         String result = alipay.pay(payInfo, true);
-        PayResult2 payResult = new PayResult2(result);
+        PayResult payResult = new PayResult(result);
         String resultInfo = payResult.resultStatus;
         if (TextUtils.equals(resultInfo, "9000")) {
             // payment succeeded; nothing else is done here

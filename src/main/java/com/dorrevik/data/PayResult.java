@@ -5,12 +5,12 @@ import android.text.TextUtils;
 /**
  * 支付宝支付结果，形如 resultStatus={9000};memo={};result={...}
  */
-public final class PayResult2 {
+public final class PayResult {
 	public String resultStatus;
 	public String result;
 	public String memo;
 
-	public PayResult2(String rawResult) {
+	public PayResult(String rawResult) {
 		if (TextUtils.isEmpty(rawResult)) {
 			return;
 		}
