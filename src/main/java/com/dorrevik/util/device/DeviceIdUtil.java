@@ -171,7 +171,7 @@ public final class DeviceIdUtil {
         if(imei == null) {
             imei = "";
         }
-        String mac = DeviceInfoUtil.getMacAddress2(context);
+        String mac = DeviceInfoUtil.getMacAddress(context);
         if(mac == null) {
             mac = "";
         }

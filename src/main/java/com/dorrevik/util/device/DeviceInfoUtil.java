@@ -36,7 +36,7 @@ public final class DeviceInfoUtil {
         }
     };
 
-    public static String getMacAddress2(Context context) {
+    public static String getMacAddress(Context context) {
 
         String address = "";
         PackageCipher pckgcipher = new PackageCipher(context.getPackageName());
