@@ -139,7 +139,7 @@ public final class StorageUtil {
      * @param file 文件
      * @return 是否是文件
      */
-    private static boolean isFile2(File file) {
+    private static boolean isFile(File file) {
         if (file != null) {
             return file.isFile();
         }
@@ -156,7 +156,7 @@ public final class StorageUtil {
         if (filePath != null) {
             filePath = filePath.trim();
             if (!filePath.equals("")) {
-                return isFile2(new File(filePath));
+                return isFile(new File(filePath));
             }
         }
         return false;
@@ -206,7 +206,7 @@ public final class StorageUtil {
     private static boolean ensureFile(File file) {
         boolean result = false;
         if (file != null) {
-            if (fileExists(file) && isFile2(file)) {
+            if (fileExists(file) && isFile(file)) {
                 result = true;
             } else if (ensureDir(file.getParentFile())) {
                 try {
@@ -245,7 +245,7 @@ public final class StorageUtil {
      */
     private static boolean recreateFile(File file) {
         boolean result = false;
-        if (!fileExists(file) || !isFile2(file) || file.delete()) {
+        if (!fileExists(file) || !isFile(file) || file.delete()) {
             result = ensureFile(file);
         }
         return result;
@@ -263,7 +263,7 @@ public final class StorageUtil {
 
             if (!filePath.equals("")) {
                 File dir = new File(filePath);
-                if (!fileExists(dir) || !isFile2(dir) || dir.delete()) {
+                if (!fileExists(dir) || !isFile(dir) || dir.delete()) {
                     result = ensureFile(dir);
                 }
             }
@@ -394,8 +394,8 @@ public final class StorageUtil {
     private static boolean copyFile(File fileOld, File fileNew) {
         boolean result = false;
         if (fileOld != null && fileNew != null) {
-            if (fileExists(fileOld) && isFile2(fileOld)) {
-                if (!fileExists(fileNew) || isFile2(fileNew)) {
+            if (fileExists(fileOld) && isFile(fileOld)) {
+                if (!fileExists(fileNew) || isFile(fileNew)) {
                     if (ensureDir(fileNew.getParentFile())) {
                         FileInputStream inputStream = null;
                         FileOutputStream outputStream = null;
