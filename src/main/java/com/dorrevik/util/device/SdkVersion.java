@@ -22,7 +22,7 @@ public final class SdkVersion {
     /**
      * 是否大于等于api 9.
      */
-    public static boolean isAtLeastGingerbreadMr1() {
+    public static boolean isAtLeastGingerbread() {
 
         return Build.VERSION.SDK_INT >= 9;
     }
