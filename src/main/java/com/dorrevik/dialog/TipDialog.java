@@ -27,8 +27,8 @@ public class TipDialog extends Dialog {
 
         //设置大小
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.width = Util.getInt(this.context, 310);
-        lp.height = Util.getInt(this.context, 70);
+        lp.width = Util.dpToPx(this.context, 310);
+        lp.height = Util.dpToPx(this.context, 70);
         getWindow().setAttributes(lp);
     }
 
@@ -51,8 +51,8 @@ public class TipDialog extends Dialog {
      */
     private void setSize(int dpWidth, int dpHeight) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.width = Util.getInt(context, dpWidth);
-        lp.height = Util.getInt(context, dpHeight);
+        lp.width = Util.dpToPx(context, dpWidth);
+        lp.height = Util.dpToPx(context, dpHeight);
         getWindow().setAttributes(lp);
     }
 }

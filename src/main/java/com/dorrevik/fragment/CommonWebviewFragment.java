@@ -402,7 +402,7 @@ public class CommonWebviewFragment extends BaseFragment implements View.OnClickL
 				minWidth = width / 5;
 			}
 			int imageW = minWidth * 3 / 5;
-			int imageH = Util.getInt(context, 5);
+			int imageH = Util.dpToPx(context, 5);
 			for (int i = 0; i < count; i++) {
 				FloatMenuItemTO menu = menuItems.get(i);
 				RadioButton rb = (RadioButton) inflater.inflate(

@@ -64,7 +64,7 @@ public final class Util {
 	/**
 	 * dp 值换算成像素
 	 */
-	public static int getInt(Context context, int dip) {
+	public static int dpToPx(Context context, int dip) {
 		return dip2px(context, dip);
 	}
 
