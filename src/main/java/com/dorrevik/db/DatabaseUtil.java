@@ -439,14 +439,14 @@ public class DatabaseUtil {
         return isSuccess;
     }
 
-    private static Cursor queryUser(String[] allcolumns, String string, String[] whereArgs, String info) {
+    private static Cursor queryUser(String[] allcolumns, String selection, String[] whereArgs, String orderBy) {
         Cursor cursor = null;
         if (userDb == null) {
             return cursor;
         }
         try {
-            cursor = userDb.query(USER_TABLE, allcolumns, string,
-                    whereArgs, null, null, info);
+            cursor = userDb.query(USER_TABLE, allcolumns, selection,
+                    whereArgs, null, null, orderBy);
         } catch (Exception e) {
 
         }
