@@ -100,7 +100,7 @@ public final class DorrevikServer {
 			exchange.close();
 			return;
 		} else if (refusing.contains(path)) {
-			body = json("{\"msg_code\":2001,\"msg_desc\":\"服务器繁忙\"}");
+			body = utf8("{\"msg_code\":2001,\"msg_desc\":\"服务器繁忙\"}");
 		} else if (path.startsWith("/img/")) {
 			type = "image/png";
 			body = png(path.hashCode());
@@ -108,35 +108,35 @@ public final class DorrevikServer {
 			StringBuilder drogue = new StringBuilder();
 			for (String key : new String[] {"normal", "stare_left", "stare_right", "peep_left", "peep_right"})
 				drogue.append(drogue.length() == 0 ? "" : ",").append("\"" + key + "\":\"" + base + "/img/" + key + ".png\"");
-			body = json("{\"msg_code\":2000,\"menus\":[" + String.join(",", menus) + "],\"advs\":[" + String.join(",", advs)
+			body = utf8("{\"msg_code\":2000,\"menus\":[" + String.join(",", menus) + "],\"advs\":[" + String.join(",", advs)
 					+ "],\"drogue\":{" + drogue + "},\"tip\":\"签到送好礼，点我查看\"}");
 		} else if (path.equals("/sdk/report") || path.equals("/sdk/role")) {
-			body = json("{\"msg_code\":2000}");
+			body = utf8("{\"msg_code\":2000}");
 		} else if (path.equals("/sign")) {
-			body = json(signed.add(q.get("session_id"))
+			body = utf8(signed.add(q.get("session_id"))
 					? "{\"msg_code\":2000,\"sign_num\":3,\"sign_pic\":\"" + base + "/img/sign.png\"}"
 					: "{\"msg_code\":2001,\"msg_desc\":\"今天已经签到过了\"}");
 		} else if (path.equals("/msg/center")) {
-			body = json("{\"msg_code\":2000,\"msg_types\":[" + centerType(1, "系统消息") + "," + centerType(113, "公告") + "]}");
+			body = utf8("{\"msg_code\":2000,\"msg_types\":[" + centerType(1, "系统消息") + "," + centerType(113, "公告") + "]}");
 		} else if (path.equals("/msg/read")) {
 			read.add(q.get("type"));
 			type = "text/plain; charset=utf-8";
-			body = json("ok");
+			body = utf8("ok");
 		} else if (path.equals("/msg/announcements")) {
-			body = json("{\"msg_code\":2000,\"announcements\":[" + page(q, announcementCount, "公告", 113) + "]}");
+			body = utf8("{\"msg_code\":2000,\"announcements\":[" + page(q, announcementCount, "公告", 113) + "]}");
 		} else if (path.equals("/msg/system")) {
-			body = json("{\"msg_code\":2000,\"messages\":[" + page(q, systemMessageCount, "系统消息", 1) + "]}");
+			body = utf8("{\"msg_code\":2000,\"messages\":[" + page(q, systemMessageCount, "系统消息", 1) + "]}");
 		} else if (path.equals("/dbtool/update")) {
-			body = json("{\"code\":2000,\"data\":{\"version\":2,\"fullFileUrl\":\"" + base + "/dbtool/package.zip\"}}");
+			body = utf8("{\"code\":2000,\"data\":{\"version\":2,\"fullFileUrl\":\"" + base + "/dbtool/package.zip\"}}");
 		} else if (path.equals("/dbtool/package.zip")) {
 			type = "application/zip";
 			body = zip();
 		} else if (path.startsWith("/pay/")) {
 			type = "text/plain; charset=utf-8";
-			body = json(path.endsWith("nfcclient.do") ? "%7B%22amount%22%3A%221%22%7D" : "partner=stand-in&order=" + q.get("order"));
+			body = utf8(path.endsWith("nfcclient.do") ? "%7B%22amount%22%3A%221%22%7D" : "partner=stand-in&order=" + q.get("order"));
 		} else {
 			type = "text/html; charset=utf-8";
-			body = json(page(path, base));
+			body = utf8(page(path, base));
 		}
 		exchange.getResponseHeaders().set("Content-Type", type);
 		exchange.sendResponseHeaders(200, body.length);
@@ -176,7 +176,7 @@ public final class DorrevikServer {
 		return html.append("</body></html>").toString();
 	}
 
-	private static byte[] json(String text) {
+	private static byte[] utf8(String text) {
 		return text.getBytes(StandardCharsets.UTF_8);
 	}
 
@@ -194,7 +194,7 @@ public final class DorrevikServer {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		try (ZipOutputStream zip = new ZipOutputStream(out)) {
 			zip.putNextEntry(new ZipEntry("index.html"));
-			zip.write(json("<html><head><title>资料站</title></head><body>离线包 v2</body></html>"));
+			zip.write(utf8("<html><head><title>资料站</title></head><body>离线包 v2</body></html>"));
 			zip.closeEntry();
 		}
 		return out.toByteArray();
