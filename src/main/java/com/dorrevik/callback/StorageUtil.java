@@ -757,11 +757,11 @@ public final class StorageUtil {
      * @param uri     文件Uri
      * @return 文件路径，无法解析时返回null
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public static String getPath(Context context, Uri uri) {
         Uri contentUri = null;
         String path = null;
-        if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(context, uri)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && DocumentsContract.isDocumentUri(context, uri)) {
             if ("com.android.externalstorage.documents".equals(uri.getAuthority())) {
                 String[] split = DocumentsContract.getDocumentId(uri).split(":");
                 if ("primary".equalsIgnoreCase(split[0])) {
@@ -835,7 +835,7 @@ public final class StorageUtil {
     /**
      * 获取应用的native库目录
      */
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     private static String getNativeLibraryDir(Context context) {
         String nativeLibraryDir;
         if (Util.hasGingerbread()) {

@@ -62,7 +62,7 @@ public abstract class AbstractGsonRequest<T> extends Request<T> {
 				requestURI = UrlBuilder.buildReportUri(ReportType.CC_HTTP, "HTTP ERROR");
 			}
 			HashMap<String, String> params = new HashMap<String, String>();
-			JsonRequest<BaseTO> jsonRequest = new JsonRequest<BaseTO>(1, requestURI.toString(), null, null, params, BaseTO.class);
+			JsonRequest<BaseTO> jsonRequest = new JsonRequest<BaseTO>(Method.POST, requestURI.toString(), null, null, params, BaseTO.class);
 			requestQueue.add(jsonRequest);
 		}
 	}

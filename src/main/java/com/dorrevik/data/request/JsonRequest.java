@@ -62,7 +62,7 @@ public final class JsonRequest<T> extends AbstractGsonRequest<T> {
 	// GET 请求时把参数拼接到 URL 上
 	@Override
 	public final String getUrl() {
-		if(getMethod() == 0) {
+		if(getMethod() == Method.GET) {
 			if(headers != null && !headers.isEmpty()) {
 				Uri.Builder uriBuilder = Uri.parse(super.getUrl()).buildUpon();
 				for(String key : headers.keySet()) {
@@ -80,7 +80,7 @@ public final class JsonRequest<T> extends AbstractGsonRequest<T> {
 	// POST 请求时把参数拼接到 URL 上
 	@Override
 	public final String getCacheKey() {
-		if(getMethod() == 1) {
+		if(getMethod() == Method.POST) {
 			if(headers != null && !headers.isEmpty()) {
 				Uri.Builder uriBuilder = Uri.parse(super.getUrl()).buildUpon();
 				for(String key : headers.keySet()) {

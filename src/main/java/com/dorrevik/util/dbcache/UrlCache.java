@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.dorrevik.data.UrlBuilder;
@@ -78,12 +79,12 @@ public final class UrlCache {
 
 	private void update(final Runnable done) {
 		final int version = Util.getFromSharedPreferences(KEY_VERSION_PREFIX + gameId, context, 0);
-		JsonRequest<DbToolUpdateResultTO> request = new JsonRequest<DbToolUpdateResultTO>(0,
+		JsonRequest<DbToolUpdateResultTO> request = new JsonRequest<DbToolUpdateResultTO>(Request.Method.GET,
 				UrlBuilder.buildDbToolUri(gameId, version).toString(),
 				new Response.Listener<DbToolUpdateResultTO>() {
 					@Override
 					public void onResponse(DbToolUpdateResultTO result) {
-						if (result.getCode() == 2000 && result.getData() != null
+						if (result.getCode() == DbToolUpdateResultTO.CODE_SUCCESS && result.getData() != null
 								&& result.getData().getVersion() > version) {
 							download(result.getData(), done);
 						} else if (done != null) {

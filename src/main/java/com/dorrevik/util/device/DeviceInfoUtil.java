@@ -41,7 +41,7 @@ public final class DeviceInfoUtil {
         String address = "";
         PackageCipher pckgcipher = new PackageCipher(context.getPackageName());
         // 读取手机中是否存储MAC地址
-        String encryptedMac = getPreference("dcn_key_mac_ip", context, "");
+        String encryptedMac = getPreference(MAC_KEY, context, "");
         if (TextUtils.isEmpty(encryptedMac)) {
             // 为空则存储MAC地址
             WifiManager wifiManager = (WifiManager) context
@@ -85,7 +85,7 @@ public final class DeviceInfoUtil {
         String address = "";
         PackageCipher pckgcipher = new PackageCipher(context.getPackageName());
         // 读取手机中是否存储MAC地址
-        String encryptedMac = getPreference("dcn_key_mac_ip", context, "");
+        String encryptedMac = getPreference(MAC_KEY, context, "");
         if (TextUtils.isEmpty(encryptedMac)) {
             // 为空则存储MAC地址
             WifiManager wifiManager = (WifiManager) context

@@ -16,7 +16,7 @@ public final class SdkVersion {
      */
     private static boolean isAtLeastFroyo() {
 
-        return Build.VERSION.SDK_INT >= 8;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO;
     }
 
     /**
@@ -24,7 +24,7 @@ public final class SdkVersion {
      */
     public static boolean isAtLeastGingerbread() {
 
-        return Build.VERSION.SDK_INT >= 9;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD;
     }
 
     /**
@@ -32,7 +32,7 @@ public final class SdkVersion {
      */
     private static boolean isAtLeastHoneycomb() {
 
-        return Build.VERSION.SDK_INT >= 11;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
     }
 
     /**
@@ -40,7 +40,7 @@ public final class SdkVersion {
      */
     private static boolean isAtLeastHoneycombMr1() {
 
-        return Build.VERSION.SDK_INT >= 12;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1;
     }
 
     /**
@@ -48,7 +48,7 @@ public final class SdkVersion {
      */
     private static boolean isAtLeastHoneycombMr2() {
 
-        return Build.VERSION.SDK_INT >= 13;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2;
     }
 
     /**
@@ -56,7 +56,7 @@ public final class SdkVersion {
      */
     private static boolean isAtLeastJellyBean() {
 
-        return Build.VERSION.SDK_INT >= 16;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
     }
 
     /**
@@ -64,7 +64,7 @@ public final class SdkVersion {
      */
     private static boolean isAtLeastIceCreamSandwich() {
 
-        return Build.VERSION.SDK_INT >= 14;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
     }
 
     /**
@@ -72,7 +72,7 @@ public final class SdkVersion {
      */
     public static boolean isAtLeastJellyBeanMr1() {
 
-        return Build.VERSION.SDK_INT >= 17;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1;
     }
 
     /**
@@ -80,7 +80,7 @@ public final class SdkVersion {
      */
     private static boolean isAtLeastJellyBeanMr2() {
 
-        return Build.VERSION.SDK_INT >= 18;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2;
     }
 
     /**
@@ -88,7 +88,7 @@ public final class SdkVersion {
      */
     public static boolean isAtLeastKitKat() {
 
-        return Build.VERSION.SDK_INT >= 19;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     }
 
     /**
@@ -96,6 +96,6 @@ public final class SdkVersion {
      */
     private static boolean isAtLeastLollipop() {
 
-        return Build.VERSION.SDK_INT >= 21;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 }
