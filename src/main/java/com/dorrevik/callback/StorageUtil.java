@@ -736,8 +736,7 @@ public final class StorageUtil {
         StatFs stat = new StatFs(file.getPath());
         long blockSize = stat.getBlockSize();
         int availableBlockCount = stat.getAvailableBlocks();
-        long availableBytes = availableBlockCount * blockSize;
-        return availableBytes;
+        return availableBlockCount * blockSize;
     }
 
     /**

@@ -35,8 +35,7 @@ public abstract class AbstractGsonRequest<T> extends Request<T> {
 	private static Gson createGson() {
 		GsonBuilder builder = new GsonBuilder();
 		builder.serializeNulls();
-		Gson gson = builder.create();
-		return gson;
+		return builder.create();
 	}
 
 	@Override

@@ -47,8 +47,7 @@ public final class JsonRequest<T> extends AbstractGsonRequest<T> {
 			return Response.success(builder.create().fromJson(jsonStr, type), HttpHeaderParser.parseCacheHeaders(response));
 		} catch (JsonSyntaxException e) {
 			e.printStackTrace();
-			ParseError exception = new ParseError(e);
-			return Response.error(exception);
+			return Response.error(new ParseError(e));
 		}
 	}
 

@@ -59,7 +59,7 @@ public final class ZipExtractor {
 			int totalEntries = zipFile.size();
 			int currentEntryIndex = 0;
 			while (entries.hasMoreElements()) {
-				ZipEntry entry = (ZipEntry) entries.nextElement();
+				ZipEntry entry = entries.nextElement();
 				extractEntry(zipFile, entry, outDir);
 				currentEntryIndex++;
 				progress.onProgress(totalEntries, currentEntryIndex);

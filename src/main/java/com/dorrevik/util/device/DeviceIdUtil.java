@@ -182,9 +182,7 @@ public final class DeviceIdUtil {
                 + Build.MANUFACTURER.length() % 10 + Build.MODEL.length() % 10
                 + Build.PRODUCT.length() % 10 + Build.TAGS.length() % 10
                 + Build.TYPE.length() % 10 + Build.USER.length() % 10;// 13
-        String toEncByMd5 = "" + imei.hashCode() + "|" + mac.hashCode() + "|" + hardwareInfo;
-
-        return toEncByMd5;
+        return "" + imei.hashCode() + "|" + mac.hashCode() + "|" + hardwareInfo;
     }
 
     private static void initStorageDirs(Context context) {
