@@ -139,7 +139,7 @@ public final class StorageUtil {
      * @param file 文件
      * @return 是否是文件
      */
-    private static boolean isFile2(File file) {
+    private static boolean isFile(File file) {
         if (file != null) {
             return file.isFile();
         }
@@ -156,7 +156,7 @@ public final class StorageUtil {
         if (filePath != null) {
             filePath = filePath.trim();
             if (!filePath.equals("")) {
-                return isFile2(new File(filePath));
+                return isFile(new File(filePath));
             }
         }
         return false;
@@ -206,7 +206,7 @@ public final class StorageUtil {
     private static boolean ensureFile(File file) {
         boolean result = false;
         if (file != null) {
-            if (fileExists(file) && isFile2(file)) {
+            if (fileExists(file) && isFile(file)) {
                 result = true;
             } else if (ensureDir(file.getParentFile())) {
                 try {
@@ -245,7 +245,7 @@ public final class StorageUtil {
      */
     private static boolean recreateFile(File file) {
         boolean result = false;
-        if (!fileExists(file) || !isFile2(file) || file.delete()) {
+        if (!fileExists(file) || !isFile(file) || file.delete()) {
             result = ensureFile(file);
         }
         return result;
@@ -263,7 +263,7 @@ public final class StorageUtil {
 
             if (!filePath.equals("")) {
                 File dir = new File(filePath);
-                if (!fileExists(dir) || !isFile2(dir) || dir.delete()) {
+                if (!fileExists(dir) || !isFile(dir) || dir.delete()) {
                     result = ensureFile(dir);
                 }
             }
@@ -394,8 +394,8 @@ public final class StorageUtil {
     private static boolean copyFile(File fileOld, File fileNew) {
         boolean result = false;
         if (fileOld != null && fileNew != null) {
-            if (fileExists(fileOld) && isFile2(fileOld)) {
-                if (!fileExists(fileNew) || isFile2(fileNew)) {
+            if (fileExists(fileOld) && isFile(fileOld)) {
+                if (!fileExists(fileNew) || isFile(fileNew)) {
                     if (ensureDir(fileNew.getParentFile())) {
                         FileInputStream inputStream = null;
                         FileOutputStream outputStream = null;
@@ -736,8 +736,7 @@ public final class StorageUtil {
         StatFs stat = new StatFs(file.getPath());
         long blockSize = stat.getBlockSize();
         int availableBlockCount = stat.getAvailableBlocks();
-        long availableBytes = availableBlockCount * blockSize;
-        return availableBytes;
+        return availableBlockCount * blockSize;
     }
 
     /**
@@ -757,11 +756,11 @@ public final class StorageUtil {
      * @param uri     文件Uri
      * @return 文件路径，无法解析时返回null
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public static String getPath(Context context, Uri uri) {
         Uri contentUri = null;
         String path = null;
-        if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(context, uri)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && DocumentsContract.isDocumentUri(context, uri)) {
             if ("com.android.externalstorage.documents".equals(uri.getAuthority())) {
                 String[] split = DocumentsContract.getDocumentId(uri).split(":");
                 if ("primary".equalsIgnoreCase(split[0])) {
@@ -835,7 +834,7 @@ public final class StorageUtil {
     /**
      * 获取应用的native库目录
      */
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     private static String getNativeLibraryDir(Context context) {
         String nativeLibraryDir;
         if (Util.hasGingerbread()) {
