@@ -1,6 +1,6 @@
 package com.valnovio.common.volley;
 
-import com.valnovio.common.util.Log2;
+import com.valnovio.common.util.LogUtil;
 
 final class ErrorAdapter  implements ErrorListener{
 	final RequestCallback callback;
@@ -14,7 +14,7 @@ final class ErrorAdapter  implements ErrorListener{
 	@Override
 	public void onError(VolleyError error) {
 		if(error != null){
-			Log2.error(error.getMessage());
+			LogUtil.error(error.getMessage());
 		}
 		callback.onError(requestId, error);
 	}

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.valnovio.common.util.DataListener;
-import com.valnovio.common.util.Log2;
+import com.valnovio.common.util.LogUtil;
 import com.valnovio.common.volley.toolbox.FormRequest;
 import com.valnovio.common.volley.toolbox.Volley;
 
@@ -32,7 +32,7 @@ public class RequestHelper {
 		ErrorAdapter errorAdapter = new ErrorAdapter(callback, requestID);
 		FormRequest request = new FormRequest(url, 1, maps, dataListener, responseAdapter, errorAdapter);
         request.setTag(tag);
-        Log2.debug(request.toString());
+        LogUtil.debug(request.toString());
         if(requestQueue == null && tag instanceof Activity){
         	requestQueue = Volley.newRequestQueue(((Activity)tag).getApplicationContext());
         }

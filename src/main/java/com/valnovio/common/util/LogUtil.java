@@ -2,7 +2,7 @@ package com.valnovio.common.util;
 
 import android.util.Log;
 
-public class Log2 {
+public class LogUtil {
 	static final String TAG = "valnovio";
 
 	public static void debug(String msg) {
