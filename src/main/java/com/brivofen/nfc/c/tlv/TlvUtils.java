@@ -10,7 +10,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 
 public class TlvUtils {
-  public static byte readByte2(InputStream in) throws IOException {
+  public static byte readByte(InputStream in) throws IOException {
     DataInputStream di = new DataInputStream(in);
 
     byte ret = di.readByte();
@@ -35,7 +35,7 @@ public class TlvUtils {
     return len;
   }
 
-  public static void writeByte2(OutputStream out, byte value) throws IOException {
+  public static void writeByte(OutputStream out, byte value) throws IOException {
     DataOutputStream dos = new DataOutputStream(out);
 
     dos.writeByte(value);

@@ -56,8 +56,8 @@ public class TlvUtilsTest {
 		}
 
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		TlvUtils.writeByte2(out, (byte) 0x9F);
-		assertEquals((byte) 0x9F, TlvUtils.readByte2(new ByteArrayInputStream(out.toByteArray())));
+		TlvUtils.writeByte(out, (byte) 0x9F);
+		assertEquals((byte) 0x9F, TlvUtils.readByte(new ByteArrayInputStream(out.toByteArray())));
 	}
 
 	@Test
