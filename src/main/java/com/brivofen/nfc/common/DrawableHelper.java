@@ -10,8 +10,8 @@ public class DrawableHelper {
 
 	static String	cacheFileName	= "nfc_std.bin";
 
-	public static Drawable loadDrawable(Context context, int lResid, int lImageId) {
-		return DrawableUtil.loadDrawable(context, lResid, lImageId);
+	public static Drawable loadDrawable(Context context, int resId, int imageId) {
+		return DrawableUtil.loadDrawable(context, resId, imageId);
 	}
 
 	public static Drawable loadFileDrawable(Context context, long offset, long length) {

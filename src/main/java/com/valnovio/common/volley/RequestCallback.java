@@ -4,7 +4,7 @@ import com.valnovio.common.util.Result;
 
 public interface RequestCallback {
 	
-	void onSuccess(int i, Result result,String... reserved);
+	void onSuccess(int requestId, Result result,String... reserved);
 	
-	void onError(int i, VolleyError error,String... reserved);
+	void onError(int requestId, VolleyError error,String... reserved);
 }

@@ -159,10 +159,10 @@ public class TlvUtils {
     return value;
   }
 
-  public static String toHexString(byte[] index) {
+  public static String toHexString(byte[] bytes) {
     StringBuffer s = new StringBuffer();
-    for (int i = 0; i < index.length; i++) {
-      s.append(byteToHex(index[i]));
+    for (int i = 0; i < bytes.length; i++) {
+      s.append(byteToHex(bytes[i]));
     }
     return s.toString();
   }
