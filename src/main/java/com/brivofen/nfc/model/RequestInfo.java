@@ -4,22 +4,22 @@ import com.valnovio.common.model.BaseModel;
 
 public class RequestInfo extends BaseModel
 {
-  public String code;
-  public String message;
-  public String detail;
+  public String token;
+  public String merchantName;
+  public String workKey;
 
   public RequestInfo()
   {
-    this.code = "";
-    this.message = "";
-    this.detail = "";
+    this.token = "";
+    this.merchantName = "";
+    this.workKey = "";
   }
 
   public RequestInfo(String first, String second)
   {
     super(first, second);
-    this.code = "";
-    this.message = "";
-    this.detail = "";
+    this.token = "";
+    this.merchantName = "";
+    this.workKey = "";
   }
 }

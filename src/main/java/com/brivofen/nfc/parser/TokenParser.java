@@ -13,9 +13,9 @@ public class TokenParser extends ResponseParser {
         RequestInfo requestInfo = new RequestInfo(retCode, retMsg);
 
         if (data != null) {
-            requestInfo.code = data.optString("token");
-            requestInfo.message = data.optString("merchantName");
-            requestInfo.detail = data.optString("wk");
+            requestInfo.token = data.optString("token");
+            requestInfo.merchantName = data.optString("merchantName");
+            requestInfo.workKey = data.optString("wk");
         }
 
         return requestInfo;

@@ -93,8 +93,8 @@ public class RequestHelperTest {
 		assertNull(answer.error);
 		RequestInfo info = (RequestInfo) answer.result;
 		assertEquals(Result.SUCCESS_CODE, info.getCode());
-		assertTrue(info.code.matches("[0-9A-F]{32}"));
-		assertEquals("示范商户", info.message);
+		assertTrue(info.token.matches("[0-9A-F]{32}"));
+		assertEquals("示范商户", info.merchantName);
 	}
 
 	@Test

@@ -42,23 +42,23 @@ public class ParsersTest {
 	@Test
 	public void tokenOrderPayAndBalanceAnswersBecomeModels() throws Exception {
 		RequestInfo token = (RequestInfo) post(activity, "token", form("project_id", "demo"), new TokenParser(), 10).result;
-		assertEquals("示范商户", token.message);
-		assertEquals(32, token.detail.length());
+		assertEquals("示范商户", token.merchantName);
+		assertEquals(32, token.workKey.length());
 
 		ResponseInfo order = (ResponseInfo) post(activity, "order",
-				form("token", token.code, "outOrderId", "G-1", "totalAmount", "600"), new OrderParser(), 10).result;
+				form("token", token.token, "outOrderId", "G-1", "totalAmount", "600"), new OrderParser(), 10).result;
 		assertTrue(order.status.startsWith("M"));
 		assertEquals("示范商户", order.detail);
 		String orderId = order.statusMessage;
 
-		OrderRecord due = (OrderRecord) post(activity, "balance", form("token", token.code, "orderId", orderId), new BalanceParser(), 10).result;
+		OrderRecord due = (OrderRecord) post(activity, "balance", form("token", token.token, "orderId", orderId), new BalanceParser(), 10).result;
 		assertEquals("600", due.result);
 		assertEquals(Long.valueOf(0), due.timestamp);
 
-		assertEquals("未支付", post(activity, "pay", form("token", token.code, "orderId", orderId, "cardNo", "6212260000000000001"),
+		assertEquals("未支付", post(activity, "pay", form("token", token.token, "orderId", orderId, "cardNo", "6212260000000000001"),
 				new PayParser(), 10).error.getMessage());
 		server.paid = true;
-		OrderInfo paid = (OrderInfo) post(activity, "pay", form("token", token.code, "orderId", orderId, "cardNo", "6212260000000000001"),
+		OrderInfo paid = (OrderInfo) post(activity, "pay", form("token", token.token, "orderId", orderId, "cardNo", "6212260000000000001"),
 				new PayParser(), 10).result;
 		assertEquals("G-1", paid.remark);
 		assertEquals(Long.valueOf(600), paid.createTime);
@@ -66,7 +66,7 @@ public class ParsersTest {
 		assertEquals(8, paid.payer.length());
 		assertEquals(new JSONObject(paid.orderNo).getString("merchantCode"), paid.payee);
 
-		OrderRecord record = (OrderRecord) post(activity, "balance", form("token", token.code, "orderId", orderId), new BalanceParser(), 10).result;
+		OrderRecord record = (OrderRecord) post(activity, "balance", form("token", token.token, "orderId", orderId), new BalanceParser(), 10).result;
 		assertEquals(orderId, record.memo);
 		assertEquals("G-1", record.source);
 		assertEquals("6212260000000000001", record.payer);
