@@ -4,22 +4,22 @@ import com.valnovio.common.model.BaseModel;
 
 public class ResponseInfo extends BaseModel
 {
-  public String status;
-  public String statusMessage;
-  public String detail;
+  public String memberId;
+  public String orderId;
+  public String merchantName;
 
   public ResponseInfo()
   {
-    this.status = "";
-    this.statusMessage = "";
-    this.detail = "";
+    this.memberId = "";
+    this.orderId = "";
+    this.merchantName = "";
   }
 
   public ResponseInfo(String first, String second)
   {
     super(first, second);
-    this.status = "";
-    this.statusMessage = "";
-    this.detail = "";
+    this.memberId = "";
+    this.orderId = "";
+    this.merchantName = "";
   }
 }

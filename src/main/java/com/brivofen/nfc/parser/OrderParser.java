@@ -13,9 +13,9 @@ public class OrderParser extends ResponseParser {
         ResponseInfo RspInfo = new ResponseInfo(retCode, retMsg);
 
         if (data != null) {
-            RspInfo.status = data.optString("memberId");
-            RspInfo.statusMessage = data.optString("orderId");
-            RspInfo.detail = data.optString("merchantName");
+            RspInfo.memberId = data.optString("memberId");
+            RspInfo.orderId = data.optString("orderId");
+            RspInfo.merchantName = data.optString("merchantName");
         }
 
         return RspInfo;

@@ -47,9 +47,9 @@ public class ParsersTest {
 
 		ResponseInfo order = (ResponseInfo) post(activity, "order",
 				form("token", token.token, "outOrderId", "G-1", "totalAmount", "600"), new OrderParser(), 10).result;
-		assertTrue(order.status.startsWith("M"));
-		assertEquals("示范商户", order.detail);
-		String orderId = order.statusMessage;
+		assertTrue(order.memberId.startsWith("M"));
+		assertEquals("示范商户", order.merchantName);
+		String orderId = order.orderId;
 
 		OrderRecord due = (OrderRecord) post(activity, "balance", form("token", token.token, "orderId", orderId), new BalanceParser(), 10).result;
 		assertEquals("600", due.result);
