@@ -7,34 +7,34 @@ import java.io.Serializable;
 public class OrderInfo extends BaseModel
   implements Serializable
 {
-  public String orderNo;
-  public String payer;
+  public String json;
+  public String instructCode;
   public String payee;
-  public String remark;
-  public Long createTime;
-  public String state;
-  public String channel;
+  public String outOrderId;
+  public Long totalAmount;
+  public String transTime;
+  public String transType;
 
   public OrderInfo()
   {
-    this.orderNo = "";
-    this.payer = "";
+    this.json = "";
+    this.instructCode = "";
     this.payee = "";
-    this.remark = "";
-    this.createTime = Long.valueOf(0L);
-    this.state = "";
-    this.channel = "";
+    this.outOrderId = "";
+    this.totalAmount = Long.valueOf(0L);
+    this.transTime = "";
+    this.transType = "";
   }
 
   public OrderInfo(String first, String second)
   {
     super(first, second);
-    this.orderNo = "";
-    this.payer = "";
+    this.json = "";
+    this.instructCode = "";
     this.payee = "";
-    this.remark = "";
-    this.createTime = Long.valueOf(0L);
-    this.state = "";
-    this.channel = "";
+    this.outOrderId = "";
+    this.totalAmount = Long.valueOf(0L);
+    this.transTime = "";
+    this.transType = "";
   }
 }

@@ -13,14 +13,14 @@ public class PayParser extends ResponseParser {
         OrderInfo orderInfo = new OrderInfo(retCode, retMsg);
 
         if (data != null) {
-        	orderInfo.orderNo = data.toString();
+        	orderInfo.json = data.toString();
         	
         	orderInfo.payee = data.optString("merchantCode");			// 商户号
-        	orderInfo.channel = data.optString("transType");		// 交易类型 
-        	orderInfo.payer = data.optString("instructCode");		// 递送码
-        	orderInfo.remark = data.optString("outOrderId");		// 订单号
-        	orderInfo.createTime = data.optLong("totalAmount");			// 金额
-        	orderInfo.state = data.optString("transTime");	// 交易时间
+        	orderInfo.transType = data.optString("transType");		// 交易类型 
+        	orderInfo.instructCode = data.optString("instructCode");		// 递送码
+        	orderInfo.outOrderId = data.optString("outOrderId");		// 订单号
+        	orderInfo.totalAmount = data.optLong("totalAmount");			// 金额
+        	orderInfo.transTime = data.optString("transTime");	// 交易时间
         }
 
         return orderInfo;

@@ -60,11 +60,11 @@ public class ParsersTest {
 		server.paid = true;
 		OrderInfo paid = (OrderInfo) post(activity, "pay", form("token", token.token, "orderId", orderId, "cardNo", "6212260000000000001"),
 				new PayParser(), 10).result;
-		assertEquals("G-1", paid.remark);
-		assertEquals(Long.valueOf(600), paid.createTime);
-		assertEquals("消费", paid.channel);
-		assertEquals(8, paid.payer.length());
-		assertEquals(new JSONObject(paid.orderNo).getString("merchantCode"), paid.payee);
+		assertEquals("G-1", paid.outOrderId);
+		assertEquals(Long.valueOf(600), paid.totalAmount);
+		assertEquals("消费", paid.transType);
+		assertEquals(8, paid.instructCode.length());
+		assertEquals(new JSONObject(paid.json).getString("merchantCode"), paid.payee);
 
 		OrderRecord record = (OrderRecord) post(activity, "balance", form("token", token.token, "orderId", orderId), new BalanceParser(), 10).result;
 		assertEquals(orderId, record.memo);
@@ -72,7 +72,7 @@ public class ParsersTest {
 		assertEquals("6212260000000000001", record.payer);
 		assertEquals(paid.payee, record.payee);
 		assertEquals("0", record.result);
-		assertEquals(Long.valueOf(paid.state), record.timestamp);
+		assertEquals(Long.valueOf(paid.transTime), record.timestamp);
 	}
 
 	@Test
