@@ -7,34 +7,34 @@ import java.io.Serializable;
 public class OrderRecord extends BaseModel
   implements Serializable
 {
-  public String recordNo;
+  public String json;
   public String payer;
   public String payee;
-  public String memo;
+  public String orderId;
   public Long timestamp;
-  public String result;
-  public String source;
+  public String balance;
+  public String outOrderId;
 
   public OrderRecord()
   {
-    this.recordNo = "";
+    this.json = "";
     this.payer = "";
     this.payee = "";
-    this.memo = "";
+    this.orderId = "";
     this.timestamp = Long.valueOf(0L);
-    this.result = "";
-    this.source = "";
+    this.balance = "";
+    this.outOrderId = "";
   }
 
   public OrderRecord(String first, String second)
   {
     super(first, second);
-    this.recordNo = "";
+    this.json = "";
     this.payer = "";
     this.payee = "";
-    this.memo = "";
+    this.orderId = "";
     this.timestamp = Long.valueOf(0L);
-    this.result = "";
-    this.source = "";
+    this.balance = "";
+    this.outOrderId = "";
   }
 }

@@ -15,13 +15,13 @@ public class BalanceParser extends ResponseParser {
 
         if (data != null)
         {
-        	orderRecord.recordNo = data.toString();
+        	orderRecord.json = data.toString();
         	orderRecord.payee= data.optString("merchantCode");		// 商戶號
-        	orderRecord.memo = data.optString("orderId");		// 订单号
+        	orderRecord.orderId = data.optString("orderId");		// 订单号
         	orderRecord.timestamp = data.optLong("transTime");		// 交易時間
-        	orderRecord.source = data.optString("outOrderId");		// 订单号
+        	orderRecord.outOrderId = data.optString("outOrderId");		// 订单号
         	orderRecord.payer = data.optString("cardNo");		// 卡号
-        	orderRecord.result = data.optString("balance");			// 余额
+        	orderRecord.balance = data.optString("balance");			// 余额
         }
 
         return orderRecord;

@@ -52,7 +52,7 @@ public class ParsersTest {
 		String orderId = order.orderId;
 
 		OrderRecord due = (OrderRecord) post(activity, "balance", form("token", token.token, "orderId", orderId), new BalanceParser(), 10).result;
-		assertEquals("600", due.result);
+		assertEquals("600", due.balance);
 		assertEquals(Long.valueOf(0), due.timestamp);
 
 		assertEquals("未支付", post(activity, "pay", form("token", token.token, "orderId", orderId, "cardNo", "6212260000000000001"),
@@ -67,11 +67,11 @@ public class ParsersTest {
 		assertEquals(new JSONObject(paid.json).getString("merchantCode"), paid.payee);
 
 		OrderRecord record = (OrderRecord) post(activity, "balance", form("token", token.token, "orderId", orderId), new BalanceParser(), 10).result;
-		assertEquals(orderId, record.memo);
-		assertEquals("G-1", record.source);
+		assertEquals(orderId, record.orderId);
+		assertEquals("G-1", record.outOrderId);
 		assertEquals("6212260000000000001", record.payer);
 		assertEquals(paid.payee, record.payee);
-		assertEquals("0", record.result);
+		assertEquals("0", record.balance);
 		assertEquals(Long.valueOf(paid.transTime), record.timestamp);
 	}
 
