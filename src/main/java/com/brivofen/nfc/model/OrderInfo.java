@@ -26,9 +26,9 @@ public class OrderInfo extends BaseModel
     this.transType = "";
   }
 
-  public OrderInfo(String first, String second)
+  public OrderInfo(String retCode, String retMsg)
   {
-    super(first, second);
+    super(retCode, retMsg);
     this.json = "";
     this.instructCode = "";
     this.payee = "";

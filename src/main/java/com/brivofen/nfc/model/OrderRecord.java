@@ -26,9 +26,9 @@ public class OrderRecord extends BaseModel
     this.outOrderId = "";
   }
 
-  public OrderRecord(String first, String second)
+  public OrderRecord(String retCode, String retMsg)
   {
-    super(first, second);
+    super(retCode, retMsg);
     this.json = "";
     this.payer = "";
     this.payee = "";

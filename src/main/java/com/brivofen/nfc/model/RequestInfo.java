@@ -15,9 +15,9 @@ public class RequestInfo extends BaseModel
     this.workKey = "";
   }
 
-  public RequestInfo(String first, String second)
+  public RequestInfo(String retCode, String retMsg)
   {
-    super(first, second);
+    super(retCode, retMsg);
     this.token = "";
     this.merchantName = "";
     this.workKey = "";

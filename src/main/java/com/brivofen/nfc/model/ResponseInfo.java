@@ -15,9 +15,9 @@ public class ResponseInfo extends BaseModel
     this.merchantName = "";
   }
 
-  public ResponseInfo(String first, String second)
+  public ResponseInfo(String retCode, String retMsg)
   {
-    super(first, second);
+    super(retCode, retMsg);
     this.memberId = "";
     this.orderId = "";
     this.merchantName = "";
