@@ -13,9 +13,7 @@ public class TlvUtils {
   public static byte readByte(InputStream in) throws IOException {
     DataInputStream di = new DataInputStream(in);
 
-    byte ret = di.readByte();
-
-    return ret;
+    return di.readByte();
   }
 
   public static long parseLength(byte[] value) throws TlvException {
@@ -65,7 +63,7 @@ public class TlvUtils {
     int s = root.getChildren().size();
 
     for (int i = 0; i < s; ++i) {
-      ret = hasTagInTree((TlvNode) root.getChildren().get(i), tags);
+      ret = hasTagInTree(root.getChildren().get(i), tags);
       if (ret) {
         return true;
       }
@@ -90,8 +88,7 @@ public class TlvUtils {
       length = tag2.length() + 1;
     }
 
-    byte[] tmp = null;
-    tmp = padBytes(tag2.getBytes(), length, 2, (byte)0);
+    byte[] tmp = padBytes(tag2.getBytes(), length, 2, (byte)0);
 
     ret = new byte[length / 2];
 
@@ -177,7 +174,6 @@ public class TlvUtils {
 
   public static String byteToHex(byte b) {
     char c;
-    String s = "";
 
     char c1 = (char)((b >> 4) & 0xF);
     char c2 = (char)(b & 0xF);
@@ -194,7 +190,6 @@ public class TlvUtils {
     else {
       c2 = (char)(c2 + '0');
     }
-    s = new StringBuffer().append(c).append(c2).toString();
-    return s;
+    return new StringBuffer().append(c).append(c2).toString();
   }
 }
