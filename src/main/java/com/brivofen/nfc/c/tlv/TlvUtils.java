@@ -177,15 +177,15 @@ public class TlvUtils {
 
     char c1 = (char)((b >> 4) & 0xF);
     char c2 = (char)(b & 0xF);
-    if (c1 >= '\012') {
-      c = (char)(c1 - '\012' + 65);
+    if (c1 >= 10) {
+      c = (char)(c1 - 10 + 65);
     }
     else {
       c = (char)(c1 + '0');
     }
 
-    if (c2 >= '\012') {
-      c2 = (char)(c2 - '\012' + 65);
+    if (c2 >= 10) {
+      c2 = (char)(c2 - 10 + 65);
     }
     else {
       c2 = (char)(c2 + '0');
