@@ -10,14 +10,14 @@ public class OrderParser extends ResponseParser {
 
     @Override
     public BaseResult parse(String retCode, String retMsg, JSONObject data) {
-        ResponseInfo RspInfo = new ResponseInfo(retCode, retMsg);
+        ResponseInfo responseInfo = new ResponseInfo(retCode, retMsg);
 
         if (data != null) {
-            RspInfo.memberId = data.optString("memberId");
-            RspInfo.orderId = data.optString("orderId");
-            RspInfo.merchantName = data.optString("merchantName");
+            responseInfo.memberId = data.optString("memberId");
+            responseInfo.orderId = data.optString("orderId");
+            responseInfo.merchantName = data.optString("merchantName");
         }
 
-        return RspInfo;
+        return responseInfo;
     }
 }
