@@ -10,12 +10,10 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 
 public class TlvUtils {
-  public static byte readByte2(InputStream in) throws IOException {
+  public static byte readByte(InputStream in) throws IOException {
     DataInputStream di = new DataInputStream(in);
 
-    byte ret = di.readByte();
-
-    return ret;
+    return di.readByte();
   }
 
   public static long parseLength(byte[] value) throws TlvException {
@@ -35,7 +33,7 @@ public class TlvUtils {
     return len;
   }
 
-  public static void writeByte2(OutputStream out, byte value) throws IOException {
+  public static void writeByte(OutputStream out, byte value) throws IOException {
     DataOutputStream dos = new DataOutputStream(out);
 
     dos.writeByte(value);
@@ -65,7 +63,7 @@ public class TlvUtils {
     int s = root.getChildren().size();
 
     for (int i = 0; i < s; ++i) {
-      ret = hasTagInTree((TlvNode) root.getChildren().get(i), tags);
+      ret = hasTagInTree(root.getChildren().get(i), tags);
       if (ret) {
         return true;
       }
@@ -90,8 +88,7 @@ public class TlvUtils {
       length = tag2.length() + 1;
     }
 
-    byte[] tmp = null;
-    tmp = padBytes(tag2.getBytes(), length, 2, (byte)0);
+    byte[] tmp = padBytes(tag2.getBytes(), length, 2, (byte)0);
 
     ret = new byte[length / 2];
 
@@ -159,10 +156,10 @@ public class TlvUtils {
     return value;
   }
 
-  public static String toHexString(byte[] index) {
+  public static String toHexString(byte[] bytes) {
     StringBuffer s = new StringBuffer();
-    for (int i = 0; i < index.length; i++) {
-      s.append(byteToHex(index[i]));
+    for (int i = 0; i < bytes.length; i++) {
+      s.append(byteToHex(bytes[i]));
     }
     return s.toString();
   }
@@ -177,24 +174,22 @@ public class TlvUtils {
 
   public static String byteToHex(byte b) {
     char c;
-    String s = "";
 
     char c1 = (char)((b >> 4) & 0xF);
     char c2 = (char)(b & 0xF);
-    if (c1 >= '\012') {
-      c = (char)(c1 - '\012' + 65);
+    if (c1 >= 10) {
+      c = (char)(c1 - 10 + 65);
     }
     else {
       c = (char)(c1 + '0');
     }
 
-    if (c2 >= '\012') {
-      c2 = (char)(c2 - '\012' + 65);
+    if (c2 >= 10) {
+      c2 = (char)(c2 - 10 + 65);
     }
     else {
       c2 = (char)(c2 + '0');
     }
-    s = new StringBuffer().append(c).append(c2).toString();
-    return s;
+    return new StringBuffer().append(c).append(c2).toString();
   }
 }
