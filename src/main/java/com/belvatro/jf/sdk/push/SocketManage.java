@@ -275,7 +275,7 @@ public class SocketManage {
 		String extInfo = PreferenceInfo.getExtInfoValue(ctx);
 		String deviceId = IMEIUtil.getDeviceIdAndroidId(ctx);
 
-		TlvMessage reg = new TlvMessage(55605, 200);
+		TlvMessage reg = new TlvMessage(TlvConstants.RS_SERVICEID, TlvConstants.RS_MSGID_RECEIVE_SETUSERINFO);
 		reg.putInt("appId", appId);
 		reg.putString("appKey", appKey);
 		reg.putInt("areaId", areaid);
@@ -378,7 +378,7 @@ public class SocketManage {
 		}
 
 		PushLog.info(TAG, "appId: " + appId + "deviceId: " + deviceId + "displayLog: " + displays.size() + ", clickLog: " + clicks.size());
-		TlvMessage reg = new TlvMessage(55900, 3);
+		TlvMessage reg = new TlvMessage(TlvConstants.PUSH_SERVICEID, TlvConstants.PUSH_MSGID_RECEIVE_MSGCLICKED);
 		reg.putInt("appId", appId);
 		reg.putString("deviceId", deviceId);
 		reg.putString("displayLog", getLog(displays));
@@ -536,7 +536,7 @@ public class SocketManage {
 				Log.v(TAG, "Have a New Server Key and Try to parse " + msg.getBytes("serverKey"));
 				SessionServerSecurityInfo.decryptAndSaveServerKey(context, msg.getBytes("serverKey"));
 			}
-		} else if (msg.returnCode == -10862401) {
+		} else if (msg.returnCode == TlvConstants.CODE_RSA_ERROR) {
 			String key = msg.getString("publicKey");
 			String v = msg.getString("version");
 			Log.v(TAG, "Update RSA Version " + key + " " + v);
@@ -581,7 +581,7 @@ public class SocketManage {
 
 		synchronized (lock) {
 			try {
-				lock.wait(6000);// 6s超时
+				lock.wait(TlvConstants.LOGIN_TIMEOUT);// 6s超时
 			} catch (InterruptedException e) {
 				Log.w(TAG, "setUserInfo wait is Interrupted");
 			}
@@ -625,7 +625,7 @@ public class SocketManage {
 
 		synchronized (lock) {
 			try {
-				lock.wait(6000);// 6s超时
+				lock.wait(TlvConstants.SHAKEHAND_TIMEOUT);// 6s超时
 			} catch (InterruptedException e) {
 				PushLog.warn(TAG, "shakeHands wait is Interrupted");
 			}
@@ -673,7 +673,7 @@ public class SocketManage {
 				PushLog.info(TAG, "ticket received");
 				int _appId = PreferenceInfo.getAppIdValue(ctx);
 
-				TlvMessage reg = new TlvMessage(55605, 202);
+				TlvMessage reg = new TlvMessage(TlvConstants.RS_SERVICEID, TlvConstants.RS_MSGID_RECEIVE_GETMID);
 				reg.putInt("appId", _appId);
 				reg.putString("ticket", ticketString);
 				PushLog.debug(TAG, "appId: " + _appId);

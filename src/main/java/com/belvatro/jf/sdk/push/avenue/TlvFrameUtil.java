@@ -53,7 +53,7 @@ public class TlvFrameUtil {
 		byte[] body = new byte[totalLen - headLen];
 		bb.get(body);
 
-		if (body != null && body.length != 0 && serviceId != 1) {
+		if (body != null && body.length != 0 && serviceId != TlvConstants.SS_SERVICEID) {
 			body = SessionServerSecurityInfo.decode(body);
 			if (body == null) {
 				Log.e(TAG, "Decode Encrypt body error " + frame.toString());
@@ -68,7 +68,7 @@ public class TlvFrameUtil {
 
 	private static byte[] encodeInternal(TlvFrame frame, int magicByte) {
 
-		int totalLen = 44;
+		int totalLen = TlvFrame.HEAD_LEN;
 		if (frame.body != null) {
 			totalLen += frame.body.length;
 		}
@@ -78,7 +78,7 @@ public class TlvFrameUtil {
 			ByteArrayOutputStream baos = new ByteArrayOutputStream(totalLen);
 
 			baos.write(magicByte);
-			baos.write(44);
+			baos.write(TlvFrame.HEAD_LEN);
 			baos.write(1);
 			baos.write(255);
 
@@ -120,11 +120,11 @@ public class TlvFrameUtil {
 	}
 
 	public static byte[] encodeRequest(TlvFrame frame) {
-		return encodeInternal(frame, 161);
+		return encodeInternal(frame, TlvFrame.MAGIC_REQUEST);
 	}
 
 	public static byte[] encodeResponse(TlvFrame frame) {
-		return encodeInternal(frame, 162);
+		return encodeInternal(frame, TlvFrame.MAGIC_RESPONSE);
 	}
 
 	public static TlvFrame generateEncFrame(TlvMessage message, String key) {
@@ -141,7 +141,7 @@ public class TlvFrameUtil {
 	public static TlvFrame generatePushResponseFrame(int returnCode,
 			int sequence, int msgId) {
 		TlvMessage message = new TlvMessage();
-		message.serviceId = 3;
+		message.serviceId = TlvConstants.GET_MSG_SERVICEID;
 		message.msgId = msgId;
 		message.sequence = sequence;
 		message.returnCode = returnCode;
@@ -155,7 +155,7 @@ public class TlvFrameUtil {
 		if (!TextUtils.isEmpty(clientKey) && !TextUtils.isEmpty(version)) {
 			encKey = SecurityHelper.encryptRsaBase64(clientKey, publicKey);
 		}
-		TlvMessage request = new TlvMessage(1, 5);
+		TlvMessage request = new TlvMessage(TlvConstants.SS_SERVICEID, TlvConstants.SS_MSGID_SHAKEHAND);
 		request.putString("clientKey", encKey);
 		request.putString("version", version);
 		request.putInt("platform", "1");
@@ -168,7 +168,7 @@ public class TlvFrameUtil {
 
 	public static TlvFrame pingFrame() {
 		TlvFrame frame = new TlvFrame();
-		frame.magicByte = 161;
+		frame.magicByte = TlvFrame.MAGIC_REQUEST;
 		frame.serviceId = 0;
 		frame.msgId = 0;
 		frame.sequence = nextSeq();

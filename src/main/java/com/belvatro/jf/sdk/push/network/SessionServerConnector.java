@@ -1,5 +1,6 @@
 package com.belvatro.jf.sdk.push.network;
 
+import com.belvatro.jf.sdk.push.avenue.TlvConstants;
 import com.belvatro.jf.sdk.push.avenue.TlvFrame;
 import com.belvatro.jf.sdk.push.avenue.TlvFrameUtil;
 import com.belvatro.jf.sdk.push.callback.MessageReceiveCallback;
@@ -48,10 +49,10 @@ public class SessionServerConnector {
 
 			mSocket = new Socket();
 			mSocket.setTcpNoDelay(true);
-			mSocket.setSoLinger(true, 5000);
+			mSocket.setSoLinger(true, TlvConstants.LINGER_TIMEOUT);
 			mSocket.connect(
 					new InetSocketAddress(socketInfo[0], Integer.parseInt(socketInfo[1])),
-					5000);
+					TlvConstants.CONN_TIMEOUT);
 			
 			// 发送数据流
 			out = mSocket.getOutputStream();
@@ -179,7 +180,7 @@ public class SessionServerConnector {
 						}
 
 						// 推送消息需要回复确认
-						if (tlvFrame.serviceId == 3) {
+						if (tlvFrame.serviceId == TlvConstants.GET_MSG_SERVICEID) {
 							TlvFrame response = TlvFrameUtil.generatePushResponseFrame(0, tlvFrame.sequence, tlvFrame.msgId);
 							pushResponseMessage(response);
 						}
