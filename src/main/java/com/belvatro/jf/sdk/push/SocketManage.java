@@ -194,19 +194,19 @@ public class SocketManage {
 				if (TlvConstants.isPush(frame)) {
 					MessageModel messageModel = new MessageModel();
 
-					String _link = "";
-					String _p = "";
+					String link = "";
+					String packageName = "";
 					try {
-						int _tp = tlv.getInt("styleId");
-						if (_tp != 1) {
+						int styleId = tlv.getInt("styleId");
+						if (styleId != 1) {
 							JSONObject content = new JSONObject(tlv.getString("data"));
 							try {
-								_link = content.getString("link");
+								link = content.getString("link");
 							} catch (Exception e) {
 								// ignore
 							}
 							try {
-								_p = content.getString("packageName");
+								packageName = content.getString("packageName");
 							} catch (Exception e) {
 								// ignore
 							}
@@ -220,8 +220,8 @@ public class SocketManage {
 						messageModel.set_mt(tlv.getInt("messageType") + "");
 						messageModel.set_c(tlv.getString("content"));
 						messageModel.set_t(tlv.getString("title"));
-						messageModel.set_p(_p);
-						messageModel.set_u(_link);
+						messageModel.set_p(packageName);
+						messageModel.set_u(link);
 
 						messageModel.set_tp(tlv.getInt("styleId") + "");
 
@@ -671,12 +671,12 @@ public class SocketManage {
 
 			if (ticketString != null) {
 				PushLog.info(TAG, "ticket received");
-				int _appId = PreferenceInfo.getAppIdValue(ctx);
+				int appId = PreferenceInfo.getAppIdValue(ctx);
 
 				TlvMessage reg = new TlvMessage(TlvConstants.RS_SERVICEID, TlvConstants.RS_MSGID_RECEIVE_GETMID);
-				reg.putInt("appId", _appId);
+				reg.putInt("appId", appId);
 				reg.putString("ticket", ticketString);
-				PushLog.debug(TAG, "appId: " + _appId);
+				PushLog.debug(TAG, "appId: " + appId);
 				Request request = new Request(ctx, null, reg);
 
 				if (getMid(request)) {
