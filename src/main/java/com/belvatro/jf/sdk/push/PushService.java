@@ -155,15 +155,15 @@ public class PushService extends Service {
 				String packageName = ((MessageModel) message).get_p();
 				String type = ((MessageModel) message).get_tp();
 				String ext = ((MessageModel) message).getExt();
-				String net = ((MessageModel) message).get_u();
-				String size = ((MessageModel) message).get_s();
+				String url = ((MessageModel) message).get_u();
+				String schedule = ((MessageModel) message).get_s();
 				String mt = ((MessageModel) message).get_mt();
 				PackageInfo packageInfo = null;
 				if (StringUtils.isNull(type)) {
 					PushLog.println("showPushMessage失败   type == null ");
 				} else {
 					PushLog.println("showPushMessage" + "message = " + id + " " + title + " " + content + " " + packageName + " " + type
-							+ " " + ext + " " + net + size + mt);
+							+ " " + ext + " " + url + schedule + mt);
 
 					if (!StringUtils.isNull(packageName)) {
 						PackageManager pm = context.getPackageManager();
@@ -175,7 +175,7 @@ public class PushService extends Service {
 					if (packageInfo == null && !StringUtils.isNull(packageName)) {
 						PushLog.println("showPushMessage失败   packageName not found " + packageName);
 					} else {
-						MessageModel obj = new MessageModel(id, title, content, packageName, type, ext, net, size, mt);
+						MessageModel obj = new MessageModel(id, title, content, packageName, type, ext, url, schedule, mt);
 						if ("1".equals(mt)) {
 							Intent send = new Intent("com.belvatro.jf.sdk.push.intent.action.RTF");
 							send.putExtra("PUSH_TARGET_PACKAGE", context.getPackageName() + "");

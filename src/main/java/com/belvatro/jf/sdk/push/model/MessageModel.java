@@ -19,7 +19,7 @@ public class MessageModel implements Serializable {
     private String _c;
     /** 推送信息的包名 */
     private String _p;
-    /** 推送信息栏上的提示文字 */
+    /** 推送信息的类型 */
     private String _tp;
     /** 扩展信息 */
     private String ext;
@@ -55,16 +55,16 @@ public class MessageModel implements Serializable {
 
     }
 
-    public MessageModel(String messageId, String title, String content, String packageName, String tipText,
-            String ext, String url, String subtitle, String messageType) {
+    public MessageModel(String messageId, String title, String content, String packageName, String type,
+            String ext, String url, String schedule, String messageType) {
         this.messageId = messageId;
         this._t = title;
         this._c = content;
         this._p = packageName;
-        this._tp = tipText;
+        this._tp = type;
         this.ext = ext;
         this._u = url;
-        this._s = subtitle;
+        this._s = schedule;
         this._mt = messageType;
     }
 
@@ -128,16 +128,16 @@ public class MessageModel implements Serializable {
         this._p = packageName;
     }
 
-    public void set_s(String subtitle) {
-        this._s = subtitle;
+    public void set_s(String schedule) {
+        this._s = schedule;
     }
 
     public void set_t(String title) {
         this._t = title;
     }
 
-    public void set_tp(String tipText) {
-        this._tp = tipText;
+    public void set_tp(String type) {
+        this._tp = type;
     }
 
     public void set_u(String url) {
