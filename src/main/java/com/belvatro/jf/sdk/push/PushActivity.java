@@ -60,7 +60,7 @@ public class PushActivity extends Activity {
 	private MessageModel mMessageModel;
 	private MessageModel deleteMessage;
 
-	private ArrayList<MessageModel> mssages = new ArrayList<MessageModel>(1);
+	private ArrayList<MessageModel> messages = new ArrayList<MessageModel>(1);
 	private int currentIndex = 0;
 	protected Handler mHandler = new Handler(Looper.getMainLooper()) {
 		@Override
@@ -177,8 +177,8 @@ public class PushActivity extends Activity {
 		@Override
 		public boolean onJsConfirm(WebView view, String url, String message,
 				final JsResult result) {
-			AlertDialog.Builder b2 = new AlertDialog.Builder(view.getContext());
-			b2.setTitle("请确认")
+			AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
+			builder.setTitle("请确认")
 					.setMessage(message)
 					.setPositiveButton("确定",
 							new DialogInterface.OnClickListener() {
@@ -198,7 +198,7 @@ public class PushActivity extends Activity {
 									result.cancel();
 								}
 							});
-			b2.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
 				@Override
 				public void onCancel(DialogInterface dialog) {
@@ -206,7 +206,7 @@ public class PushActivity extends Activity {
 				}
 			});
 
-			b2.show();
+			builder.show();
 			return true;
 		}
 
@@ -271,25 +271,25 @@ public class PushActivity extends Activity {
 	}
 
 	private void loadCurrentUrl() {
-		if (this.mssages != null && mssages.size() > 0) {
+		if (this.messages != null && messages.size() > 0) {
 			if (currentIndex < 0) {
 				currentIndex = 0;
 			}
-			if (currentIndex >= mssages.size()) {
-				currentIndex = mssages.size() - 1;
+			if (currentIndex >= messages.size()) {
+				currentIndex = messages.size() - 1;
 			}
-			String url = mssages.get(currentIndex).get_u();
+			String url = messages.get(currentIndex).get_u();
 			mWebView.loadUrl(url + "");
-			this.pages.setText((currentIndex + 1) + "/" + mssages.size());
+			this.pages.setText((currentIndex + 1) + "/" + messages.size());
 			String title = getApplicationInfo().loadLabel(getPackageManager())
-					.toString() + " (" + mssages.size() + "条)";
+					.toString() + " (" + messages.size() + "条)";
 			this.titleView.setText(title);
 			if (currentIndex == 0) {
 				leftBtn.setVisibility(View.INVISIBLE);
 			} else {
 				leftBtn.setVisibility(View.VISIBLE);
 			}
-			if (currentIndex == (mssages.size() - 1)) {
+			if (currentIndex == (messages.size() - 1)) {
 				rightBtn.setVisibility(View.INVISIBLE);
 			} else {
 				rightBtn.setVisibility(View.VISIBLE);
@@ -374,11 +374,11 @@ public class PushActivity extends Activity {
 	}
 
 	public void onPrepareData() {
-		if (mssages == null) {
-			mssages = new ArrayList<MessageModel>(1);
+		if (messages == null) {
+			messages = new ArrayList<MessageModel>(1);
 		}
-		if (mssages != null)
-			mssages.clear();
+		if (messages != null)
+			messages.clear();
 		// stored messages are separated by "\t\n"
 		String str = PushFileUtil.readUrlFile(getPackageName());
 		if (!StringUtils.isNull(str)) {
@@ -387,7 +387,7 @@ public class PushActivity extends Activity {
 				for (int i = 0; i < msgs.length; i++) {
 					MessageModel m = MessageModel.deserialize(msgs[i]);
 					if (m != null)
-						mssages.add(m);
+						messages.add(m);
 				}
 			}
 		}
@@ -399,10 +399,10 @@ public class PushActivity extends Activity {
 		if (mMessageModel != null)
 			msgStr = mMessageModel.serializ();
 		currentIndex = 0;
-		if (!StringUtils.isNull(msgStr) && mssages != null
-				&& mssages.size() > 0) {
-			for (int i = 0; i < mssages.size(); i++) {
-				if (msgStr.equals(mssages.get(i).serializ()))
+		if (!StringUtils.isNull(msgStr) && messages != null
+				&& messages.size() > 0) {
+			for (int i = 0; i < messages.size(); i++) {
+				if (msgStr.equals(messages.get(i).serializ()))
 					this.currentIndex = i;
 			}
 		}
