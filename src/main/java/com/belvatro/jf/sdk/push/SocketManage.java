@@ -667,7 +667,7 @@ public class SocketManage {
 
 		@Override
 		public void handleMessage(Message msg) {
-			String ticketString = TicketHelper.my_getTicket(ctx, PreferenceInfo.getAppIdValue(ctx) + "", PreferenceInfo.getAreaIdValue(ctx) + "");
+			String ticketString = TicketHelper.requestTicket(ctx, PreferenceInfo.getAppIdValue(ctx) + "", PreferenceInfo.getAreaIdValue(ctx) + "");
 
 			if (ticketString != null) {
 				PushLog.info(TAG, "ticket received");

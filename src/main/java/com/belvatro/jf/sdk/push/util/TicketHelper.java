@@ -11,23 +11,23 @@ import java.util.Map;
 
 public class TicketHelper implements TicketGeneratorCallback {
     @Override
-    public String getTicket(Context context, String game, String deviceToken) {
-        return my_getTicket(context, game, deviceToken);
+    public String getTicket(Context context, String appId, String areaId) {
+        return requestTicket(context, appId, areaId);
     }
 
-    public static String my_getTicket(Context context, String game, String deviceToken) {
-        return my_getTicket(context, game, deviceToken, 5 * 1000);
+    public static String requestTicket(Context context, String appId, String areaId) {
+        return requestTicket(context, appId, areaId, 5 * 1000);
     }
 
-    public static String my_getTicket(Context context, String game, String deviceToken, final int timeoutInMs) {
-        PushLog.debug(TicketHelper.class.getSimpleName(), "appId: " + game + ", areaId: " + deviceToken);
+    public static String requestTicket(Context context, String appId, String areaId, final int timeoutInMs) {
+        PushLog.debug(TicketHelper.class.getSimpleName(), "appId: " + appId + ", areaId: " + areaId);
         
         final Object lock = new Object();
         final HashMap<String, String> ticketMap = new HashMap<String, String>();
         String ticket = null;
 
         try {
-            GamePlus.my_getTicket(context, game, deviceToken, new GetTicketCallback() {
+            GamePlus.my_getTicket(context, appId, areaId, new GetTicketCallback() {
                 @Override
                 public void callback(int code, String msg, Map<String, String> data) {
                     synchronized (lock) {
@@ -51,7 +51,7 @@ public class TicketHelper implements TicketGeneratorCallback {
 
             ticket = ticketMap.get("ticket");
         } catch (Exception e) {
-            PushLog.error(TicketHelper.class.getSimpleName(), "my_getTicket exception");
+            PushLog.error(TicketHelper.class.getSimpleName(), "requestTicket exception");
         }
 
         return ticket;
