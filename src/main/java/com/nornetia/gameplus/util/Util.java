@@ -66,7 +66,7 @@ public class Util {
 	}
 
 	public static boolean saveFileFromBytes(String content, String path) {
-		return FileUtil.writerFile(path, content);
+		return FileUtil.writeFile(path, content);
 	}
 
 	/**

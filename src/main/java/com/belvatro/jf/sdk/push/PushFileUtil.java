@@ -71,18 +71,18 @@ public class PushFileUtil {
 		String str = urlStr;
 		if(str == null) str = "";
 		String sName  = Md5Util.md5Hex(packageName);
-		FileUtil.writerFile(Config.FILE_PUSH_URL.getAbsolutePath() +File.separator+sName, str);
+		FileUtil.writeFile(Config.FILE_PUSH_URL.getAbsolutePath() +File.separator+sName, str);
 	}
 
 	public static void setCurrentPushNId(Context context, int nId) {
 		String sName  = "push_nid";
-		FileUtil.writerFile(Config.FILE_PUSH_CONTENT +File.separator+ sName, nId+"");
+		FileUtil.writeFile(Config.FILE_PUSH_CONTENT +File.separator+ sName, nId+"");
 	}
 
 	public static void setPushMsgCount(Context context, String packageName, int count) {
 		if(!StringUtils.isNull(packageName)){
 			String key  = Md5Util.md5Hex(packageName);
-			FileUtil.writerFile(Config.FILE_PUSH_CONTENT +File.separator+key, count+"");
+			FileUtil.writeFile(Config.FILE_PUSH_CONTENT +File.separator+key, count+"");
 		}
 	}
 
@@ -91,7 +91,7 @@ public class PushFileUtil {
 			int nId) {
 		if(!StringUtils.isNull(packageName)){
 			String key  = Md5Util.md5Hex(packageName + "push_nid");
-			FileUtil.writerFile(Config.FILE_PUSH_CONTENT+File.separator+ key, nId+"");
+			FileUtil.writeFile(Config.FILE_PUSH_CONTENT+File.separator+ key, nId+"");
 			if(getCurrentPushNId(context)<nId)
 				setCurrentPushNId(context,nId);
 		}	

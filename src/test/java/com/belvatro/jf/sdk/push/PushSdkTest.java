@@ -286,8 +286,8 @@ public class PushSdkTest {
 	public void writeThatCannotBeDoneIsReportedAsFailed() throws Exception {
 		File plain = File.createTempFile("push", ".txt");
 		plain.deleteOnExit();
-		assertFalse(FileUtil.writerFile(new File(plain, "count").getPath(), "1"));
-		assertTrue(FileUtil.writerFile(plain.getPath(), "1"));
+		assertFalse(FileUtil.writeFile(new File(plain, "count").getPath(), "1"));
+		assertTrue(FileUtil.writeFile(plain.getPath(), "1"));
 	}
 
 	@Test

@@ -14,7 +14,7 @@ public class FileUtil {
     /**
      * 获取文件大小 单位B、K、M、G
      */
-    public static String FormetFileSize(long size) {
+    public static String formatFileSize(long size) {
         DecimalFormat df = new DecimalFormat("#.00");
         String fileSizeString = "";
         if (size < 1024) {
@@ -78,7 +78,7 @@ public class FileUtil {
         }
     }
 
-    public static boolean writerFile(String filePath, String content) {
+    public static boolean writeFile(String filePath, String content) {
         boolean result = true;
         if (content != null) {
             FileWriter fw = null;
