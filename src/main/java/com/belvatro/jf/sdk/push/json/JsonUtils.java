@@ -36,7 +36,7 @@ public class JsonUtils {
      * 
      * @param jsonData
      */
-    public static Map bindDataToModel(String jsonData) {
+    public static Map bindDataToMap(String jsonData) {
         return ObjectMapper.bindDataToMap(jsonData);
     }
 

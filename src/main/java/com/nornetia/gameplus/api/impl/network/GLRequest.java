@@ -66,7 +66,7 @@ public class GLRequest implements Runnable {
 			PushLog.exception("response data is null.");
 			onFailure(null);
 		} else if (content.startsWith("{") && content.endsWith("}")) {
-			Map<?, ?> data = JsonUtils.bindDataToModel(content);
+			Map<?, ?> data = JsonUtils.bindDataToMap(content);
 			if (data == null)
 				onFailure(data);
 			else {
