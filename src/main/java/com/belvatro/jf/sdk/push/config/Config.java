@@ -33,7 +33,7 @@ public class Config {
     public static final String RTF_MESSAGE_SEPARATOR = "\t\n";
 
     /** 开机自动启动Action */
-    public static final String POWERN_ON_ACTION = "android.intent.action.BOOT_COMPLETED";
+    public static final String POWER_ON_ACTION = "android.intent.action.BOOT_COMPLETED";
     /** 守护进程启动Action */
     public static final String DAEMON_START_ACTION = "com.belvatro.jf.sdk.push.intent.action.DAEMON_START";
 

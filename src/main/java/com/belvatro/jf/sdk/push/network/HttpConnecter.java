@@ -70,10 +70,10 @@ public class HttpConnecter {
 	public static String post(String uri, List<NameValuePair> params) throws ClientProtocolException, IOException {
 
 		HttpClient httpClient = new DefaultHttpClient();
-		UrlEncodedFormEntity formEntitiy = new UrlEncodedFormEntity(params, HTTP.UTF_8);
+		UrlEncodedFormEntity formEntity = new UrlEncodedFormEntity(params, HTTP.UTF_8);
 		HttpPost httpPost = new HttpPost(uri);
 		setHeader(httpPost);
-		httpPost.setEntity(formEntitiy);
+		httpPost.setEntity(formEntity);
 
 		HttpResponse httpResp = httpClient.execute(httpPost);
 		int statusCode = httpResp.getStatusLine().getStatusCode();

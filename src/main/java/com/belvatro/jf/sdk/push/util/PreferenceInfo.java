@@ -124,12 +124,12 @@ public class PreferenceInfo {
 	}
 
 	public static void setMsgsValue(String setting, String key, Context context, String value) {
-		String orgin = getMsgsValue(setting, key, context);
-		if (!StringUtils.isEmpty(orgin)) {
-			orgin += ",";
+		String origin = getMsgsValue(setting, key, context);
+		if (!StringUtils.isEmpty(origin)) {
+			origin += ",";
 		}
-		orgin += value;
-		setStringValue(setting, key, orgin, context);
+		origin += value;
+		setStringValue(setting, key, origin, context);
 		BroadcastUtil.sendMsgLog(context, Config.intervalMillis);
 	}
 
