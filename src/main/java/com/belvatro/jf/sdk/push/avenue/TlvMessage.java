@@ -79,11 +79,9 @@ public class TlvMessage {
 					Object o = entry.getValue();
 					if (o != null && tag != null) {
 						if ((o instanceof Integer)) {
-							int value = ((Integer) o).intValue();
-							writeInt(baos, tag, Integer.valueOf(value));
+							writeInt(baos, tag, (Integer) o);
 						} else if ((o instanceof String)) {
-							String str = (String) o;
-							writeString(baos, tag, str);
+							writeString(baos, tag, (String) o);
 						} else if ((o instanceof ArrayList)) {
 
 							@SuppressWarnings("rawtypes")

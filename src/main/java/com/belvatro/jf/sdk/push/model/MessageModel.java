@@ -31,7 +31,6 @@ public class MessageModel implements Serializable {
         if (!StringUtils.isNull(str)) {
             // keep trailing empty fields so that empty values survive a round trip
             String tmp[] = str.split(SEPARATOR, -1);
-            int length = tmp.length;
             if (tmp == null || tmp.length < 8) {
                 return null;
             }

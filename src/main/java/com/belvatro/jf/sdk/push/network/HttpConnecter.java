@@ -274,7 +274,7 @@ public class HttpConnecter {
 			}
 
 			tmpFile.createNewFile();
-			in = (InputStream) httpResp.getEntity().getContent();
+			in = httpResp.getEntity().getContent();
 			out = new BufferedOutputStream(new FileOutputStream(tmpFile));
 			byte buffer[] = new byte[4096];
 

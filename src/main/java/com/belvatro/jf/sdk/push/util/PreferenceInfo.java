@@ -69,13 +69,11 @@ public class PreferenceInfo {
 
 	private static int getIntValue(String localName, String key, int defValue, Context context) {
 		SharedPreferences localSharedPreferences = context.getSharedPreferences(localName, 0);
-		int value = localSharedPreferences.getInt(key, defValue);
-		return value;
+		return localSharedPreferences.getInt(key, defValue);
 	}
 
 	public static String getMsgsValue(String setting, String key, Context context) {
-		String msgs = getStringValue(setting, key, "", context);
-		return msgs;
+		return getStringValue(setting, key, "", context);
 	}
 
 	public static String getRoleNameValue(Context context) {
@@ -93,8 +91,7 @@ public class PreferenceInfo {
 
 	private static String getStringValue(String localName, String key, String defEmpty, Context context) {
 		SharedPreferences localSharedPreferences = context.getSharedPreferences(localName, 0);
-		String value = localSharedPreferences.getString(key, defEmpty);
-		return value;
+		return localSharedPreferences.getString(key, defEmpty);
 	}
 
 	public static String getUserIdValue(Context context) {
