@@ -51,14 +51,14 @@ public class TlvConfigs {
 
 	private static void initByServiceId(int serviceId, String[] configs) {
 		for (String config : configs) {
-			String[] ss = StringUtils.splitString(config, ",");
-			keyToCodeMap.put(serviceId + ":" + ss[1], Short.valueOf(ss[0]));
-			codeToKeyMap.put(serviceId + ":" + ss[0], ss[1]);
+			String[] parts = StringUtils.splitString(config, ",");
+			keyToCodeMap.put(serviceId + ":" + parts[1], Short.valueOf(parts[0]));
+			codeToKeyMap.put(serviceId + ":" + parts[0], parts[1]);
 			codeToTypeMap.put(
-					serviceId + ":" + ss[0],
-					ss[2].equalsIgnoreCase("string") ? TYPE_STRING : (ss[2]
+					serviceId + ":" + parts[0],
+					parts[2].equalsIgnoreCase("string") ? TYPE_STRING : (parts[2]
 							.equalsIgnoreCase("int") ? TYPE_INT
-							: (ss[2].equalsIgnoreCase("stringlist") ? TYPE_STRINGLIST
+							: (parts[2].equalsIgnoreCase("stringlist") ? TYPE_STRINGLIST
 									: TYPE_BYTES)));
 		}
 	}

@@ -47,10 +47,10 @@ public class SessionServerAddrs {
 			urlPath = Constant.DISPATCH_FORMAL_DOMAIN;
 		}
 		// 请求参数
-		BasicHttpParams hrs = new BasicHttpParams();  
-        HttpConnectionParams.setConnectionTimeout(hrs, 3000);//设置连接超时和 Socket 超时  
-        HttpConnectionParams.setSoTimeout(hrs, 3000);  
-        HttpClient httpClient = new DefaultHttpClient(hrs);  
+		BasicHttpParams httpParams = new BasicHttpParams();  
+        HttpConnectionParams.setConnectionTimeout(httpParams, 3000);//设置连接超时和 Socket 超时  
+        HttpConnectionParams.setSoTimeout(httpParams, 3000);  
+        HttpClient httpClient = new DefaultHttpClient(httpParams);  
 		StringBuilder builder = new StringBuilder();
 		builder.append("?");
 		builder.append("appId").append("=").append(PreferenceInfo.getAppIdValue(context)).append("&");
