@@ -66,10 +66,10 @@ public class PushReceiver extends BroadcastReceiver {
 				} else if ("com.belvatro.jf.sdk.push.intent.action.PUSH_START".equals(intent.getAction())) {
 					PushLog.info(TAG, "push service is starting");
 					int serviceState = Config.checkServiceState(context, PushService.class.getName(), context.getPackageName());
-					if (serviceState == 0) {
+					if (serviceState == Config.PUSH_SERVICE_STOP) {
 						PushService.actionStart(context);
 						PushLog.println("PushReceiver " + " serviceState " + serviceState);
-					} else if(serviceState == 1){
+					} else if(serviceState == Config.PUSH_SERVICE_START){
 						PushLog.println("PushReceiver "+"push service is started! " + " serviceState " + serviceState);
 					}
 					Intent send = new Intent("com.belvatro.jf.sdk.push.intent.action.PUSH_PING");
@@ -80,13 +80,13 @@ public class PushReceiver extends BroadcastReceiver {
 					PushService.startSocket();
 				} else if ("com.belvatro.jf.sdk.push.intent.action.PUSH_START_TWO".equals(intent.getAction())) {
 					int serviceState = Config.checkServiceState(context, PushService.class.getName(), context.getPackageName());
-					if (serviceState == 0) {
+					if (serviceState == Config.PUSH_SERVICE_STOP) {
 						PushLog.info(TAG, "check push service state automatically...");
 						PushService.actionStart(context);
 					}
 				} else if ("com.belvatro.jf.sdk.push.intent.action.PUSH_STOP".equals(intent.getAction())) {
 					int serviceState = Config.checkServiceState(context, PushService.class.getName(), context.getPackageName());
-					if (serviceState != 0) {
+					if (serviceState != Config.PUSH_SERVICE_STOP) {
 						PushService.actionStopWhole(context);
 					}
 					PushLog.println("PushReceiver "+"push service is stoped! ");
