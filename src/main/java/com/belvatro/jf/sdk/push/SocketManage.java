@@ -194,19 +194,19 @@ public class SocketManage {
 				if (TlvConstants.isPush(frame)) {
 					MessageModel messageModel = new MessageModel();
 
-					String _link = "";
-					String _p = "";
+					String link = "";
+					String packageName = "";
 					try {
-						int _tp = tlv.getInt("styleId");
-						if (_tp != 1) {
+						int styleId = tlv.getInt("styleId");
+						if (styleId != 1) {
 							JSONObject content = new JSONObject(tlv.getString("data"));
 							try {
-								_link = content.getString("link");
+								link = content.getString("link");
 							} catch (Exception e) {
 								// ignore
 							}
 							try {
-								_p = content.getString("packageName");
+								packageName = content.getString("packageName");
 							} catch (Exception e) {
 								// ignore
 							}
@@ -220,8 +220,8 @@ public class SocketManage {
 						messageModel.set_mt(tlv.getInt("messageType") + "");
 						messageModel.set_c(tlv.getString("content"));
 						messageModel.set_t(tlv.getString("title"));
-						messageModel.set_p(_p);
-						messageModel.set_u(_link);
+						messageModel.set_p(packageName);
+						messageModel.set_u(link);
 
 						messageModel.set_tp(tlv.getInt("styleId") + "");
 
@@ -275,7 +275,7 @@ public class SocketManage {
 		String extInfo = PreferenceInfo.getExtInfoValue(ctx);
 		String deviceId = IMEIUtil.getDeviceIdAndroidId(ctx);
 
-		TlvMessage reg = new TlvMessage(55605, 200);
+		TlvMessage reg = new TlvMessage(TlvConstants.RS_SERVICEID, TlvConstants.RS_MSGID_RECEIVE_SETUSERINFO);
 		reg.putInt("appId", appId);
 		reg.putString("appKey", appKey);
 		reg.putInt("areaId", areaid);
@@ -378,7 +378,7 @@ public class SocketManage {
 		}
 
 		PushLog.info(TAG, "appId: " + appId + "deviceId: " + deviceId + "displayLog: " + displays.size() + ", clickLog: " + clicks.size());
-		TlvMessage reg = new TlvMessage(55900, 3);
+		TlvMessage reg = new TlvMessage(TlvConstants.PUSH_SERVICEID, TlvConstants.PUSH_MSGID_RECEIVE_MSGCLICKED);
 		reg.putInt("appId", appId);
 		reg.putString("deviceId", deviceId);
 		reg.putString("displayLog", getLog(displays));
@@ -536,7 +536,7 @@ public class SocketManage {
 				Log.v(TAG, "Have a New Server Key and Try to parse " + msg.getBytes("serverKey"));
 				SessionServerSecurityInfo.decryptAndSaveServerKey(context, msg.getBytes("serverKey"));
 			}
-		} else if (msg.returnCode == -10862401) {
+		} else if (msg.returnCode == TlvConstants.CODE_RSA_ERROR) {
 			String key = msg.getString("publicKey");
 			String v = msg.getString("version");
 			Log.v(TAG, "Update RSA Version " + key + " " + v);
@@ -581,7 +581,7 @@ public class SocketManage {
 
 		synchronized (lock) {
 			try {
-				lock.wait(6000);// 6s超时
+				lock.wait(TlvConstants.LOGIN_TIMEOUT);// 6s超时
 			} catch (InterruptedException e) {
 				Log.w(TAG, "setUserInfo wait is Interrupted");
 			}
@@ -625,7 +625,7 @@ public class SocketManage {
 
 		synchronized (lock) {
 			try {
-				lock.wait(6000);// 6s超时
+				lock.wait(TlvConstants.SHAKEHAND_TIMEOUT);// 6s超时
 			} catch (InterruptedException e) {
 				PushLog.warn(TAG, "shakeHands wait is Interrupted");
 			}
@@ -667,16 +667,16 @@ public class SocketManage {
 
 		@Override
 		public void handleMessage(Message msg) {
-			String ticketString = TicketHelper.my_getTicket(ctx, PreferenceInfo.getAppIdValue(ctx) + "", PreferenceInfo.getAreaIdValue(ctx) + "");
+			String ticketString = TicketHelper.requestTicket(ctx, PreferenceInfo.getAppIdValue(ctx) + "", PreferenceInfo.getAreaIdValue(ctx) + "");
 
 			if (ticketString != null) {
 				PushLog.info(TAG, "ticket received");
-				int _appId = PreferenceInfo.getAppIdValue(ctx);
+				int appId = PreferenceInfo.getAppIdValue(ctx);
 
-				TlvMessage reg = new TlvMessage(55605, 202);
-				reg.putInt("appId", _appId);
+				TlvMessage reg = new TlvMessage(TlvConstants.RS_SERVICEID, TlvConstants.RS_MSGID_RECEIVE_GETMID);
+				reg.putInt("appId", appId);
 				reg.putString("ticket", ticketString);
-				PushLog.debug(TAG, "appId: " + _appId);
+				PushLog.debug(TAG, "appId: " + appId);
 				Request request = new Request(ctx, null, reg);
 
 				if (getMid(request)) {

@@ -70,10 +70,10 @@ public class HttpConnecter {
 	public static String post(String uri, List<NameValuePair> params) throws ClientProtocolException, IOException {
 
 		HttpClient httpClient = new DefaultHttpClient();
-		UrlEncodedFormEntity formEntitiy = new UrlEncodedFormEntity(params, HTTP.UTF_8);
+		UrlEncodedFormEntity formEntity = new UrlEncodedFormEntity(params, HTTP.UTF_8);
 		HttpPost httpPost = new HttpPost(uri);
 		setHeader(httpPost);
-		httpPost.setEntity(formEntitiy);
+		httpPost.setEntity(formEntity);
 
 		HttpResponse httpResp = httpClient.execute(httpPost);
 		int statusCode = httpResp.getStatusLine().getStatusCode();
@@ -274,7 +274,7 @@ public class HttpConnecter {
 			}
 
 			tmpFile.createNewFile();
-			in = (InputStream) httpResp.getEntity().getContent();
+			in = httpResp.getEntity().getContent();
 			out = new BufferedOutputStream(new FileOutputStream(tmpFile));
 			byte buffer[] = new byte[4096];
 
