@@ -77,7 +77,7 @@ public class ErrorCodeUtil {
 	public static final  String ERROR_APP_NOT_INSTALLED_BTN_TXT = "10298322";// 应用未安装按钮文字
 	
 	public static final int ERROR_TYPE_ALERT = 1;
-	public static final int ERROR_TYPE_THOST = 2;
+	public static final int ERROR_TYPE_TOAST = 2;
 	public static final int ERROR_TYPE_MSG = 3;
 	
 	public static List<ErrorCodeModel> errorCodeList ;// 本地的错误码列表
@@ -113,61 +113,61 @@ public class ErrorCodeUtil {
 	}
 	//将本地的错误码数组加入 内存的errorCodeList中
 	private static void addlocalDataToList(List<ErrorCodeModel> templist) {
-		templist.add(new ErrorCodeModel(ERROR_CODE_SUCCESS, ERROR_TYPE_THOST,
+		templist.add(new ErrorCodeModel(ERROR_CODE_SUCCESS, ERROR_TYPE_TOAST,
 				"操作成功。","操作成功。","操作成功。"));
-		templist.add(new ErrorCodeModel(ERROR_CODE_LOGIN_CANCEL, ERROR_TYPE_THOST,
+		templist.add(new ErrorCodeModel(ERROR_CODE_LOGIN_CANCEL, ERROR_TYPE_TOAST,
 				"登录已取消。","登录已取消。","登录已取消。"));
-		templist.add(new ErrorCodeModel(ERROR_NETWORK_TIMEOUT, ERROR_TYPE_THOST,
+		templist.add(new ErrorCodeModel(ERROR_NETWORK_TIMEOUT, ERROR_TYPE_TOAST,
 				"网络超时，请稍候再试。","网络超时，请稍候再试。","网络超时，请稍候再试。"));
-		templist.add(new ErrorCodeModel(ERROR_SERVER_RETURN, ERROR_TYPE_THOST,
+		templist.add(new ErrorCodeModel(ERROR_SERVER_RETURN, ERROR_TYPE_TOAST,
 				"服务端错误。","服务端错误。","服务端错误。"));
-		templist.add(new ErrorCodeModel(ERROR_CHANNEL_RETURN, ERROR_TYPE_THOST,
+		templist.add(new ErrorCodeModel(ERROR_CHANNEL_RETURN, ERROR_TYPE_TOAST,
 				"渠道方错误。","渠道方错误。","渠道方错误。"));
-		templist.add(new ErrorCodeModel(ERROR_PAY_FAILED, ERROR_TYPE_THOST,
+		templist.add(new ErrorCodeModel(ERROR_PAY_FAILED, ERROR_TYPE_TOAST,
 				"支付失败，请稍候再试。","支付失败，请稍候再试。","支付失败，请稍候再试。"));
-		templist.add(new ErrorCodeModel(ERROR_PAY_RESULT_NOT_GET, ERROR_TYPE_THOST,
+		templist.add(new ErrorCodeModel(ERROR_PAY_RESULT_NOT_GET, ERROR_TYPE_TOAST,
 				"支付暂未成功。","支付暂未成功。","支付暂未成功。"));
-		templist.add(new ErrorCodeModel(ERROR_PAY_SUCCESS_NOT_SEND_GOODS, ERROR_TYPE_THOST,
+		templist.add(new ErrorCodeModel(ERROR_PAY_SUCCESS_NOT_SEND_GOODS, ERROR_TYPE_TOAST,
 				"支付暂未成功，如有问题请联系客服！","支付暂未成功，如有问题请联系客服！","支付暂未成功，如有问题请联系客服！"));
-		templist.add(new ErrorCodeModel(ERROR_USER_NOT_LOGIN, ERROR_TYPE_THOST,
+		templist.add(new ErrorCodeModel(ERROR_USER_NOT_LOGIN, ERROR_TYPE_TOAST,
 				"请先登录！","请先登录！","请先登录！"));
-		templist.add(new ErrorCodeModel(ERROR_LOGIN_FAILED, ERROR_TYPE_THOST,
+		templist.add(new ErrorCodeModel(ERROR_LOGIN_FAILED, ERROR_TYPE_TOAST,
 				"登录失败，请稍候再试！","登录失败，请稍候再试！","登录失败，请稍候再试！"));
-		templist.add(new ErrorCodeModel(ERROR_PAY_CANCEL, ERROR_TYPE_THOST,
+		templist.add(new ErrorCodeModel(ERROR_PAY_CANCEL, ERROR_TYPE_TOAST,
 				"取消支付！","取消支付！","取消支付！"));
-		templist.add(new ErrorCodeModel(ERROR_INIT_FAILED, ERROR_TYPE_THOST,
+		templist.add(new ErrorCodeModel(ERROR_INIT_FAILED, ERROR_TYPE_TOAST,
 				"初始化失败！","初始化失败！","初始化失败！"));
-		templist.add(new ErrorCodeModel(ERROR_INIT_NOT_FINISHED, ERROR_TYPE_THOST,
+		templist.add(new ErrorCodeModel(ERROR_INIT_NOT_FINISHED, ERROR_TYPE_TOAST,
 				"初始化未完成！","初始化未完成！","初始化未完成！"));
-		templist.add(new ErrorCodeModel(ERROR_PARAMS_ERROR, ERROR_TYPE_THOST,
+		templist.add(new ErrorCodeModel(ERROR_PARAMS_ERROR, ERROR_TYPE_TOAST,
 				"参数错误！","参数错误！","参数错误！"));
-		templist.add(new ErrorCodeModel(ERROR_OPERATION_NOT_SUPPORTED, ERROR_TYPE_THOST,
+		templist.add(new ErrorCodeModel(ERROR_OPERATION_NOT_SUPPORTED, ERROR_TYPE_TOAST,
 				"操作不支持！","操作不支持！","操作不支持！"));
-		templist.add(new ErrorCodeModel(ERROR_REPEAT_PURCHASE_NOT_PERMITTED, ERROR_TYPE_THOST,
+		templist.add(new ErrorCodeModel(ERROR_REPEAT_PURCHASE_NOT_PERMITTED, ERROR_TYPE_TOAST,
 				"该商品不可重复购买！","该商品不可重复购买！","该商品不可重复购买！"));
-		templist.add(new ErrorCodeModel(ERROR_REGISTER_FAILED, ERROR_TYPE_THOST,
+		templist.add(new ErrorCodeModel(ERROR_REGISTER_FAILED, ERROR_TYPE_TOAST,
 				"注册失败！","注册失败！","注册失败！"));
-		templist.add(new ErrorCodeModel(ERROR_TOKEN_OVERDUE, ERROR_TYPE_THOST,
+		templist.add(new ErrorCodeModel(ERROR_TOKEN_OVERDUE, ERROR_TYPE_TOAST,
 				"token已过期！","token已过期！","token已过期！"));
-		templist.add(new ErrorCodeModel(ERROR_OPEN_GUEST_FIRST, ERROR_TYPE_THOST,
+		templist.add(new ErrorCodeModel(ERROR_OPEN_GUEST_FIRST, ERROR_TYPE_TOAST,
 				"请先打开游客功能！","请先打开游客功能！","请先打开游客功能！"));
-		templist.add(new ErrorCodeModel(ERROR_LOGOUT_FIRST, ERROR_TYPE_THOST,
+		templist.add(new ErrorCodeModel(ERROR_LOGOUT_FIRST, ERROR_TYPE_TOAST,
 				"请先注销！","请先注销！","请先注销！"));
-		templist.add(new ErrorCodeModel(ERROR_AGREE_PORTROL, ERROR_TYPE_THOST,
+		templist.add(new ErrorCodeModel(ERROR_AGREE_PORTROL, ERROR_TYPE_TOAST,
 				"请先同意协议！","请先同意协议！","请先同意协议！"));
-		templist.add(new ErrorCodeModel(ERROR_GETTICKET_FAILED, ERROR_TYPE_THOST,
+		templist.add(new ErrorCodeModel(ERROR_GETTICKET_FAILED, ERROR_TYPE_TOAST,
 				"获取ticket失败！","获取ticket失败！","获取ticket失败！"));
-		templist.add(new ErrorCodeModel(ERROR_ONEKEY_LOGIN_SENDMSG_FAILED, ERROR_TYPE_THOST,
+		templist.add(new ErrorCodeModel(ERROR_ONEKEY_LOGIN_SENDMSG_FAILED, ERROR_TYPE_TOAST,
 				"发送短信失败！","发送短信失败！","发送短信失败！"));
-		templist.add(new ErrorCodeModel(ERROR_LOGOUT_FAILED, ERROR_TYPE_THOST,
+		templist.add(new ErrorCodeModel(ERROR_LOGOUT_FAILED, ERROR_TYPE_TOAST,
 				"注销失败！","注销失败！","注销失败！"));
-		templist.add(new ErrorCodeModel(ERROR_HANDSHAKE_FAILED, ERROR_TYPE_THOST,
+		templist.add(new ErrorCodeModel(ERROR_HANDSHAKE_FAILED, ERROR_TYPE_TOAST,
 				"握手失败！","握手失败！","握手失败！"));
-		templist.add(new ErrorCodeModel(ERROR_GUEST_GLOBAL_RETURN, ERROR_TYPE_THOST,
+		templist.add(new ErrorCodeModel(ERROR_GUEST_GLOBAL_RETURN, ERROR_TYPE_TOAST,
 				"游客升级账号登陆成功！","游客升级账号登陆成功！","游客升级账号登陆成功！"));
-		templist.add(new ErrorCodeModel(ERROR_GUEST_UPDATE_FAIL, ERROR_TYPE_THOST,
+		templist.add(new ErrorCodeModel(ERROR_GUEST_UPDATE_FAIL, ERROR_TYPE_TOAST,
 				"游客账号升级失败！","游客账号升级失败！","游客账号升级失败！"));
-		templist.add(new ErrorCodeModel(ERROR_MESSAGE_HASSEND, ERROR_TYPE_THOST,
+		templist.add(new ErrorCodeModel(ERROR_MESSAGE_HASSEND, ERROR_TYPE_TOAST,
 				"短信验证码已发送！","短信验证码已发送！","短信验证码已发送！"));
 		
 		
@@ -186,19 +186,19 @@ public class ErrorCodeUtil {
 				"下载" ,"下载","下载"));
 		
 		
-		templist.add(new ErrorCodeModel(ERROR_CHECK_NETWORK, ERROR_TYPE_THOST,
+		templist.add(new ErrorCodeModel(ERROR_CHECK_NETWORK, ERROR_TYPE_TOAST,
 				"网络链接失败。" ,"网络链接失败。","网络链接失败。"));
-		templist.add(new ErrorCodeModel(ERROR_USER_CANCEL, ERROR_TYPE_THOST,
+		templist.add(new ErrorCodeModel(ERROR_USER_CANCEL, ERROR_TYPE_TOAST,
 				"用户操作取消" ,"用户操作取消","用户操作取消"));
-		templist.add(new ErrorCodeModel(ERROR_SMSLOGIN_FAILED, ERROR_TYPE_THOST,
+		templist.add(new ErrorCodeModel(ERROR_SMSLOGIN_FAILED, ERROR_TYPE_TOAST,
 				"一键登录失败！" ,"一键登录失败！","一键登录失败！"));
-		templist.add(new ErrorCodeModel(ERROR_CODE_QRLOGIN_SUCCESS, ERROR_TYPE_THOST,
+		templist.add(new ErrorCodeModel(ERROR_CODE_QRLOGIN_SUCCESS, ERROR_TYPE_TOAST,
 				"扫码登录成功" ,"扫码登录成功","扫码登录成功"));
-		templist.add(new ErrorCodeModel(ERROR_CODE_QRPAY_SUCCESS, ERROR_TYPE_THOST,
+		templist.add(new ErrorCodeModel(ERROR_CODE_QRPAY_SUCCESS, ERROR_TYPE_TOAST,
 				"扫码支付成功" ,"扫码支付成功","扫码支付成功"));
-		templist.add(new ErrorCodeModel(ERROR_CODE_QRRESULT, ERROR_TYPE_THOST,
+		templist.add(new ErrorCodeModel(ERROR_CODE_QRRESULT, ERROR_TYPE_TOAST,
 				"二维码内容非登录亦非支付" ,"二维码内容非登录亦非支付","二维码内容非登录亦非支付"));
-		templist.add(new ErrorCodeModel(ERROR_CODE_QRCANCELED, ERROR_TYPE_THOST,
+		templist.add(new ErrorCodeModel(ERROR_CODE_QRCANCELED, ERROR_TYPE_TOAST,
 				"扫码取消" ,"扫码取消","扫码取消"));
 		
 	}
