@@ -25,7 +25,7 @@ public class AlertAndToastUtil {
 			@Override
 			public void run() {
 				switch (type) {
-					case 1://alert
+					case ErrorCodeUtil.ERROR_TYPE_ALERT:
 						handler.post(new Runnable() {
 							@Override
 							public void run() {
@@ -41,7 +41,7 @@ public class AlertAndToastUtil {
 							}
 						});
 						break;
-					case 2://toast
+					case ErrorCodeUtil.ERROR_TYPE_TOAST:
 						ToastUtil.showMessage(act , errorMsg);
 						break;
 					default:
