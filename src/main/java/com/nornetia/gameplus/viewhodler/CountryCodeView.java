@@ -53,7 +53,7 @@ public class CountryCodeView extends ViewHodler implements View.OnClickListener 
 	}
 
 	@Override
-	public void initDataAndSetLiscener() {
+	public void initDataAndSetListener() {
 		System.out.println("init data and setLiscener");
 		mAlphabetlistview = (AlphabetListView) mydialog.findViewById(ResourceUtil
 				.getId(myact, "alphabetListView"));

@@ -52,7 +52,7 @@ public class FillRealInfoView extends ViewHodler implements View.OnClickListener
 	}
 
 	@Override
-	public void initDataAndSetLiscener() {
+	public void initDataAndSetListener() {
 		System.out.println("init data and setLiscener");
 		mRealName = (EditText) mydialog.findViewById(ResourceUtil.getId(myact,
 				"gl_edit_real_name"));

@@ -123,7 +123,7 @@ public class GLoginDialog extends Dialog {
 		currentTag = tag;
 		current = view;
 		setContentView(view.getRootViewId());
-		view.initDataAndSetLiscener();
+		view.initDataAndSetListener();
 	}
 
 	private ViewHodler create(String tag) {

@@ -56,7 +56,7 @@ public class GuestGetCodeView extends ViewHodler implements View.OnClickListener
 	}
 
 	@Override
-	public void initDataAndSetLiscener() {
+	public void initDataAndSetListener() {
 		mCloseButton = (Button) mydialog.findViewById(ResourceUtil.getId(myact, "gl_btn_close"));
 		mVerify = (Button) mydialog.findViewById(ResourceUtil.getId(myact, "gl_btn_account_sms_verity"));
 		TextView message = (TextView) mydialog.findViewById(ResourceUtil.getId(myact, "gl_text_sendcode_message"));

@@ -41,7 +41,7 @@ public class GuestLoginSuccessView extends ViewHodler implements
 	}
 
 	@Override
-	public void initDataAndSetLiscener() {
+	public void initDataAndSetListener() {
 		System.out.println("init data and setLiscener");
 		mLoginGuestUpgrade = (Button) mydialog.findViewById(ResourceUtil
 				.getId(myact, "gl_btn_login_upgrade"));

@@ -48,7 +48,7 @@ public class GuestLoginView extends ViewHodler implements View.OnClickListener {
 	private Button mGuestAccoutnLoginContinue;
 
 	@Override
-	public void initDataAndSetLiscener() {
+	public void initDataAndSetListener() {
 		System.out.println("init data and setLiscener");
 		mGuestAccontLoginReturn = (Button) mydialog.findViewById(ResourceUtil
 				.getId(myact, "gl_guest_account_return"));

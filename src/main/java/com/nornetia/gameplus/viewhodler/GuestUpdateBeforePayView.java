@@ -45,7 +45,7 @@ public class GuestUpdateBeforePayView extends ViewHodler implements  View.OnClic
 	private Button mCloseBut;
 	
 	@Override
-	public void initDataAndSetLiscener() {
+	public void initDataAndSetListener() {
 		System.out.println("init data and setLiscener");
 		
 		mCloseBut=(Button)mydialog.findViewById(ResourceUtil.getId(myact, "gl_btn_close"));

@@ -39,7 +39,7 @@ public class GuestUpdateFailedView extends ViewHodler implements  View.OnClickLi
 	private TextView mUpdateFailText;//提示信息
 
 	@Override
-	public void initDataAndSetLiscener() {
+	public void initDataAndSetListener() {
 		System.out.println("init data and setLiscener");
 
 		mUpdateFailText=(TextView)mydialog.findViewById(ResourceUtil.getId(myact, "gl_text_account_update_failure"));

@@ -43,7 +43,7 @@ public class GuestUpdateSuccessView extends ViewHodler implements  View.OnClickL
 	private Button mAccountUpdateSuccess;
 
 	@Override
-	public void initDataAndSetLiscener() {
+	public void initDataAndSetListener() {
 		System.out.println("init data and setLiscener");
 
 		mUpdateSuccessName=(TextView)mydialog.findViewById(ResourceUtil.getId(myact, "gl_text_account_success_name"));

@@ -54,7 +54,7 @@ public class InputPhoneView extends ViewHodler implements  View.OnClickListener{
 	private Button mLoginNext;//下一步
 
 	@Override
-	public void initDataAndSetLiscener() {
+	public void initDataAndSetListener() {
 		System.out.println("init data and setLiscener");
 		mCloseButton=(Button)mydialog.findViewById(ResourceUtil.getId(myact, "gl_btn_close"));
 		mSelectCountryCode=(LinearLayout)mydialog.findViewById(ResourceUtil.getId(myact, "gl_edit_login_phone_countrycode"));

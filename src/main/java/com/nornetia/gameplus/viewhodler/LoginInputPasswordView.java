@@ -102,7 +102,7 @@ public class LoginInputPasswordView extends ViewHodler implements View.OnClickLi
 	 *	功能描述：加载各个控件等各自对应的ID，以及设置各自的监听事件 *
 	 */
 	@Override
-	public void initDataAndSetLiscener() {
+	public void initDataAndSetListener() {
 		System.out.println("init data and setLiscener");
 		mCloseButton = (Button) mydialog.findViewById(ResourceUtil.getId(
 				myact, "gl_btn_close"));

@@ -65,7 +65,7 @@ public class ResetPasswordView extends ViewHodler implements View.OnClickListene
 	}
 
 	@Override
-	public void initDataAndSetLiscener() {
+	public void initDataAndSetListener() {
 		mCloseButton = (Button) mydialog.findViewById(ResourceUtil.getId(myact, "gl_btn_close"));
 		mGetCode = (Button) mydialog.findViewById(ResourceUtil.getId(myact, "gl_btn_login_getcode"));
 		mSubmit = (Button) mydialog.findViewById(ResourceUtil.getId(myact, "gl_btn_login_reset_password"));

@@ -60,7 +60,7 @@ public class SetPasswordAndEnterGameView extends ViewHodler implements View.OnCl
 	}
 
 	@Override
-	public void initDataAndSetLiscener() {
+	public void initDataAndSetListener() {
 		System.out.println("init data and setLiscener");
 
 		mCloseButton = (Button) mydialog.findViewById(ResourceUtil.getId(myact,

@@ -46,7 +46,7 @@ public abstract class ViewHodler {
     /**
      * 初始化数据并绑定事件
      */
-    public abstract void initDataAndSetLiscener();
+    public abstract void initDataAndSetListener();
 
     /**
      * 显示提示，并在UI线程调用mLoginCallback
