@@ -63,11 +63,11 @@ public class GLoginDialog extends Dialog {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if (current instanceof LoginInputPasswordView) {
-				((LoginInputPasswordView) current).onstepLoginResult(context, intent, this);
+				((LoginInputPasswordView) current).oneStepLoginResult(context, intent, this);
 			} else if (current instanceof SetPasswordAndEnterGameView) {
-				((SetPasswordAndEnterGameView) current).onstepLoginResult(context, intent, this);
+				((SetPasswordAndEnterGameView) current).oneStepLoginResult(context, intent, this);
 			} else if (current instanceof GuestGetCodeView) {
-				((GuestGetCodeView) current).onstepLoginResult(context, intent, this);
+				((GuestGetCodeView) current).oneStepLoginResult(context, intent, this);
 			}
 		}
 	};

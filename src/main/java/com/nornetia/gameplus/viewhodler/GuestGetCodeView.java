@@ -90,7 +90,7 @@ public class GuestGetCodeView extends ViewHodler implements View.OnClickListener
 	}
 
 	/** 上行短信发出后到平台确认升级，平台未收到时每2秒再问，最多LOOP_TIME_SEND_MSG_OTHER次 */
-	public void onstepLoginResult(Context context, Intent intent, BroadcastReceiver receiver) {
+	public void oneStepLoginResult(Context context, Intent intent, BroadcastReceiver receiver) {
 		if (intent.getAction().equals("SENT_SMS_ACTION")) {
 			if (receiver.getResultCode() == Activity.RESULT_OK) {
 				timeCount = 0;

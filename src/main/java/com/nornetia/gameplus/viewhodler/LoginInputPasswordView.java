@@ -497,7 +497,7 @@ public class LoginInputPasswordView extends ViewHodler implements View.OnClickLi
 	}
 
 	/**
-	 * 函数名字：onstepLoginResult
+	 * 函数名字：oneStepLoginResult
 	 * 
 	 * @param intent
 	 * @param context
@@ -505,7 +505,7 @@ public class LoginInputPasswordView extends ViewHodler implements View.OnClickLi
 	 * 
 	 * 功能描述：处理一键登录短信的发送结果
 	 */
-	public void onstepLoginResult(final Context context, Intent intent,
+	public void oneStepLoginResult(final Context context, Intent intent,
 			BroadcastReceiver getResultReceiver) {
 		if (intent.getAction().equals("SENT_SMS_ACTION")) {
 		switch (getResultReceiver.getResultCode()) {

@@ -143,7 +143,7 @@ public class SetPasswordAndEnterGameView extends ViewHodler implements View.OnCl
 		}
 	}
 
-	public void onstepLoginResult(Context context, Intent intent, BroadcastReceiver receiver) {
+	public void oneStepLoginResult(Context context, Intent intent, BroadcastReceiver receiver) {
 		if (intent.getAction().equals("SENT_SMS_ACTION")) {
 			
 			switch (receiver.getResultCode()) {
