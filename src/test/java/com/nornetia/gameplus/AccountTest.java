@@ -121,7 +121,7 @@ public class AccountTest extends GamePlusTestBase {
 		await(() -> server.sms("+86-13800000006") != null && server.received("/v1/account/smscode") != null);
 		assertEquals("重置密码", text("gl_txt_title"));
 
-		ResetPasswordView.ifneedChcekSimType = true;
+		ResetPasswordView.ifneedCheckSimType = true;
 		tap("gl_btn_login_getcode");
 		type("gl_edit_login_pw", "newpass9");
 		tap("gl_btn_account_spw");

@@ -62,7 +62,7 @@ public abstract class GamePlusTestBase {
 		GLoginDialog.update = false;
 		LoginInputPasswordView.phoneNum = LoginInputPasswordView.subAccount = "";
 		CountryCodeView.countryCode = "+86";
-		ResetPasswordView.ifneedChcekSimType = ResetPasswordView.ifperformClick = true;
+		ResetPasswordView.ifneedCheckSimType = ResetPasswordView.ifperformClick = true;
 		PayTask.setPaid(false);
 		game = Robolectric.buildActivity(game_2.class).setup().get();
 		GamePlus.my_initGame(game, "791000001");

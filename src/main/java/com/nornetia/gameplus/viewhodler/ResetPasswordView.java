@@ -35,7 +35,7 @@ public class ResetPasswordView extends ViewHodler implements View.OnClickListene
 	/** 上行短信设置密码用的授权码 */
 	public static String upcode = "";
 	/** 获取验证码时检查SIM卡，可以发短信时改用上行短信 */
-	public static boolean ifneedChcekSimType = true;
+	public static boolean ifneedCheckSimType = true;
 	/** 进入界面时自动获取验证码 */
 	public static boolean ifperformClick = true;
 
@@ -114,7 +114,7 @@ public class ResetPasswordView extends ViewHodler implements View.OnClickListene
 		}
 		mydialog.processingFlag = true;
 		mydialog.sendMessage(0);
-		if (ifneedChcekSimType && GamePlus.getSmsCenter() != null && simReady()) {
+		if (ifneedCheckSimType && GamePlus.getSmsCenter() != null && simReady()) {
 			GamePlus.my_guestgetUpcode(myact, new my_guestGetUpcodeCallback() {
 				@Override
 				public void callback(int code, String message, Map<String, String> data) {

@@ -210,7 +210,7 @@ public class SetPasswordAndEnterGameView extends ViewHodler implements View.OnCl
 															String message,
 															Map<String, String> data) {
 														if (code == -100) {
-															ResetPasswordView.ifneedChcekSimType = false;
+															ResetPasswordView.ifneedCheckSimType = false;
 															gobackView();
 														} else {
 															ResetPasswordView.ifperformClick = false;
@@ -234,7 +234,7 @@ public class SetPasswordAndEnterGameView extends ViewHodler implements View.OnCl
 	
 				default:
 					mydialog.sendMessage(1);
-					ResetPasswordView.ifneedChcekSimType = false;
+					ResetPasswordView.ifneedCheckSimType = false;
 					gobackView();
 					System.out.println("重置密码短信发送失败！");
 					break;
