@@ -108,7 +108,7 @@ public class CountryCodeView extends ViewHodler implements View.OnClickListener 
 				ResourceUtil.getStringArrayId(act, id));
 	}
 
-	private int getCodePositonFromlist(String code) {
+	private int getCodePositionFromList(String code) {
 		int defaultIndex = 0;
 		if (countryObjs != null) {
 			for (int i = 0; i < countryObjs.size(); i++) {
@@ -169,7 +169,7 @@ public class CountryCodeView extends ViewHodler implements View.OnClickListener 
 				mAlphabetlistview.setAlphabetIndex(mAlphaIndexer);
 				mAlphabetlistview.setAdapter(mAdapter);
 				mAlphabetlistview
-						.SetAlphabetListToPosition(getCodePositonFromlist(countryCode));
+						.SetAlphabetListToPosition(getCodePositionFromList(countryCode));
 				mAlphabetlistview.listView
 						.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 							@Override
