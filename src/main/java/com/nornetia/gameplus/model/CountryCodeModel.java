@@ -22,7 +22,7 @@ public class CountryCodeModel {
 		return name;
 	}
 
-	public String getCountrycodeCategoryCategory() {
+	public String getCategory() {
 		return category;
 	}
 }

@@ -158,11 +158,11 @@ public class CountryCodeView extends ViewHodler implements View.OnClickListener 
 					}
 					if (region != null && lastRegion == null) {
 						mAlphaIndexer.put(
-								region.getCountrycodeCategoryCategory(), i);
-					} else if (!lastRegion.getCountrycodeCategoryCategory()
-							.equals(region.getCountrycodeCategoryCategory())) {
+								region.getCategory(), i);
+					} else if (!lastRegion.getCategory()
+							.equals(region.getCategory())) {
 						mAlphaIndexer.put(
-								region.getCountrycodeCategoryCategory(), i);
+								region.getCategory(), i);
 					}
 				}
 				mAdapter = new RegionAdapter(myact, countryObjs, countryCode);
