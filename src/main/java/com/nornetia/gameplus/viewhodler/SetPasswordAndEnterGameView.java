@@ -31,7 +31,7 @@ import java.util.Map;
 
 public class SetPasswordAndEnterGameView extends ViewHodler implements View.OnClickListener {
 	private Button mCloseButton;
-	private Button mComfirmPw;
+	private Button mConfirmPw;
 	private TextView mSimCodeSendMessage;
 	private EditText mPassword;
 	private CheckBox mCheckBox;
@@ -71,9 +71,9 @@ public class SetPasswordAndEnterGameView extends ViewHodler implements View.OnCl
 				"gl_text_sendcode_message"));
 		mSimCodeSendMessage.setVisibility(View.GONE);
 		
-		mComfirmPw = (Button) mydialog.findViewById(ResourceUtil.getId(myact, "gl_btn_account_spw"));
-		mComfirmPw.setText("设置密码并进入游戏");
-		mComfirmPw.setOnClickListener(this);
+		mConfirmPw = (Button) mydialog.findViewById(ResourceUtil.getId(myact, "gl_btn_account_spw"));
+		mConfirmPw.setText("设置密码并进入游戏");
+		mConfirmPw.setOnClickListener(this);
 		
 		mPassword = (EditText) mydialog.findViewById(ResourceUtil.getId(myact, "gl_edit_login_pw"));
         

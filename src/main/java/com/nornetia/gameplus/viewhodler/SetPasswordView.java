@@ -26,7 +26,7 @@ import java.util.Map;
  * 重置密码界面
  */
 public class SetPasswordView extends ViewHodler implements View.OnClickListener {
-	private Button mComfirmPw;
+	private Button mConfirmPw;
 	private String mGuestPassword;
 	private EditText mPassword;
 	private Button mCloseButton;
@@ -62,8 +62,8 @@ public class SetPasswordView extends ViewHodler implements View.OnClickListener 
 		mSimCodeSendMessage = (TextView) mydialog.findViewById(ResourceUtil.getId(myact,
 				"gl_text_sendcode_message"));
 		
-		mComfirmPw = (Button) mydialog.findViewById(ResourceUtil.getId(myact, "gl_btn_account_spw"));
-		mComfirmPw.setOnClickListener(this);
+		mConfirmPw = (Button) mydialog.findViewById(ResourceUtil.getId(myact, "gl_btn_account_spw"));
+		mConfirmPw.setOnClickListener(this);
 		
 		mPassword = (EditText) mydialog.findViewById(ResourceUtil.getId(myact, "gl_edit_login_pw"));
         
