@@ -45,7 +45,7 @@ public class GuestLoginView extends ViewHodler implements View.OnClickListener {
 	// 返回键
 	private Button mGuestAccontLoginReturn;
 	// 继续登录
-	private Button mGuestAccoutnLoginContinue;
+	private Button mGuestAccountLoginContinue;
 
 	@Override
 	public void initDataAndSetListener() {
@@ -53,10 +53,10 @@ public class GuestLoginView extends ViewHodler implements View.OnClickListener {
 		mGuestAccontLoginReturn = (Button) mydialog.findViewById(ResourceUtil
 				.getId(myact, "gl_guest_account_return"));
 		mGuestAccontLoginReturn.setOnClickListener(this);
-		mGuestAccoutnLoginContinue = (Button) mydialog
+		mGuestAccountLoginContinue = (Button) mydialog
 				.findViewById(ResourceUtil.getId(myact,
 						"gl_guest_account_continue"));
-		mGuestAccoutnLoginContinue.setOnClickListener(this);
+		mGuestAccountLoginContinue.setOnClickListener(this);
 
 	}
 
