@@ -43,16 +43,16 @@ public class GuestLoginView extends ViewHodler implements View.OnClickListener {
 	}
 
 	// 返回键
-	private Button mGuestAccontLoginReturn;
+	private Button mGuestAccountLoginReturn;
 	// 继续登录
 	private Button mGuestAccountLoginContinue;
 
 	@Override
 	public void initDataAndSetListener() {
 		System.out.println("init data and setLiscener");
-		mGuestAccontLoginReturn = (Button) mydialog.findViewById(ResourceUtil
+		mGuestAccountLoginReturn = (Button) mydialog.findViewById(ResourceUtil
 				.getId(myact, "gl_guest_account_return"));
-		mGuestAccontLoginReturn.setOnClickListener(this);
+		mGuestAccountLoginReturn.setOnClickListener(this);
 		mGuestAccountLoginContinue = (Button) mydialog
 				.findViewById(ResourceUtil.getId(myact,
 						"gl_guest_account_continue"));
