@@ -312,11 +312,11 @@ public class GamePlus {
 	/**
 	 * <b>功能描述:</b>SDK对于游戏自身不能识别的错误反馈给游戏的方法
 	 * 
-	 * @param callbcak
+	 * @param callback
 	 */
-	public static void my_setGlobalCallback(GlobalCallback callbcak) {
+	public static void my_setGlobalCallback(GlobalCallback callback) {
 		PushLog.println("GamePlus.my_setGlobalCallback()");
-		mGlobalCallback = callbcak;
+		mGlobalCallback = callback;
 	}
 
 	public static GlobalCallback my_getGlobalCallback() {
