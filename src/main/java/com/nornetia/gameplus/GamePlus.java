@@ -410,14 +410,14 @@ public class GamePlus {
 											mydata.put("ticket",obj.getJSONArray("ticket").getString(0));
 											_callback.callback(Integer.parseInt("0"), "登录成功", mydata);
 											JSONObject newobj = new JSONObject();
-											JSONArray newarrya = new JSONArray();
+											JSONArray newarray = new JSONArray();
 											for (int i=0;i<obj.getJSONArray("ticket").length();i++){
 												if (i!=0){
-													newarrya.put(obj.getJSONArray("ticket").get(i));
+													newarray.put(obj.getJSONArray("ticket").get(i));
 												}
 											}
 											newobj.put("userId",obj.getString("userId"));
-											newobj.put("ticket",newarrya);
+											newobj.put("ticket",newarray);
 											newobj.put("appId",obj.getString("appId"));
 											newobj.put("gameName",obj.getString("gameName"));
 											newobj.put("createTime",obj.getString("createTime"));
