@@ -222,9 +222,9 @@ public class ErrorCodeUtil {
 					
 					JSONObject object = new JSONObject(data);
 					System.out.println("geterrorcode data= " + data);
-					JSONArray myerrocode = object.getJSONArray("codeArray");
-					for (int i = 0; i < myerrocode.length(); i++) {
-						JSONObject myerror = myerrocode.getJSONObject(i);
+					JSONArray codeArray = object.getJSONArray("codeArray");
+					for (int i = 0; i < codeArray.length(); i++) {
+						JSONObject myerror = codeArray.getJSONObject(i);
 						ErrorCodeModel model = new ErrorCodeModel(myerror.getString("code"), myerror.getInt("type"), myerror.getString("title"),
 								myerror.getString("text"), myerror.getString("btntext"));
 						//	已存在相同错误码则覆盖
