@@ -1128,11 +1128,11 @@ public class GamePlus {
 								String deviceIdReturn = json.optString("deviceid", "");
 								String logid = LogIDUtil.id(_context);
 								String deviceid = IMEIUtil.getDeviceIdAndroidId(_context);
-								String productIdResturn = json.optString("productid","");
+								String productIdReturn = json.optString("productid","");
 
 								Map<String, String> retMap = new HashMap<String, String>();
-								retMap.put("productid", productIdResturn);
-								PushLog.println("my_payCheckOrderStatus, productid == " + productIdResturn);
+								retMap.put("productid", productIdReturn);
+								PushLog.println("my_payCheckOrderStatus, productid == " + productIdReturn);
 								PushLog.println("logid==" + logid + " deviceid==" + deviceid);
 								PushLog.println("logIdReturn==" + logIdReturn + " deviceIdReturn==" + deviceIdReturn);
 
