@@ -41,7 +41,7 @@ public class StringUtils {
 	}
 
 	/** 按#拆分：手机号#子账号 */
-	public static String[] splitPond(String str) {
+	public static String[] splitPound(String str) {
 		return str.split("#");
 	}
 

@@ -294,7 +294,7 @@ public class LoginInputPasswordView extends ViewHodler implements View.OnClickLi
 		String phoneStrTemp = mPhone.getText().toString().trim();
 		String countryStr = mCountryCode.getText().toString().trim();
 
-		String[] phoneStr = StringUtils.splitPond(phoneStrTemp);
+		String[] phoneStr = StringUtils.splitPound(phoneStrTemp);
 
 		if (StringUtils.isNull(countryStr)) {
 			countryStr = "+86";
