@@ -676,12 +676,11 @@ public class GamePlus {
 		String autokey, user_id;
 		LoginInfoModel mLoginInfoModel = getLoginInfo(_act);
 		String user_id1 = mLoginInfoModel.getUserid();
-		String autokey1 = mLoginInfoModel.getAutokey();
+		autokey = mLoginInfoModel.getAutokey();
 		if (user_id1.equals("")) {
 			user_id1 = mLoginInfoModel.getGuestid();
 		}
 		user_id = user_id1;
-		autokey = autokey1;
 
 		if (isLogin(_act)) {
 
