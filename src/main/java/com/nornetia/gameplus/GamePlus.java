@@ -2327,30 +2327,30 @@ public class GamePlus {
 
 		final Context ctx = _act.getApplicationContext();
 		final my_activateCallback callback = _callback;
-		final String deviceInfoCmpString1 = SharedPreferencesUtil.getSharedPreferencesValue(_act, "KEY_ACTIVATOR_DEVICE_INFO", "");
+		final String savedDeviceInfo = SharedPreferencesUtil.getSharedPreferencesValue(_act, "KEY_ACTIVATOR_DEVICE_INFO", "");
 		String deviceid = "" + IMEIUtil.getDeviceIdAndroidId(_act);
 		String androidId = IMEIUtil.getAndroidId(_act);
 
-		String deviceInfoCmpString2 = "deviceidAndroidid=" + deviceid;
-		deviceInfoCmpString2 += "&androidId=" + androidId;
+		String deviceInfo = "deviceidAndroidid=" + deviceid;
+		deviceInfo += "&androidId=" + androidId;
 
 		String data = PhoneInfoUtil.getInfoJson(_act);
 
 		try {
 			JSONObject mperson = new JSONObject(data);
-			deviceInfoCmpString2 += "&model=" + mperson.optString("model", "");
-			deviceInfoCmpString2 += "&systemVersion=" + mperson.optString("systemVersion", "");
-			deviceInfoCmpString2 += "&deviceId=" + mperson.optString("deviceId", "");
-			deviceInfoCmpString2 += "&mac=" + mperson.optString("mac", "");
+			deviceInfo += "&model=" + mperson.optString("model", "");
+			deviceInfo += "&systemVersion=" + mperson.optString("systemVersion", "");
+			deviceInfo += "&deviceId=" + mperson.optString("deviceId", "");
+			deviceInfo += "&mac=" + mperson.optString("mac", "");
 		} catch (Exception e1) {
 		}
-		PushLog.println(deviceInfoCmpString2);
+		PushLog.println(deviceInfo);
 
-		if (!deviceInfoCmpString2.equals(deviceInfoCmpString1)) {
+		if (!deviceInfo.equals(savedDeviceInfo)) {
 			PushLog.println("activate device, upload deviceinfo");
 			String postStr = "data=" + EncoderUtil.encode(data) + "&deviceid=" + EncoderUtil.encode(deviceid) 
 					+ "&type=" + "android" + "&androidId=" + EncoderUtil.encode(androidId);
-			final String storeDeviceInfo = deviceInfoCmpString2;
+			final String storeDeviceInfo = deviceInfo;
 			
 			GLRequestExecutor.doAsync(new GLPostRequest(RequestConstant.getActiveUrl(), postStr, "") {
 				@Override
