@@ -1127,11 +1127,11 @@ public class GamePlus {
 								String deviceIdReturn = json.optString("deviceid", "");
 								String logid = LogIDUtil.id(_context);
 								String deviceid = IMEIUtil.getDeviceIdAndroidId(_context);
-								String productIdReturn = json.optString("productid","");
+								String productIdResturn = json.optString("productid","");
 
 								Map<String, String> retMap = new HashMap<String, String>();
-								retMap.put("productid", productIdReturn);
-								PushLog.println("my_payCheckOrderStatus, productid == " + productIdReturn);
+								retMap.put("productid", productIdResturn);
+								PushLog.println("my_payCheckOrderStatus, productid == " + productIdResturn);
 								PushLog.println("logid==" + logid + " deviceid==" + deviceid);
 								PushLog.println("logIdReturn==" + logIdReturn + " deviceIdReturn==" + deviceIdReturn);
 
