@@ -205,7 +205,7 @@ public class ErrorCodeUtil {
 	//从服务器上获取错误码
 	private static List<ErrorCodeModel> getErrorcodeFromWeb(final Context context,
 			String app_id, String app_version, String chanel,String platform){
-		 final List<ErrorCodeModel> templList = new ArrayList<ErrorCodeModel>();
+		 final List<ErrorCodeModel> tempList = new ArrayList<ErrorCodeModel>();
 		GLRequestExecutor.doAsync(new GLPostRequest(getErrorCodeUrl(app_id,app_version,chanel, platform),
 				"", "") 
 		{
@@ -246,7 +246,7 @@ public class ErrorCodeUtil {
 				PushLog.println("geterrorcode failure!!!!!!!!!!!");
 			};
 		});
-		return templList;
+		return tempList;
 	}
 
 	
