@@ -83,7 +83,7 @@ public class ErrorCodeUtil {
 	public static List<ErrorCodeModel> errorCodeList ;// 本地的错误码列表
 	
 	//从本地读取错误码 和 从服务器获取错误码方法
-	public static void setErrorCodeList(Context context, String app_id, String app_version, String chanel,String platform, boolean needGetcode){
+	public static void setErrorCodeList(Context context, String app_id, String app_version, String channel,String platform, boolean needGetcode){
 		PushLog.println("setErrorCodeList");
 		errorCodeList = new ArrayList<ErrorCodeModel>();
 		if(needGetcode){
@@ -93,7 +93,7 @@ public class ErrorCodeUtil {
 			}else{
 				errorCodeList = templist;
 			}
-			getErrorcodeFromWeb(context,app_id,app_version, chanel, platform);//从服务器更新错误码数据
+			getErrorcodeFromWeb(context,app_id,app_version, channel, platform);//从服务器更新错误码数据
 		}
 		else{// 获取本地文件中的错误码
 			PushLog.println("geterrorcode from localdata!!!!!!!!!!!");
@@ -106,7 +106,7 @@ public class ErrorCodeUtil {
 				if (errorCodeList == null) {
 					errorCodeList = new ArrayList<ErrorCodeModel>();
 				}
-				getErrorcodeFromWeb(context,app_id,app_version, chanel,platform);
+				getErrorcodeFromWeb(context,app_id,app_version, channel,platform);
 				e.printStackTrace();
 			}
 		}
@@ -204,9 +204,9 @@ public class ErrorCodeUtil {
 	}
 	//从服务器上获取错误码
 	private static List<ErrorCodeModel> getErrorcodeFromWeb(final Context context,
-			String app_id, String app_version, String chanel,String platform){
+			String app_id, String app_version, String channel,String platform){
 		 final List<ErrorCodeModel> tempList = new ArrayList<ErrorCodeModel>();
-		GLRequestExecutor.doAsync(new GLPostRequest(getErrorCodeUrl(app_id,app_version,chanel, platform),
+		GLRequestExecutor.doAsync(new GLPostRequest(getErrorCodeUrl(app_id,app_version,channel, platform),
 				"", "") 
 		{
 			
@@ -293,11 +293,11 @@ public class ErrorCodeUtil {
 		}
 	}
 	
-	private static final String getErrorCodeUrl( String app_id, String app_version, String chanel,String platform){
+	private static final String getErrorCodeUrl( String app_id, String app_version, String channel,String platform){
 		StringBuffer sb = new StringBuffer();
 		String url = Config.DOMAIN + "/v1/basic/getcode";
 		sb.append(url).append("?X-APP-ID=").append(app_id).append("&X-APP-VERSION=").append(app_version)
-		.append("&X-CHANNEL=").append(chanel).append("&X-PLATFORM=").append(platform);
+		.append("&X-CHANNEL=").append(channel).append("&X-PLATFORM=").append(platform);
 		return sb.toString();
 	}
 	
