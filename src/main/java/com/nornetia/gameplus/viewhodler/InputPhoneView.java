@@ -102,12 +102,12 @@ public class InputPhoneView extends ViewHodler implements  View.OnClickListener{
 			}
 		}
 		//如果是注册
-		if(((GLoginDialog)mydialog).register){
+		if(mydialog.register){
 			if(title!=null) 
 				title.setText(ResourceUtil.getStringId(myact, "gl_title_first_register"));
 		}
 		//如果是重置密码
-		if(((GLoginDialog)mydialog).restpw){
+		if(mydialog.restpw){
 			if(title!=null) 
 				title.setText(ResourceUtil.getStringId(myact, "gl_title_first_repwd"));
 		}
@@ -175,7 +175,7 @@ public class InputPhoneView extends ViewHodler implements  View.OnClickListener{
 		//再次验证号码为数字
 		if(StringUtils.isNumber(phone)){
 			//正在处理中则忽略
-			if(((GLoginDialog)mydialog).processingFlag){
+			if(mydialog.processingFlag){
 				return;
 			}
 			
@@ -194,7 +194,7 @@ public class InputPhoneView extends ViewHodler implements  View.OnClickListener{
 				},2);
 			}else{
 				//调用SDK接口，判断是否注册过
-				((GLoginDialog)mydialog).processingFlag = true;
+				mydialog.processingFlag = true;
 				my_isRegisterCallback _callback = new my_isRegisterCallback() {
 					@Override
 					public void callback(Map<?, ?> data) {
@@ -226,11 +226,11 @@ public class InputPhoneView extends ViewHodler implements  View.OnClickListener{
 							}
 						}
 						// 隐藏进度提示
-						((GLoginDialog)mydialog).sendMessage(1);
+						mydialog.sendMessage(1);
 					}
 				};
 				// 显示进度提示
-				((GLoginDialog)mydialog).sendMessage(0);
+				mydialog.sendMessage(0);
 				GamePlus.my_isRegister(myact, _callback, LoginInputPasswordView.phoneNum);
 			}
 		}else{
