@@ -105,10 +105,10 @@ public class ActivateView extends ViewHodler implements View.OnClickListener {
 						}
 						doToastAndCallback(Integer.valueOf(data.get("code").toString()),ErrorCodeUtil.getMessageByErrorCode(data.get("code").toString(),data.get("message").toString()),new HashMap<String, String>());
 					}
-					mydialog.sendMessage(1);
+					mydialog.sendMessage(GamePlus.REMOVE_PROGRESS);
 				}
 			};
-			mydialog.sendMessage(0);
+			mydialog.sendMessage(GamePlus.SHOW_PROGRESS);
 			
 			GamePlus.my_activateCode(myact, _callback, mloginInfo.getPhone(),activateStr);
 		}

@@ -160,12 +160,12 @@ public class FillRealInfoView extends ViewHodler implements View.OnClickListener
 									ErrorCodeUtil.getTypeByErrorCode(String
 											.valueOf(-1)));
 						}
-						mydialog.sendMessage(1);
+						mydialog.sendMessage(GamePlus.REMOVE_PROGRESS);
 
 					}
 				};
 
-				mydialog.sendMessage(0);
+				mydialog.sendMessage(GamePlus.SHOW_PROGRESS);
 				GamePlus.my_fillRealInfo(myact, _callback,realName, idCard);
 
 			}

@@ -72,7 +72,7 @@ public class GuestGetCodeView extends ViewHodler implements View.OnClickListener
 			gobackView();
 		} else if (id == ResourceUtil.getId(myact, "gl_btn_account_sms_verity") && !mydialog.processingFlag) {
 			mydialog.processingFlag = true;
-			mydialog.sendMessage(0);
+			mydialog.sendMessage(GamePlus.SHOW_PROGRESS);
 			GamePlus.my_guestgetUpcode(myact, new my_guestGetUpcodeCallback() {
 				@Override
 				public void callback(int code, String message, Map<String, String> data) {
@@ -81,7 +81,7 @@ public class GuestGetCodeView extends ViewHodler implements View.OnClickListener
 						PhoneSendMessageUtil.sendSimMessage(myact, GamePlus.getSmsCenter() == null ? "10690882"
 								: GamePlus.getSmsCenter(), GamePlus.MSG_GUESTUPDATE + upcode);
 					} else {
-						mydialog.sendMessage(1);
+						mydialog.sendMessage(GamePlus.REMOVE_PROGRESS);
 						ToastUtil.showMessage(myact, message);
 					}
 				}
@@ -96,7 +96,7 @@ public class GuestGetCodeView extends ViewHodler implements View.OnClickListener
 				timeCount = 0;
 				verify();
 			} else {
-				mydialog.sendMessage(1);
+				mydialog.sendMessage(GamePlus.REMOVE_PROGRESS);
 				ToastUtil.showMessage(myact, ErrorCodeUtil.getMessageByErrorCode("-10869621", "发送短信失败"));
 			}
 		}
@@ -108,7 +108,7 @@ public class GuestGetCodeView extends ViewHodler implements View.OnClickListener
 			@Override
 			public void callback(int code, String message, Map<String, String> data) {
 				if (code == 0) {
-					mydialog.sendMessage(1);
+					mydialog.sendMessage(GamePlus.REMOVE_PROGRESS);
 					mSmsGuid = data.get("smsGuid");
 					if ("0".equals(data.get("registered"))) {
 						switchViews("VIEW_TAG_SET_PASSWORD");
@@ -122,7 +122,7 @@ public class GuestGetCodeView extends ViewHodler implements View.OnClickListener
 						switchViews("VIEW_TAG_ACCOUNT_UPDATE_SUCCESS");
 					}
 				} else if (code == 76) {
-					mydialog.sendMessage(1);
+					mydialog.sendMessage(GamePlus.REMOVE_PROGRESS);
 					switchViews("VIEW_TAG_ACCOUNT_UPDATE_FAILURE");
 				} else if (++timeCount < GamePlus.LOOP_TIME_SEND_MSG_OTHER) {
 					mHandler.postDelayed(new Runnable() {
@@ -132,7 +132,7 @@ public class GuestGetCodeView extends ViewHodler implements View.OnClickListener
 						}
 					}, 2000);
 				} else {
-					mydialog.sendMessage(1);
+					mydialog.sendMessage(GamePlus.REMOVE_PROGRESS);
 					ToastUtil.showMessage(myact, message);
 				}
 			}

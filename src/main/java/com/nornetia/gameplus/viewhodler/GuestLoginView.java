@@ -136,11 +136,11 @@ public class GuestLoginView extends ViewHodler implements View.OnClickListener {
 								}
 							}
 							// 隐藏正在登录的提示
-							mydialog.sendMessage(1);
+							mydialog.sendMessage(GamePlus.REMOVE_PROGRESS);
 						}
 					};
 					// 显示正在登录的提示
-					mydialog.sendMessage(0);
+					mydialog.sendMessage(GamePlus.SHOW_PROGRESS);
 					// 匿名登录
 					GamePlus.my_guestLogin(myact, _callback);
 				}

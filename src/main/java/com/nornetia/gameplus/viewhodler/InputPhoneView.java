@@ -226,11 +226,11 @@ public class InputPhoneView extends ViewHodler implements  View.OnClickListener{
 							}
 						}
 						// 隐藏进度提示
-						mydialog.sendMessage(1);
+						mydialog.sendMessage(GamePlus.REMOVE_PROGRESS);
 					}
 				};
 				// 显示进度提示
-				mydialog.sendMessage(0);
+				mydialog.sendMessage(GamePlus.SHOW_PROGRESS);
 				GamePlus.my_isRegister(myact, _callback, LoginInputPasswordView.phoneNum);
 			}
 		}else{

@@ -352,7 +352,7 @@ public class LoginInputPasswordView extends ViewHodler implements View.OnClickLi
 			public void callback(int code, String message, Map<String, String> data) {
 				if (code != 0){
 					mydialog
-							.sendMessage(1);
+							.sendMessage(GamePlus.REMOVE_PROGRESS);
 					doToastAndCallback(code, message, new HashMap<String, String>());
 					System.out.println("LoginInputPasswordView callback"
 							+ message);
@@ -373,14 +373,14 @@ public class LoginInputPasswordView extends ViewHodler implements View.OnClickLi
 		if (!mydialog.processingFlag) {
 			InitWaitingDlg();
 			mydialog
-					.sendMessage(0);
+					.sendMessage(GamePlus.SHOW_PROGRESS);
 			GamePlus.my_checkNetworkStatus(myact, new my_checkNetworkStatusCallback() {
 
 				@Override
 				public void callback(Map<?, ?> data) {
 					if (data == null || data.get("code") == null || !"0".equals(data.get("code"))) {
 						mydialog
-								.sendMessage(1);
+								.sendMessage(GamePlus.REMOVE_PROGRESS);
 						doToastAndCallback(-10869628,ErrorCodeUtil.getMessageByErrorCode("-10869628", ""), new HashMap<String, String>());
 						System.out.println("一键登录，网络超时，请稍候再试！");
 					}else{
@@ -390,7 +390,7 @@ public class LoginInputPasswordView extends ViewHodler implements View.OnClickLi
 							public void callback(Map<?, ?> data) {
 								if (data == null || data.get("code") == null || !"0".equals(data.get("code"))) {
 									mydialog
-											.sendMessage(1);
+											.sendMessage(GamePlus.REMOVE_PROGRESS);
 									doToastAndCallback(-10869623,ErrorCodeUtil.getMessageByErrorCode("-10869623", ""), new HashMap<String, String>());
 									System.out.println("一键登录，握手失败！");
 								}else{
@@ -485,13 +485,13 @@ public class LoginInputPasswordView extends ViewHodler implements View.OnClickLi
 						doToastAndCallback(-10869601,ErrorCodeUtil.getMessageByErrorCode("-10869601", "网络超时"), new HashMap<String, String>());
 					}
 					mydialog
-							.sendMessage(1);
+							.sendMessage(GamePlus.REMOVE_PROGRESS);
 					System.out.println("一键登录#####02");
 				}
 			};
 
 			
-			mydialog.sendMessage(0);
+			mydialog.sendMessage(GamePlus.SHOW_PROGRESS);
 			GamePlus.my_login(myact, _callback, phoneNum, password);
 		}
 	}
@@ -583,7 +583,7 @@ public class LoginInputPasswordView extends ViewHodler implements View.OnClickLi
 			break;
 		default:
 			mydialog
-					.sendMessage(1);
+					.sendMessage(GamePlus.REMOVE_PROGRESS);
 			doToastAndCallback(-10869621,ErrorCodeUtil.getMessageByErrorCode("-10869621", "发送短信失败"), new HashMap<String, String>());
 			System.out.println("一键登录短信发送失败！");
 			break;

@@ -113,12 +113,12 @@ public class ResetPasswordView extends ViewHodler implements View.OnClickListene
 			return;
 		}
 		mydialog.processingFlag = true;
-		mydialog.sendMessage(0);
+		mydialog.sendMessage(GamePlus.SHOW_PROGRESS);
 		if (ifneedCheckSimType && GamePlus.getSmsCenter() != null && simReady()) {
 			GamePlus.my_guestgetUpcode(myact, new my_guestGetUpcodeCallback() {
 				@Override
 				public void callback(int code, String message, Map<String, String> data) {
-					mydialog.sendMessage(1);
+					mydialog.sendMessage(GamePlus.REMOVE_PROGRESS);
 					if (code == 0) {
 						upcode = data.get("upcode");
 						switchViews("VIEW_TAG_SET_PASSWORD_AND_ENTER_GAME");
@@ -142,7 +142,7 @@ public class ResetPasswordView extends ViewHodler implements View.OnClickListene
 					}
 					ToastUtil.showMessage(myact, "" + data.get("message"));
 				}
-				mydialog.sendMessage(1);
+				mydialog.sendMessage(GamePlus.REMOVE_PROGRESS);
 			}
 		};
 		if (isregistered) {
@@ -168,7 +168,7 @@ public class ResetPasswordView extends ViewHodler implements View.OnClickListene
 			return;
 		}
 		mydialog.processingFlag = true;
-		mydialog.sendMessage(0);
+		mydialog.sendMessage(GamePlus.SHOW_PROGRESS);
 		Result result = new Result();
 		if (isregistered) {
 			GamePlus.my_resetPassword(myact, result, LoginInputPasswordView.phoneNum, password, code);
@@ -211,7 +211,7 @@ public class ResetPasswordView extends ViewHodler implements View.OnClickListene
 					}
 				}
 			}
-			mydialog.sendMessage(1);
+			mydialog.sendMessage(GamePlus.REMOVE_PROGRESS);
 		}
 	}
 }

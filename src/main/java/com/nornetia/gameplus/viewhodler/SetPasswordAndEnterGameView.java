@@ -118,7 +118,7 @@ public class SetPasswordAndEnterGameView extends ViewHodler implements View.OnCl
 	private void sendMsg(final String pass) {
 		if (!mydialog.processingFlag) {
 
-			mydialog.sendMessage(0);
+			mydialog.sendMessage(GamePlus.SHOW_PROGRESS);
 			GamePlus.my_handshake(myact, new my_handshakeCallback() {
 				
 				@Override
@@ -134,7 +134,7 @@ public class SetPasswordAndEnterGameView extends ViewHodler implements View.OnCl
 						}
 						PhoneSendMessageUtil.sendSimMessage(myact, s, simMessage);
 					} else {
-						mydialog.sendMessage(1);
+						mydialog.sendMessage(GamePlus.REMOVE_PROGRESS);
 						doToastAndCallback(Integer.valueOf("-10869623"), ErrorCodeUtil.getMessageByErrorCode("-10869623", ""), new HashMap<String, String>());
 						System.out.println("重置密码，握手失败！");
 					}
@@ -158,7 +158,7 @@ public class SetPasswordAndEnterGameView extends ViewHodler implements View.OnCl
 							GamePlus.timeCount ++;
 							if (data != null && data.get("code") != null) {
 								if ("0".equals(data.get("code"))) {
-									mydialog.sendMessage(1);
+									mydialog.sendMessage(GamePlus.REMOVE_PROGRESS);
 									String dataStr = (String) data.get("data");
 									try {
 										dataStr = DESUtil.des3decrypt(dataStr, Config.RANDOM_KEY);
@@ -199,7 +199,7 @@ public class SetPasswordAndEnterGameView extends ViewHodler implements View.OnCl
 										message.what = GamePlus.needLoopsmsup;
 										GamePlus.mHandler.sendMessageDelayed(message, 2000);
 									} else {
-										mydialog.sendMessage(1);
+										mydialog.sendMessage(GamePlus.REMOVE_PROGRESS);
 										GamePlus.timeCount = 0;
 										ShowBox.showUI(myact, "设置密码失败",
 												"对不起，尚未收到有效的设置密码短信,请确认设置密码的账号与该手机号一致，新密码为6-15位数字或字母",
@@ -221,11 +221,11 @@ public class SetPasswordAndEnterGameView extends ViewHodler implements View.OnCl
 												}, ShowBox.ShowTwoBut);
 									}
 								} else {
-									mydialog.sendMessage(1);
+									mydialog.sendMessage(GamePlus.REMOVE_PROGRESS);
 									doToastAndCallback(Integer.valueOf("-10869630"), ErrorCodeUtil.getMessageByErrorCode("-10869630", "一键登录失败！"), new HashMap<String, String>());
 								}
 							} else {
-								mydialog.sendMessage(1);
+								mydialog.sendMessage(GamePlus.REMOVE_PROGRESS);
 								doToastAndCallback(Integer.valueOf("-10869601"), ErrorCodeUtil.getMessageByErrorCode("-10869601", "网络超时"), new HashMap<String, String>());
 							}
 						}
@@ -233,7 +233,7 @@ public class SetPasswordAndEnterGameView extends ViewHodler implements View.OnCl
 					break;
 	
 				default:
-					mydialog.sendMessage(1);
+					mydialog.sendMessage(GamePlus.REMOVE_PROGRESS);
 					ResetPasswordView.ifneedCheckSimType = false;
 					gobackView();
 					System.out.println("重置密码短信发送失败！");
