@@ -437,7 +437,7 @@ public class GamePlus {
 										Util.autoLogin(_act, true, _callback);
 									}
 								}
-							}, 2);
+							}, ShowBox.ShowTwoBut);
 				}
 				else {
 					Assembly.isFullscreen = _isFullscreen;
@@ -602,7 +602,7 @@ public class GamePlus {
 						}
 
 					}
-				}, 2);
+				}, ShowBox.ShowTwoBut);
 	}
 
 	/**

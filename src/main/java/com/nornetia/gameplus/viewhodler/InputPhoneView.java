@@ -191,7 +191,7 @@ public class InputPhoneView extends ViewHodler implements  View.OnClickListener{
 							switchViews("VIEW_TAG_GUEST_GET_CODE");
 						}
 					}
-				},2);
+				},ShowBox.ShowTwoBut);
 			}else{
 				//调用SDK接口，判断是否注册过
 				mydialog.processingFlag = true;
