@@ -73,7 +73,7 @@ public class UpgradeCallBack implements ConfigurationCallback {
 				}
 				next();
 			}
-		}, must ? ShowBox.ShowOnePannelBut : ShowBox.ShowTwoBut);
+		}, must ? ShowBox.ShowOnePanelBut : ShowBox.ShowTwoBut);
 	}
 
 	/** 登录前的检查做完，接着登录 */

@@ -26,7 +26,7 @@ public class ShowBox extends Dialog implements View.OnClickListener {
 	private LoginCallback myCallback;
 	private int type;
 	
-	public static final int ShowOnePannelBut = 0x01;
+	public static final int ShowOnePanelBut = 0x01;
 	public static final int ShowTwoBut = 0x02;
 
 	public ShowBox(Activity context, String title, String content, String positivetxt,
@@ -55,7 +55,7 @@ public class ShowBox extends Dialog implements View.OnClickListener {
 		myContent.setText(contextText);
 		positiveBut = (TextView) findViewById(ResourceUtil.getId(myAct, "boxpositive"));
 		
-		if (ShowOnePannelBut == type) {
+		if (ShowOnePanelBut == type) {
 			positiveBut.setVisibility(View.GONE);
 		} else {
 			positiveBut.setVisibility(View.VISIBLE);
