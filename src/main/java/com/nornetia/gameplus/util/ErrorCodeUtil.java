@@ -289,7 +289,7 @@ public class ErrorCodeUtil {
 		if (model != null) {
 			return model.getType();
 		} else {
-			return 2;
+			return ERROR_TYPE_TOAST;
 		}
 	}
 	
