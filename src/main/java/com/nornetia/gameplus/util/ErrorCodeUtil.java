@@ -44,7 +44,7 @@ public class ErrorCodeUtil {
 	public final static String ERROR_TOKEN_OVERDUE = "-10869616";// token已过期
 	public final static String ERROR_OPEN_GUEST_FIRST = "-10869617";// 请先打开游客功能
 	public final static String ERROR_LOGOUT_FIRST = "-10869618";// 请先注销
-	public final static String ERROR_AGREE_PORTROL = "-10869619";// 请先同意协议
+	public final static String ERROR_AGREE_PROTOCOL = "-10869619";// 请先同意协议
 	public final static String ERROR_GETTICKET_FAILED = "-10869620";// 获取ticket失败
 	public final static String ERROR_ONEKEY_LOGIN_SENDMSG_FAILED = "-10869621";// 发送短信失败
 	public final static String ERROR_LOGOUT_FAILED = "-10869622";// 注销失败
@@ -153,7 +153,7 @@ public class ErrorCodeUtil {
 				"请先打开游客功能！","请先打开游客功能！","请先打开游客功能！"));
 		templist.add(new ErrorCodeModel(ERROR_LOGOUT_FIRST, ERROR_TYPE_TOAST,
 				"请先注销！","请先注销！","请先注销！"));
-		templist.add(new ErrorCodeModel(ERROR_AGREE_PORTROL, ERROR_TYPE_TOAST,
+		templist.add(new ErrorCodeModel(ERROR_AGREE_PROTOCOL, ERROR_TYPE_TOAST,
 				"请先同意协议！","请先同意协议！","请先同意协议！"));
 		templist.add(new ErrorCodeModel(ERROR_GETTICKET_FAILED, ERROR_TYPE_TOAST,
 				"获取ticket失败！","获取ticket失败！","获取ticket失败！"));
