@@ -312,11 +312,11 @@ public class GamePlus {
 	/**
 	 * <b>功能描述:</b>SDK对于游戏自身不能识别的错误反馈给游戏的方法
 	 * 
-	 * @param callbcak
+	 * @param callback
 	 */
-	public static void my_setGlobalCallback(GlobalCallback callbcak) {
+	public static void my_setGlobalCallback(GlobalCallback callback) {
 		PushLog.println("GamePlus.my_setGlobalCallback()");
-		mGlobalCallback = callbcak;
+		mGlobalCallback = callback;
 	}
 
 	public static GlobalCallback my_getGlobalCallback() {
@@ -410,14 +410,14 @@ public class GamePlus {
 											mydata.put("ticket",obj.getJSONArray("ticket").getString(0));
 											_callback.callback(Integer.parseInt("0"), "登录成功", mydata);
 											JSONObject newobj = new JSONObject();
-											JSONArray newarrya = new JSONArray();
+											JSONArray newarray = new JSONArray();
 											for (int i=0;i<obj.getJSONArray("ticket").length();i++){
 												if (i!=0){
-													newarrya.put(obj.getJSONArray("ticket").get(i));
+													newarray.put(obj.getJSONArray("ticket").get(i));
 												}
 											}
 											newobj.put("userId",obj.getString("userId"));
-											newobj.put("ticket",newarrya);
+											newobj.put("ticket",newarray);
 											newobj.put("appId",obj.getString("appId"));
 											newobj.put("gameName",obj.getString("gameName"));
 											newobj.put("createTime",obj.getString("createTime"));
@@ -437,7 +437,7 @@ public class GamePlus {
 										Util.autoLogin(_act, true, _callback);
 									}
 								}
-							}, 2);
+							}, ShowBox.ShowTwoBut);
 				}
 				else {
 					Assembly.isFullscreen = _isFullscreen;
@@ -602,7 +602,7 @@ public class GamePlus {
 						}
 
 					}
-				}, 2);
+				}, ShowBox.ShowTwoBut);
 	}
 
 	/**
@@ -676,12 +676,11 @@ public class GamePlus {
 		String autokey, user_id;
 		LoginInfoModel mLoginInfoModel = getLoginInfo(_act);
 		String user_id1 = mLoginInfoModel.getUserid();
-		String autokey1 = mLoginInfoModel.getAutokey();
+		autokey = mLoginInfoModel.getAutokey();
 		if (user_id1.equals("")) {
 			user_id1 = mLoginInfoModel.getGuestid();
 		}
 		user_id = user_id1;
-		autokey = autokey1;
 
 		if (isLogin(_act)) {
 
@@ -2328,30 +2327,30 @@ public class GamePlus {
 
 		final Context ctx = _act.getApplicationContext();
 		final my_activateCallback callback = _callback;
-		final String deviceInfoCmpString1 = SharedPreferencesUtil.getSharedPreferencesValue(_act, "KEY_ACTIVATOR_DEVICE_INFO", "");
+		final String savedDeviceInfo = SharedPreferencesUtil.getSharedPreferencesValue(_act, "KEY_ACTIVATOR_DEVICE_INFO", "");
 		String deviceid = "" + IMEIUtil.getDeviceIdAndroidId(_act);
 		String androidId = IMEIUtil.getAndroidId(_act);
 
-		String deviceInfoCmpString2 = "deviceidAndroidid=" + deviceid;
-		deviceInfoCmpString2 += "&androidId=" + androidId;
+		String deviceInfo = "deviceidAndroidid=" + deviceid;
+		deviceInfo += "&androidId=" + androidId;
 
 		String data = PhoneInfoUtil.getInfoJson(_act);
 
 		try {
 			JSONObject mperson = new JSONObject(data);
-			deviceInfoCmpString2 += "&model=" + mperson.optString("model", "");
-			deviceInfoCmpString2 += "&systemVersion=" + mperson.optString("systemVersion", "");
-			deviceInfoCmpString2 += "&deviceId=" + mperson.optString("deviceId", "");
-			deviceInfoCmpString2 += "&mac=" + mperson.optString("mac", "");
+			deviceInfo += "&model=" + mperson.optString("model", "");
+			deviceInfo += "&systemVersion=" + mperson.optString("systemVersion", "");
+			deviceInfo += "&deviceId=" + mperson.optString("deviceId", "");
+			deviceInfo += "&mac=" + mperson.optString("mac", "");
 		} catch (Exception e1) {
 		}
-		PushLog.println(deviceInfoCmpString2);
+		PushLog.println(deviceInfo);
 
-		if (!deviceInfoCmpString2.equals(deviceInfoCmpString1)) {
+		if (!deviceInfo.equals(savedDeviceInfo)) {
 			PushLog.println("activate device, upload deviceinfo");
 			String postStr = "data=" + EncoderUtil.encode(data) + "&deviceid=" + EncoderUtil.encode(deviceid) 
 					+ "&type=" + "android" + "&androidId=" + EncoderUtil.encode(androidId);
-			final String storeDeviceInfo = deviceInfoCmpString2;
+			final String storeDeviceInfo = deviceInfo;
 			
 			GLRequestExecutor.doAsync(new GLPostRequest(RequestConstant.getActiveUrl(), postStr, "") {
 				@Override

@@ -53,7 +53,7 @@ public class CountryCodeView extends ViewHodler implements View.OnClickListener 
 	}
 
 	@Override
-	public void initDataAndSetLiscener() {
+	public void initDataAndSetListener() {
 		System.out.println("init data and setLiscener");
 		mAlphabetlistview = (AlphabetListView) mydialog.findViewById(ResourceUtil
 				.getId(myact, "alphabetListView"));
@@ -108,7 +108,7 @@ public class CountryCodeView extends ViewHodler implements View.OnClickListener 
 				ResourceUtil.getStringArrayId(act, id));
 	}
 
-	private int getCodePositonFromlist(String code) {
+	private int getCodePositionFromList(String code) {
 		int defaultIndex = 0;
 		if (countryObjs != null) {
 			for (int i = 0; i < countryObjs.size(); i++) {
@@ -158,18 +158,18 @@ public class CountryCodeView extends ViewHodler implements View.OnClickListener 
 					}
 					if (region != null && lastRegion == null) {
 						mAlphaIndexer.put(
-								region.getCountrycodeCategoryCategory(), i);
-					} else if (!lastRegion.getCountrycodeCategoryCategory()
-							.equals(region.getCountrycodeCategoryCategory())) {
+								region.getCategory(), i);
+					} else if (!lastRegion.getCategory()
+							.equals(region.getCategory())) {
 						mAlphaIndexer.put(
-								region.getCountrycodeCategoryCategory(), i);
+								region.getCategory(), i);
 					}
 				}
 				mAdapter = new RegionAdapter(myact, countryObjs, countryCode);
 				mAlphabetlistview.setAlphabetIndex(mAlphaIndexer);
 				mAlphabetlistview.setAdapter(mAdapter);
 				mAlphabetlistview
-						.SetAlphabetListToPosition(getCodePositonFromlist(countryCode));
+						.SetAlphabetListToPosition(getCodePositionFromList(countryCode));
 				mAlphabetlistview.listView
 						.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 							@Override

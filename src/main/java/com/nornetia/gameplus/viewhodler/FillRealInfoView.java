@@ -52,7 +52,7 @@ public class FillRealInfoView extends ViewHodler implements View.OnClickListener
 	}
 
 	@Override
-	public void initDataAndSetLiscener() {
+	public void initDataAndSetListener() {
 		System.out.println("init data and setLiscener");
 		mRealName = (EditText) mydialog.findViewById(ResourceUtil.getId(myact,
 				"gl_edit_real_name"));
@@ -160,12 +160,12 @@ public class FillRealInfoView extends ViewHodler implements View.OnClickListener
 									ErrorCodeUtil.getTypeByErrorCode(String
 											.valueOf(-1)));
 						}
-						mydialog.sendMessage(1);
+						mydialog.sendMessage(GamePlus.REMOVE_PROGRESS);
 
 					}
 				};
 
-				mydialog.sendMessage(0);
+				mydialog.sendMessage(GamePlus.SHOW_PROGRESS);
 				GamePlus.my_fillRealInfo(myact, _callback,realName, idCard);
 
 			}

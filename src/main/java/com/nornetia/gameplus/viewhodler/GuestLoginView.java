@@ -43,20 +43,20 @@ public class GuestLoginView extends ViewHodler implements View.OnClickListener {
 	}
 
 	// 返回键
-	private Button mGuestAccontLoginReturn;
+	private Button mGuestAccountLoginReturn;
 	// 继续登录
-	private Button mGuestAccoutnLoginContinue;
+	private Button mGuestAccountLoginContinue;
 
 	@Override
-	public void initDataAndSetLiscener() {
+	public void initDataAndSetListener() {
 		System.out.println("init data and setLiscener");
-		mGuestAccontLoginReturn = (Button) mydialog.findViewById(ResourceUtil
+		mGuestAccountLoginReturn = (Button) mydialog.findViewById(ResourceUtil
 				.getId(myact, "gl_guest_account_return"));
-		mGuestAccontLoginReturn.setOnClickListener(this);
-		mGuestAccoutnLoginContinue = (Button) mydialog
+		mGuestAccountLoginReturn.setOnClickListener(this);
+		mGuestAccountLoginContinue = (Button) mydialog
 				.findViewById(ResourceUtil.getId(myact,
 						"gl_guest_account_continue"));
-		mGuestAccoutnLoginContinue.setOnClickListener(this);
+		mGuestAccountLoginContinue.setOnClickListener(this);
 
 	}
 
@@ -136,11 +136,11 @@ public class GuestLoginView extends ViewHodler implements View.OnClickListener {
 								}
 							}
 							// 隐藏正在登录的提示
-							mydialog.sendMessage(1);
+							mydialog.sendMessage(GamePlus.REMOVE_PROGRESS);
 						}
 					};
 					// 显示正在登录的提示
-					mydialog.sendMessage(0);
+					mydialog.sendMessage(GamePlus.SHOW_PROGRESS);
 					// 匿名登录
 					GamePlus.my_guestLogin(myact, _callback);
 				}

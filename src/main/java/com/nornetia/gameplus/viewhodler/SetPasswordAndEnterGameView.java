@@ -31,7 +31,7 @@ import java.util.Map;
 
 public class SetPasswordAndEnterGameView extends ViewHodler implements View.OnClickListener {
 	private Button mCloseButton;
-	private Button mComfirmPw;
+	private Button mConfirmPw;
 	private TextView mSimCodeSendMessage;
 	private EditText mPassword;
 	private CheckBox mCheckBox;
@@ -60,7 +60,7 @@ public class SetPasswordAndEnterGameView extends ViewHodler implements View.OnCl
 	}
 
 	@Override
-	public void initDataAndSetLiscener() {
+	public void initDataAndSetListener() {
 		System.out.println("init data and setLiscener");
 
 		mCloseButton = (Button) mydialog.findViewById(ResourceUtil.getId(myact,
@@ -71,9 +71,9 @@ public class SetPasswordAndEnterGameView extends ViewHodler implements View.OnCl
 				"gl_text_sendcode_message"));
 		mSimCodeSendMessage.setVisibility(View.GONE);
 		
-		mComfirmPw = (Button) mydialog.findViewById(ResourceUtil.getId(myact, "gl_btn_account_spw"));
-		mComfirmPw.setText("设置密码并进入游戏");
-		mComfirmPw.setOnClickListener(this);
+		mConfirmPw = (Button) mydialog.findViewById(ResourceUtil.getId(myact, "gl_btn_account_spw"));
+		mConfirmPw.setText("设置密码并进入游戏");
+		mConfirmPw.setOnClickListener(this);
 		
 		mPassword = (EditText) mydialog.findViewById(ResourceUtil.getId(myact, "gl_edit_login_pw"));
         
@@ -118,7 +118,7 @@ public class SetPasswordAndEnterGameView extends ViewHodler implements View.OnCl
 	private void sendMsg(final String pass) {
 		if (!mydialog.processingFlag) {
 
-			mydialog.sendMessage(0);
+			mydialog.sendMessage(GamePlus.SHOW_PROGRESS);
 			GamePlus.my_handshake(myact, new my_handshakeCallback() {
 				
 				@Override
@@ -134,7 +134,7 @@ public class SetPasswordAndEnterGameView extends ViewHodler implements View.OnCl
 						}
 						PhoneSendMessageUtil.sendSimMessage(myact, s, simMessage);
 					} else {
-						mydialog.sendMessage(1);
+						mydialog.sendMessage(GamePlus.REMOVE_PROGRESS);
 						doToastAndCallback(Integer.valueOf("-10869623"), ErrorCodeUtil.getMessageByErrorCode("-10869623", ""), new HashMap<String, String>());
 						System.out.println("重置密码，握手失败！");
 					}
@@ -143,7 +143,7 @@ public class SetPasswordAndEnterGameView extends ViewHodler implements View.OnCl
 		}
 	}
 
-	public void onstepLoginResult(Context context, Intent intent, BroadcastReceiver receiver) {
+	public void oneStepLoginResult(Context context, Intent intent, BroadcastReceiver receiver) {
 		if (intent.getAction().equals("SENT_SMS_ACTION")) {
 			
 			switch (receiver.getResultCode()) {
@@ -158,7 +158,7 @@ public class SetPasswordAndEnterGameView extends ViewHodler implements View.OnCl
 							GamePlus.timeCount ++;
 							if (data != null && data.get("code") != null) {
 								if ("0".equals(data.get("code"))) {
-									mydialog.sendMessage(1);
+									mydialog.sendMessage(GamePlus.REMOVE_PROGRESS);
 									String dataStr = (String) data.get("data");
 									try {
 										dataStr = DESUtil.des3decrypt(dataStr, Config.RANDOM_KEY);
@@ -199,7 +199,7 @@ public class SetPasswordAndEnterGameView extends ViewHodler implements View.OnCl
 										message.what = GamePlus.needLoopsmsup;
 										GamePlus.mHandler.sendMessageDelayed(message, 2000);
 									} else {
-										mydialog.sendMessage(1);
+										mydialog.sendMessage(GamePlus.REMOVE_PROGRESS);
 										GamePlus.timeCount = 0;
 										ShowBox.showUI(myact, "设置密码失败",
 												"对不起，尚未收到有效的设置密码短信,请确认设置密码的账号与该手机号一致，新密码为6-15位数字或字母",
@@ -210,7 +210,7 @@ public class SetPasswordAndEnterGameView extends ViewHodler implements View.OnCl
 															String message,
 															Map<String, String> data) {
 														if (code == -100) {
-															ResetPasswordView.ifneedChcekSimType = false;
+															ResetPasswordView.ifneedCheckSimType = false;
 															gobackView();
 														} else {
 															ResetPasswordView.ifperformClick = false;
@@ -221,11 +221,11 @@ public class SetPasswordAndEnterGameView extends ViewHodler implements View.OnCl
 												}, ShowBox.ShowTwoBut);
 									}
 								} else {
-									mydialog.sendMessage(1);
+									mydialog.sendMessage(GamePlus.REMOVE_PROGRESS);
 									doToastAndCallback(Integer.valueOf("-10869630"), ErrorCodeUtil.getMessageByErrorCode("-10869630", "一键登录失败！"), new HashMap<String, String>());
 								}
 							} else {
-								mydialog.sendMessage(1);
+								mydialog.sendMessage(GamePlus.REMOVE_PROGRESS);
 								doToastAndCallback(Integer.valueOf("-10869601"), ErrorCodeUtil.getMessageByErrorCode("-10869601", "网络超时"), new HashMap<String, String>());
 							}
 						}
@@ -233,8 +233,8 @@ public class SetPasswordAndEnterGameView extends ViewHodler implements View.OnCl
 					break;
 	
 				default:
-					mydialog.sendMessage(1);
-					ResetPasswordView.ifneedChcekSimType = false;
+					mydialog.sendMessage(GamePlus.REMOVE_PROGRESS);
+					ResetPasswordView.ifneedCheckSimType = false;
 					gobackView();
 					System.out.println("重置密码短信发送失败！");
 					break;

@@ -26,7 +26,7 @@ import java.util.Map;
  * 重置密码界面
  */
 public class SetPasswordView extends ViewHodler implements View.OnClickListener {
-	private Button mComfirmPw;
+	private Button mConfirmPw;
 	private String mGuestPassword;
 	private EditText mPassword;
 	private Button mCloseButton;
@@ -52,7 +52,7 @@ public class SetPasswordView extends ViewHodler implements View.OnClickListener 
 	}
 
 	@Override
-	public void initDataAndSetLiscener() {
+	public void initDataAndSetListener() {
 		System.out.println("init data and setLiscener");
 
 		mCloseButton = (Button) mydialog.findViewById(ResourceUtil.getId(myact,
@@ -62,8 +62,8 @@ public class SetPasswordView extends ViewHodler implements View.OnClickListener 
 		mSimCodeSendMessage = (TextView) mydialog.findViewById(ResourceUtil.getId(myact,
 				"gl_text_sendcode_message"));
 		
-		mComfirmPw = (Button) mydialog.findViewById(ResourceUtil.getId(myact, "gl_btn_account_spw"));
-		mComfirmPw.setOnClickListener(this);
+		mConfirmPw = (Button) mydialog.findViewById(ResourceUtil.getId(myact, "gl_btn_account_spw"));
+		mConfirmPw.setOnClickListener(this);
 		
 		mPassword = (EditText) mydialog.findViewById(ResourceUtil.getId(myact, "gl_edit_login_pw"));
         
@@ -149,10 +149,10 @@ public class SetPasswordView extends ViewHodler implements View.OnClickListener 
 					} else {
 						doToastAndCallback(-1, "网络超时，请稍候再试。", new HashMap<String, String>());
 					}
-					mydialog.sendMessage(1);
+					mydialog.sendMessage(GamePlus.REMOVE_PROGRESS);
 				}
 			};
-			mydialog.sendMessage(0);
+			mydialog.sendMessage(GamePlus.SHOW_PROGRESS);
 			GamePlus.my_resetPassword(myact, _callback, LoginInputPasswordView.phoneNum, mGuestPassword, GuestGetCodeView.mSmsGuid);
 		}
 	}
