@@ -266,9 +266,9 @@ public class GHome_2 extends GHomeApiBase {
 												"initialize failed:"
 														+ e.getMessage(),
 												"",
-												-10869610,
+												Constants.ERROR_INIT_FAILED,
 												Constants
-														.getErrorMsg(-10869610),
+														.getErrorMsg(Constants.ERROR_INIT_FAILED),
 												new HashMap<String, String>());
 									}
 								}
@@ -308,11 +308,11 @@ public class GHome_2 extends GHomeApiBase {
 					doToastAndCallback(activity, callback,
 							2,
 							Constants
-									.getErrorMsg(-10869611),
+									.getErrorMsg(Constants.ERROR_INIT_NOT_FINISHED),
 							"",
-							-10869611,
+							Constants.ERROR_INIT_NOT_FINISHED,
 							Constants
-									.getErrorMsg(-10869611),
+									.getErrorMsg(Constants.ERROR_INIT_NOT_FINISHED),
 							new HashMap<String, String>());
 				} else {
 					dorrevik.openLoginDialog(activity,
@@ -397,9 +397,9 @@ public class GHome_2 extends GHomeApiBase {
 																								doToastAndCallback(
 																										activity,
 																										callback,
-																										-100,
+																										Constants.ERROR_CODE_LOGIN_CANCEL,
 																										Constants
-																												.getErrorMsg(-100),
+																												.getErrorMsg(Constants.ERROR_CODE_LOGIN_CANCEL),
 																										mydata);
 																							} else {
 																								hasLogin = true;
@@ -460,9 +460,9 @@ public class GHome_2 extends GHomeApiBase {
 																						"login failed:"
 																								+ e.getMessage(),
 																						"",
-																						-10869608,
+																						Constants.ERROR_LOGIN_FAILED,
 																						Constants
-																								.getErrorMsg(-10869608),
+																								.getErrorMsg(Constants.ERROR_LOGIN_FAILED),
 																						datas);
 																			}
 
@@ -478,11 +478,11 @@ public class GHome_2 extends GHomeApiBase {
 																						callback,
 																						2,
 																						Constants
-																								.getErrorMsg(-10869602)
+																								.getErrorMsg(Constants.ERROR_SERVER_RETURN)
 																								+ ":"
 																								+ data.toString(),
 																						"",
-																						-10869602,
+																						Constants.ERROR_SERVER_RETURN,
 																						data.get(
 																								"message")
 																								.toString(),
@@ -494,11 +494,11 @@ public class GHome_2 extends GHomeApiBase {
 																						callback,
 																						2,
 																						Constants
-																								.getErrorMsg(-10869601),
+																								.getErrorMsg(Constants.ERROR_NETWORK_TIMEOUT),
 																						"",
-																						-10869601,
+																						Constants.ERROR_NETWORK_TIMEOUT,
 																						Constants
-																								.getErrorMsg(-10869601),
+																								.getErrorMsg(Constants.ERROR_NETWORK_TIMEOUT),
 																						new HashMap<String, String>());
 																			}
 
@@ -512,9 +512,9 @@ public class GHome_2 extends GHomeApiBase {
 																	2,
 																	"login failed: handshake failed",
 																	"",
-																	-10869608,
+																	Constants.ERROR_LOGIN_FAILED,
 																	Constants
-																			.getErrorMsg(-10869608),
+																			.getErrorMsg(Constants.ERROR_LOGIN_FAILED),
 																	new HashMap<String, String>());
 														}
 													}
@@ -527,17 +527,17 @@ public class GHome_2 extends GHomeApiBase {
 												2,
 												"login failed: " + errorMsg,
 												"",
-												-10869603,
+												Constants.ERROR_CHANNEL_RETURN,
 												Constants
-														.getErrorMsg(-10869603),
+														.getErrorMsg(Constants.ERROR_CHANNEL_RETURN),
 												new HashMap<String, String>());
 									}else if(status == 2002 && data != null){
 										doToastAndCallback(
 												activity,
 												callback,
-												-100,
+												Constants.ERROR_CODE_LOGIN_CANCEL,
 												Constants
-														.getErrorMsg(-100),
+														.getErrorMsg(Constants.ERROR_CODE_LOGIN_CANCEL),
 												new HashMap<String, String>());
 									}
 								}
@@ -570,7 +570,7 @@ public class GHome_2 extends GHomeApiBase {
 					dorrevik.logout(activity);
 				} else {
 					logoutActivity = null;
-					doCallback(activity, callback, 4, Constants.getErrorMsg(-10869611), "", -10869611, Constants.getErrorMsg(-10869611), new HashMap<String, String>());
+					doCallback(activity, callback, 4, Constants.getErrorMsg(Constants.ERROR_INIT_NOT_FINISHED), "", Constants.ERROR_INIT_NOT_FINISHED, Constants.getErrorMsg(Constants.ERROR_INIT_NOT_FINISHED), new HashMap<String, String>());
 				}
 			}
 		});
@@ -589,8 +589,8 @@ public class GHome_2 extends GHomeApiBase {
 			public void run() {
 				if (!hasLogin) {
 					doToastAndCallback(activity, callback,
-							-10869607, Constants
-									.getErrorMsg(-10869607),
+							Constants.ERROR_USER_NOT_LOGIN, Constants
+									.getErrorMsg(Constants.ERROR_USER_NOT_LOGIN),
 							new HashMap<String, String>());
 				} else {
 					final Map<String, String> retMap = new HashMap<String, String>();
@@ -685,9 +685,9 @@ public class GHome_2 extends GHomeApiBase {
 																						3,
 																						"订单未发货",
 																						"",
-																						-10869604,
+																						Constants.ERROR_PAY_FAILED,
 																						Constants
-																								.getErrorMsg(-10869604),
+																								.getErrorMsg(Constants.ERROR_PAY_FAILED),
 																						retMap);
 																			}
 																		}
@@ -700,7 +700,7 @@ public class GHome_2 extends GHomeApiBase {
 																	3,
 																	"pay failed:" + msg,
 																	"",
-																	-10869604,
+																	Constants.ERROR_PAY_FAILED,
 																	msg,
 																	retMap);
 														}
@@ -715,8 +715,8 @@ public class GHome_2 extends GHomeApiBase {
 								doToastAndCallback(activity, callback,
 										3,
 										"pay failed:" + e.getMessage(), "",
-										-10869604, Constants
-												.getErrorMsg(-10869604),
+										Constants.ERROR_PAY_FAILED, Constants
+												.getErrorMsg(Constants.ERROR_PAY_FAILED),
 										retMap);
 							}
 						}
@@ -726,18 +726,18 @@ public class GHome_2 extends GHomeApiBase {
 								doToastAndCallback(activity, callback,
 										3,
 										Constants
-												.getErrorMsg(-10869602)
+												.getErrorMsg(Constants.ERROR_SERVER_RETURN)
 												+ ":" + data.toString(),
-										"", -10869602,
+										"", Constants.ERROR_SERVER_RETURN,
 										data.get("message").toString(), retMap);
 							} else {
 								doToastAndCallback(activity, callback,
 										3,
 										Constants
-												.getErrorMsg(-10869601),
-										"", -10869601,
+												.getErrorMsg(Constants.ERROR_NETWORK_TIMEOUT),
+										"", Constants.ERROR_NETWORK_TIMEOUT,
 										Constants
-												.getErrorMsg(-10869601),
+												.getErrorMsg(Constants.ERROR_NETWORK_TIMEOUT),
 										retMap);
 							}
 
@@ -824,8 +824,8 @@ public class GHome_2 extends GHomeApiBase {
 					} catch (Exception e) {
 						e.printStackTrace();
 						doCallback(activity, callback,
-								-10869612, Constants
-										.getErrorMsg(-10869612),
+								Constants.ERROR_PARAMS_ERROR, Constants
+										.getErrorMsg(Constants.ERROR_PARAMS_ERROR),
 								outMap);
 					}
 					break;
@@ -847,9 +847,9 @@ public class GHome_2 extends GHomeApiBase {
 					break;
 				default:
 					doCallback(activity, callback,
-							-10869613,
+							Constants.ERROR_OPERATION_NOT_SUPPORTED,
 							Constants
-									.getErrorMsg(-10869613),
+									.getErrorMsg(Constants.ERROR_OPERATION_NOT_SUPPORTED),
 							outMap);
 					break;
 				}

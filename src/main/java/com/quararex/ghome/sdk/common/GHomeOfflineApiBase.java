@@ -359,7 +359,7 @@ public abstract class GHomeOfflineApiBase extends GHomeApiBase {
 										public void callback(int code, Map<?, ?> mdata) {
 											Map<String, String> mydata = new HashMap<String, String>();
 											if(-100 == code){
-												doToastAndCallback(activity, callback, -100, Constants.getErrorMsg(-100),mydata);
+												doToastAndCallback(activity, callback, Constants.ERROR_CODE_LOGIN_CANCEL, Constants.getErrorMsg(Constants.ERROR_CODE_LOGIN_CANCEL),mydata);
 											}else{
 												PushLog.println("GHomeOffline.login() activeCode callback code="+ mdata.get("code"));
 												mydata.put("phone", phone);
@@ -386,7 +386,7 @@ public abstract class GHomeOfflineApiBase extends GHomeApiBase {
 								
 							} catch (Exception e) {
 								e.printStackTrace();
-								doToastAndCallback(activity, callback, 2, "login failed:" + e.getMessage(), "", -10869608, Constants.getErrorMsg(-10869608), data);
+								doToastAndCallback(activity, callback, 2, "login failed:" + e.getMessage(), "", Constants.ERROR_LOGIN_FAILED, Constants.getErrorMsg(Constants.ERROR_LOGIN_FAILED), data);
 							}
 						}
 		
@@ -394,15 +394,15 @@ public abstract class GHomeOfflineApiBase extends GHomeApiBase {
 						@Override
 						protected void onFailure(Map<?, ?> map) {
 							if(map != null && map.get("message") != null){
-								doToastAndCallback(activity, callback, 2,Constants.getErrorMsg(-10869602)+ ":"+map.toString(),"", -10869602, map.get("message").toString(), new HashMap<String,String>());
+								doToastAndCallback(activity, callback, 2,Constants.getErrorMsg(Constants.ERROR_SERVER_RETURN)+ ":"+map.toString(),"", Constants.ERROR_SERVER_RETURN, map.get("message").toString(), new HashMap<String,String>());
 							}else{
-								doToastAndCallback(activity, callback, 2,Constants.getErrorMsg(-10869601),"", -10869601, Constants.getErrorMsg(-10869601), new HashMap<String,String>());
+								doToastAndCallback(activity, callback, 2,Constants.getErrorMsg(Constants.ERROR_NETWORK_TIMEOUT),"", Constants.ERROR_NETWORK_TIMEOUT, Constants.getErrorMsg(Constants.ERROR_NETWORK_TIMEOUT), new HashMap<String,String>());
 							}
 						}
 					});
 					
 				} else {				
-					doToastAndCallback(activity, callback, 2,Constants.getErrorMsg(-10869601),"", -10869601, Constants.getErrorMsg(-10869601), new HashMap<String,String>());
+					doToastAndCallback(activity, callback, 2,Constants.getErrorMsg(Constants.ERROR_NETWORK_TIMEOUT),"", Constants.ERROR_NETWORK_TIMEOUT, Constants.getErrorMsg(Constants.ERROR_NETWORK_TIMEOUT), new HashMap<String,String>());
 				}
 			}
 				
@@ -433,7 +433,7 @@ public abstract class GHomeOfflineApiBase extends GHomeApiBase {
 	private boolean _login(Activity activity, Callback callback) {
 		PushLog.println("GHomeOfflineApiBase._login() ->"+ "activity=" + activity+",callback="+callback +",initFlag="+initFlag);
 		if (!initFlag) {
-			doCallback(activity, callback, Integer.valueOf("-10869611").intValue(), "没有初始化", new HashMap<String, String>());
+			doCallback(activity, callback, Constants.ERROR_INIT_NOT_FINISHED, "没有初始化", new HashMap<String, String>());
 			return false;
 		} else {
 			return ChannelLogin(activity, callback);
@@ -463,13 +463,13 @@ public abstract class GHomeOfflineApiBase extends GHomeApiBase {
 				);
 		
 		if (!initFlag) {
-			doCallback(activity, callback, Integer.valueOf("-10869611").intValue(), "没有初始化", new HashMap<String, String>());
+			doCallback(activity, callback, Constants.ERROR_INIT_NOT_FINISHED, "没有初始化", new HashMap<String, String>());
 			return ;
 		}
 		if (userid == null) {
 			doToastAndCallback(activity, callback,
-					-10869607,
-					Constants.getErrorMsg(-10869607),
+					Constants.ERROR_USER_NOT_LOGIN,
+					Constants.getErrorMsg(Constants.ERROR_USER_NOT_LOGIN),
 					new HashMap<String, String>());
 			return;
 		}	

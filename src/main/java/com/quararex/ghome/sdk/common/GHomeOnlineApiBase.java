@@ -233,7 +233,7 @@ public abstract class GHomeOnlineApiBase extends GHomeApiBase {
      			@Override
      			public void run() {
                     if(!initFlag){
-                      doToastAndCallback(activity, callback, 1, "initialize failed", "", -10869610, Constants.getErrorMsg(-10869610), new HashMap<String, String>());
+                      doToastAndCallback(activity, callback, 1, "initialize failed", "", Constants.ERROR_INIT_FAILED, Constants.getErrorMsg(Constants.ERROR_INIT_FAILED), new HashMap<String, String>());
 			          return;
 			        }
                     if(ChannelInit(activity,_initData,callback)){
@@ -256,7 +256,7 @@ public abstract class GHomeOnlineApiBase extends GHomeApiBase {
 				+",callback=" + callback+",initFlag=" + initFlag);
 		if(!initFlag){
   			  doCallback(activity, callback,
-						Integer.valueOf("-10869611"),
+						Constants.ERROR_INIT_NOT_FINISHED,
 						"没有初始化",
 						new HashMap<String, String>());
   			  return false;
@@ -274,15 +274,15 @@ public abstract class GHomeOnlineApiBase extends GHomeApiBase {
 				+"callback=" + callback);
   		if(!initFlag){
   			doCallback(activity, callback,
-						Integer.valueOf("-10869611"),
+						Constants.ERROR_INIT_NOT_FINISHED,
 						"没有初始化",
 						new HashMap<String, String>());
   			return;
   		}
   		if(userid==null){
   			doToastAndCallback(activity, callback,
-  					-10869607,
-  					Constants.getErrorMsg(-10869607) , 
+  					Constants.ERROR_USER_NOT_LOGIN,
+  					Constants.getErrorMsg(Constants.ERROR_USER_NOT_LOGIN) , 
   					new HashMap<String, String>());
    			return;
   		}
@@ -297,14 +297,14 @@ public abstract class GHomeOnlineApiBase extends GHomeApiBase {
 			+ itemName + " money=" + money+ " extend=" +extend
 			+"callback=" + callback);
 		if(!initFlag){
-			doCallback(activity, callback,Integer.valueOf("-10869611"),
+			doCallback(activity, callback,Constants.ERROR_INIT_NOT_FINISHED,
 					"没有初始化",
 					new HashMap<String, String>());
 			return;
 		}
 		if(userid==null){
-			doToastAndCallback(activity, callback, -10869607,
-					Constants.getErrorMsg(-10869607), 
+			doToastAndCallback(activity, callback, Constants.ERROR_USER_NOT_LOGIN,
+					Constants.getErrorMsg(Constants.ERROR_USER_NOT_LOGIN), 
 					new HashMap<String, String>());
 			return;
 		}
@@ -365,8 +365,8 @@ public abstract class GHomeOnlineApiBase extends GHomeApiBase {
 								public void callback(int code, Map<?, ?> mdata) {
 									Map<String, String> mydata = new HashMap<String, String>();
 									if(code==-100) {
-										doToastAndCallback(activity, callback,-100,
-												Constants.getErrorMsg(-100), 
+										doToastAndCallback(activity, callback,Constants.ERROR_CODE_LOGIN_CANCEL,
+												Constants.getErrorMsg(Constants.ERROR_CODE_LOGIN_CANCEL), 
 												mydata);
 										return;
 									}else{
@@ -409,7 +409,7 @@ public abstract class GHomeOnlineApiBase extends GHomeApiBase {
 						doToastAndCallback(activity, callback,
 								2,
 								"login failed:" + e.getMessage(),
-								"",-10869608,Constants.getErrorMsg(-10869608),data);
+								"",Constants.ERROR_LOGIN_FAILED,Constants.getErrorMsg(Constants.ERROR_LOGIN_FAILED),data);
                          return;
 					}
 				}
@@ -418,15 +418,15 @@ public abstract class GHomeOnlineApiBase extends GHomeApiBase {
 					if (map==null||map.get("message")==null) {
 						doToastAndCallback(activity, callback,
 								2,
-								Constants.getErrorMsg(-10869601),
-								"",-10869601,Constants.getErrorMsg(-10869601),
+								Constants.getErrorMsg(Constants.ERROR_NETWORK_TIMEOUT),
+								"",Constants.ERROR_NETWORK_TIMEOUT,Constants.getErrorMsg(Constants.ERROR_NETWORK_TIMEOUT),
 								new HashMap<String, String>());
 						return;
 					}else{
 					    doToastAndCallback(activity, callback,
 							2,
-							Constants.getErrorMsg(-10869602)+":"+map.toString(),
-							"",-10869602,map.get("message").toString(),
+							Constants.getErrorMsg(Constants.ERROR_SERVER_RETURN)+":"+map.toString(),
+							"",Constants.ERROR_SERVER_RETURN,map.get("message").toString(),
 							new HashMap<String, String>());
 					}
 				}
@@ -434,8 +434,8 @@ public abstract class GHomeOnlineApiBase extends GHomeApiBase {
 		 }else{
 			 doToastAndCallback(activity, callback,
 					2,
-					Constants.getErrorMsg(-10869601),
-					"",-10869601,Constants.getErrorMsg(-10869601),
+					Constants.getErrorMsg(Constants.ERROR_NETWORK_TIMEOUT),
+					"",Constants.ERROR_NETWORK_TIMEOUT,Constants.getErrorMsg(Constants.ERROR_NETWORK_TIMEOUT),
 					new HashMap<String, String>());
 		  }
         }});
