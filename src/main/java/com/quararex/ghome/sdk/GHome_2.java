@@ -319,7 +319,7 @@ public class GHome_2 extends GHomeApiBase {
 							new CallbackListener<LoginInfo>() {
 								@Override
 								public void callback(int status, LoginInfo data) {
-									if (status == 2000 && data != null) {
+									if (status == CallbackListener.SUCCESS && data != null) {
 										final String umid = data.getUmid();
 										final String token = data.getToken();
 										GamePlus.my_handshake(activity,
@@ -519,7 +519,7 @@ public class GHome_2 extends GHomeApiBase {
 														}
 													}
 												});
-									}else if(status == 2001 && data != null){
+									}else if(status == CallbackListener.FAILURE && data != null){
 										String errorMsg = data.getMsg();
 										doToastAndCallback(
 												activity,
@@ -531,7 +531,7 @@ public class GHome_2 extends GHomeApiBase {
 												Constants
 														.getErrorMsg(Constants.ERROR_CHANNEL_RETURN),
 												new HashMap<String, String>());
-									}else if(status == 2002 && data != null){
+									}else if(status == CallbackListener.CANCEL && data != null){
 										doToastAndCallback(
 												activity,
 												callback,
@@ -657,7 +657,7 @@ public class GHome_2 extends GHomeApiBase {
 													public void callback(
 															int status,
 															String msg) {
-														if(status  == 2000){
+														if(status  == CallbackListener.SUCCESS){
 															GamePlus.checkOrderStatus(activity,
 																	serverorderid,
 																	isPortrait,
@@ -693,7 +693,7 @@ public class GHome_2 extends GHomeApiBase {
 																		}
 														
 																	});
-														}else if(status == 2001){
+														}else if(status == CallbackListener.FAILURE){
 															doToastAndCallback(
 																	activity,
 																	callback,
@@ -836,7 +836,7 @@ public class GHome_2 extends GHomeApiBase {
 
 								@Override
 								public void callback(int status, String msg) {
-									if(2000 == status){
+									if(CallbackListener.SUCCESS == status){
 										doCallback(activity, callback,
 												0,
 												"", outMap);
