@@ -791,7 +791,7 @@ public class GHome_2 extends GHomeApiBase {
 				outMap.put("doExtendRequestCommand",
 						String.valueOf(command));
 				switch (command) {
-				case 1003:
+				case EXTEND_COMMAND_SUBMIT_EXTEND_DATA:
 					// upload player info
 					try {
 						JSONObject jsonExData = new JSONObject(
@@ -829,7 +829,7 @@ public class GHome_2 extends GHomeApiBase {
 								outMap);
 					}
 					break;
-				case 1005:
+				case EXTEND_COMMAND_EXIT_PAGE:
 					// exit game
 					dorrevik.openExitDialog(activity,
 							new CallbackListener<String>() {

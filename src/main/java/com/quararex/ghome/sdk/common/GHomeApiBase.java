@@ -199,7 +199,7 @@ public abstract class GHomeApiBase implements IGHomeApi {
 		Map<String, String> map = new HashMap<String, String>();
 
 		
-		if(command==1003){
+		if(command==EXTEND_COMMAND_SUBMIT_EXTEND_DATA){
 			if(params==null || params.get("data")==null){
 				doCallback(activity, callback, Constants.ERROR_PARAMS_ERROR, Constants.getErrorMsg(Constants.ERROR_PARAMS_ERROR), new HashMap<String, String>() );
 				return;
@@ -223,7 +223,7 @@ public abstract class GHomeApiBase implements IGHomeApi {
 			submit = true;
 			PushLog.println("GHomeApiBase.doExtend()->SUBMIT_EXTEND_DATA" );
 			doCallback( activity, callback, 0, "", map);
-		}else if(command==1007){
+		}else if(command==EXTEND_COMMAND_CREATE_NEW_ROLE){
 			if(params==null || params.get("data")==null){
 				doCallback( activity, callback, Constants.ERROR_PARAMS_ERROR, Constants.getErrorMsg(Constants.ERROR_PARAMS_ERROR), new HashMap<String, String>());
 				return;
