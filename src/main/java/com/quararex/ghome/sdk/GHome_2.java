@@ -189,7 +189,7 @@ public class GHome_2 extends GHomeApiBase {
 										int intOrientation = mJson.optInt(
 												"orientation",
 												1);
-										if (intOrientation == 2) {
+										if (intOrientation == ScreenOrientation.Portrait) {
 											isPortrait = true;
 										}
 										activity.runOnUiThread(new Runnable() {

@@ -144,7 +144,7 @@ public abstract class GHomeOfflineApiBase extends GHomeApiBase {
 											GamePlus.setLogEnabled(logEnabled);	
 																		
 											// orientation 2 means portrait
-											if (orientation == 2) {
+											if (orientation == ScreenOrientation.Portrait) {
 												isLandscape = false;
 											}
 											initFlag = true;
@@ -372,7 +372,7 @@ public abstract class GHomeOfflineApiBase extends GHomeApiBase {
 										}
 									};
 									boolean isPortrait = false;
-									if (orientation == 2) {
+									if (orientation == ScreenOrientation.Portrait) {
 										isPortrait = true;
 									}	
 									GamePlus.my_activateView(activity,activateCodecall,false,isPortrait);
