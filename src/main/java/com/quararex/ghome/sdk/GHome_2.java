@@ -243,7 +243,7 @@ public class GHome_2 extends GHomeApiBase {
 																	4,
 																	"logout success",
 																	"",
-																	1,
+																	Constants.EVENT_ACCOUNT_LOGOUT,
 																	"注销成功",
 																	new HashMap<String, String>());
 														}
