@@ -795,7 +795,7 @@ public class GHome_2 extends GHomeApiBase {
 					// upload player info
 					try {
 						JSONObject jsonExData = new JSONObject(
-								(String) params.get("data"));
+								params.get("data"));
 						roleName = jsonExData.getString("roleName");
 						serverName = jsonExData.getString("zoneName");
 
