@@ -414,20 +414,19 @@ public abstract class GHomeApiBase implements IGHomeApi {
 	@Override
 	public void reorder(Activity activity,final  Callback callback) {
 		PushLog.println("GHomeApiBase.reorder() -> 补单接口");
-		final Activity tempActivity = activity;
 		activity.runOnUiThread(new Runnable(){
 
 			@Override
 			public void run() {
 				//补单接口
-				GamePlus.my_payCheckOrderStatus(tempActivity, new PayCallback() {
+				GamePlus.my_payCheckOrderStatus(activity, new PayCallback() {
 					
 					@Override
 					public void callback(int ret, String errCode,
 							Map<String, String> map) {
 						PushLog.println("GamePlus.my_payCheckOrderStatus call");
 						
-						GHomeApiBase.doCallback( tempActivity, callback, 3, errCode, "",ret, errCode, map);
+						GHomeApiBase.doCallback( activity, callback, 3, errCode, "",ret, errCode, map);
 					}
 				});
 			}
