@@ -28,10 +28,10 @@ public interface IGHomeApi {
 	/**
 	 * 选服
 	 * @param activity
-	 * @param loginUin 登录账号
-	 * @param gameServerId 服务id
+	 * @param areaId 服务器分区ID
+	 * @param groupId 游戏区组
 	 */
-	void loginArea(Activity activity, String loginUin, String gameServerId);
+	void loginArea(Activity activity, String areaId, String groupId);
 
 	/**
 	 * 选择游戏服务器区号
@@ -97,10 +97,10 @@ public interface IGHomeApi {
 	
 	 /**
 	   * 获取购买验证ticket
-	   * @param userId
-	   * @param cpOrderId
+	   * @param appId
+	   * @param areaId
 	   */
-	  void getTicket(Activity activity, String userId, String cpOrderId,Callback callback);
+	  void getTicket(Activity activity, String appId, String areaId,Callback callback);
 	/**
 	 *	sdk生命周期的调用接口
 	 */
