@@ -334,16 +334,16 @@ public class GHome_2 extends GHomeApiBase {
 
 															String deviceid = GamePlus
 																	.getDeviceId(activity);
-															String respstr = "deviceid="
+															String signData = "deviceid="
 																	+ deviceid;
 															String sig = SignUtil
-																	.sign(respstr);
+																	.sign(signData);
 															String cipher = "";
 															String senddata = "";
 															try {
 																cipher = DESUtil
 																		.des3encrypt(
-																				respstr,
+																				signData,
 																				Config.RANDOM_KEY);
 																senddata = "token="
 																		+ EncoderUtil
