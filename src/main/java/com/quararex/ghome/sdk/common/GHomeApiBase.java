@@ -250,12 +250,12 @@ public abstract class GHomeApiBase implements IGHomeApi {
 		if (submit) {
 			String sign = SignUtil.sign("areaId=" + areaId + "&from=" + from + "&level=" + level
 					+ "&roleName=" + roleName);
-			String rolename = "roleName=" + EncoderUtil.encode(roleName);
-			String lev = "&level=" + EncoderUtil.encode(level);
-			String fort = "&from=" + EncoderUtil.encode(from);
-			String areal = "&areaId=" + EncoderUtil.encode(areaId);
+			String roleNameParam = "roleName=" + EncoderUtil.encode(roleName);
+			String levelParam = "&level=" + EncoderUtil.encode(level);
+			String fromParam = "&from=" + EncoderUtil.encode(from);
+			String areaIdParam = "&areaId=" + EncoderUtil.encode(areaId);
 
-			String content = rolename + lev + fort + areal;
+			String content = roleNameParam + levelParam + fromParam + areaIdParam;
 
 			String post = "";
 			try {
