@@ -71,7 +71,7 @@ public abstract class GHomeOfflineApiBase extends GHomeApiBase {
 	
 	
 	public abstract String getChannelOrderUrl();
-	public abstract String getChannleLoginUrl(String tocken, String address);
+	public abstract String getChannleLoginUrl(String tocken, String cipher);
 	
 	public boolean Channelogout(Activity activity,
 			IGHomeApi.Callback callback){
@@ -319,16 +319,16 @@ public abstract class GHomeOfflineApiBase extends GHomeApiBase {
 					String deviceId = GamePlus.getDeviceId(activity);
 					String signData = "deviceid=" + deviceId;
 					String sign = SignUtil.sign(signData);
-					String str_DES3 = "";
+					String cipher = "";
 					
 					try {
-						str_DES3 = DESUtil.des3encrypt(signData, Config.RANDOM_KEY);
+						cipher = DESUtil.des3encrypt(signData, Config.RANDOM_KEY);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 					
 
-					GLRequestExecutor.doAsync(new GLPostRequest(getChannleLoginUrl(tocken,str_DES3), "", sign) {
+					GLRequestExecutor.doAsync(new GLPostRequest(getChannleLoginUrl(tocken,cipher), "", sign) {
 						@SuppressWarnings("rawtypes")
 						@Override
 						protected void onSuccess(Map<?, ?> map) {
