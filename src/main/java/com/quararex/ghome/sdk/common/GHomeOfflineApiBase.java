@@ -71,7 +71,7 @@ public abstract class GHomeOfflineApiBase extends GHomeApiBase {
 	
 	
 	public abstract String getChannelOrderUrl();
-	public abstract String getChannleLoginUrl(String tocken, String cipher);
+	public abstract String getChannleLoginUrl(String token, String cipher);
 	
 	public boolean Channelogout(Activity activity,
 			IGHomeApi.Callback callback){
@@ -303,7 +303,7 @@ public abstract class GHomeOfflineApiBase extends GHomeApiBase {
 	}
 	
 	
-	public boolean CheckLoginStatus(final Activity activity, final String tocken, final Callback callback){ 
+	public boolean CheckLoginStatus(final Activity activity, final String token, final Callback callback){ 
 		PushLog.println("GHomeOfflineApiBase.CheckLoginStatus() ->"+ "activity=" + activity);
 		
 		GamePlus.my_handshake(activity, new my_handshakeCallback() {
@@ -328,7 +328,7 @@ public abstract class GHomeOfflineApiBase extends GHomeApiBase {
 					}
 					
 
-					GLRequestExecutor.doAsync(new GLPostRequest(getChannleLoginUrl(tocken,cipher), "", sign) {
+					GLRequestExecutor.doAsync(new GLPostRequest(getChannleLoginUrl(token,cipher), "", sign) {
 						@SuppressWarnings("rawtypes")
 						@Override
 						protected void onSuccess(Map<?, ?> map) {

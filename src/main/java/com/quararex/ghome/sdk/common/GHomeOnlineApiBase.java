@@ -35,7 +35,7 @@ public abstract class GHomeOnlineApiBase extends GHomeApiBase {
     public String gameId="";
 
 	public abstract String getChannelOrderUrl();
-	public abstract String getChannleLoginUrl(String tocken,String cipher);
+	public abstract String getChannleLoginUrl(String token,String cipher);
 	abstract protected void InitParams();
     public abstract boolean ChannelInit(Activity activity,
 			String initData, final Callback callback);
@@ -312,9 +312,9 @@ public abstract class GHomeOnlineApiBase extends GHomeApiBase {
 	}
 
   public boolean CheckLoginStatus(final Activity activity,
-		  final String tocken, final Callback callback) {
+		  final String token, final Callback callback) {
 	PushLog.println("GHomeOnlineApiBase.CheckLoginStatus() ->"
-			+ "activity=" + activity + ", tocken=" 	+ tocken);
+			+ "activity=" + activity + ", tocken=" 	+ token);
 
 	GamePlus.my_handshake(activity, new my_handshakeCallback() {
 
@@ -333,8 +333,8 @@ public abstract class GHomeOnlineApiBase extends GHomeApiBase {
 							e.printStackTrace();
 						}
 					 	GLRequestExecutor
-								.doAsync(new GLPostRequest(getChannleLoginUrl(tocken,cipher),
-										getChannelPostData(tocken,cipher),sign) {
+								.doAsync(new GLPostRequest(getChannleLoginUrl(token,cipher),
+										getChannelPostData(token,cipher),sign) {
 						
 				@Override
 				protected void onSuccess(final Map<?, ?> map) {
