@@ -322,26 +322,26 @@ public abstract class GHomeApiBase implements IGHomeApi {
 	}
 
 	public static void doToastAndCallback(final Activity activity,
-			final Callback callback, final int type, final String mDescribe, final String originalOrderId,
+			final Callback callback, final int type, final String describe, final String originalOrderId,
 			final int code, final String msg, final Map<String, String> data) {
 		doToastAndCallback(activity, callback, code, msg, data);
-		logReport(activity, type, code, mDescribe, originalOrderId);
+		logReport(activity, type, code, describe, originalOrderId);
 	}
 	
 	public static void doCallback(final Activity activity,
-			final Callback callback, final int type, final String mDescribe, final String originalOrderId,
+			final Callback callback, final int type, final String describe, final String originalOrderId,
 			final int code, final String msg, final Map<String, String> data) {
 		doCallback(activity, callback, code, msg, data);
-		logReport(activity, type, code, mDescribe, originalOrderId);
+		logReport(activity, type, code, describe, originalOrderId);
 	}
 	
-	public static void logReport(final Activity activity, final int type, final int code, final String mDescribe, final String originalOrderId) {
+	public static void logReport(final Activity activity, final int type, final int code, final String describe, final String originalOrderId) {
 		if (code == Constants.ERROR_CODE_LOGIN_CANCEL
 				|| code == Constants.ERROR_PAY_CANCEL) {
 			return;
 		}
 		if (code <= 0) {
-			LogReport.logReport(activity, type, code, mDescribe, originalOrderId);
+			LogReport.logReport(activity, type, code, describe, originalOrderId);
 		}
 	}
 
