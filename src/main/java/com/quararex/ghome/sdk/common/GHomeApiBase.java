@@ -204,7 +204,7 @@ public abstract class GHomeApiBase implements IGHomeApi {
 				doCallback(activity, callback, Constants.ERROR_PARAMS_ERROR, Constants.getErrorMsg(Constants.ERROR_PARAMS_ERROR), new HashMap<String, String>() );
 				return;
 			}
-			String ucAction = params.remove("ucAction");
+			params.remove("ucAction");
 			String data = params.get("data");
 			JSONObject json = null;
 			try {
@@ -228,7 +228,7 @@ public abstract class GHomeApiBase implements IGHomeApi {
 				doCallback( activity, callback, Constants.ERROR_PARAMS_ERROR, Constants.getErrorMsg(Constants.ERROR_PARAMS_ERROR), new HashMap<String, String>());
 				return;
 			}
-			String ucAction = params.remove("ucAction");
+			params.remove("ucAction");
 			String data = params.get("data");
 			JSONObject json = null;
 			try {
