@@ -16,6 +16,7 @@ import com.nornetia.gameplus.model.LoginInfoModel;
 import com.nornetia.gameplus.util.DESUtil;
 import com.belvatro.jf.sdk.push.json.JsonUtils;
 import com.nornetia.gameplus.util.SignUtil;
+import com.quararex.ghome.sdk.Version;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -83,7 +84,7 @@ public abstract class GHomeOnlineApiBase extends GHomeApiBase {
 					return;
 				}
 				GamePlus.setMarketCode(CHANNEL_MARKET_CODE);
-				GamePlus.setSdkVersion("3.3.5.1");
+				GamePlus.setSdkVersion(Version.VERSION);
 				GamePlus.setChannelSdkVersion(ChannelSDKVersion);
 				GamePlus.my_initGame(activity, gameId);
 				
