@@ -888,27 +888,27 @@ public class GHome_2 extends GHomeApiBase {
 			public void run() {
 				if (show && dorrevik != null) {
 					switch (position) {
-					case 0:
+					case FloatIconPosition.LeftTop:
 						dorrevik
 								.setInitLocation(0);
 						break;
-					case 1:
+					case FloatIconPosition.LeftMiddle:
 						dorrevik
 								.setInitLocation(1);
 						break;
-					case 2:
+					case FloatIconPosition.LeftBottom:
 						dorrevik
 								.setInitLocation(2);
 						break;
-					case 3:
+					case FloatIconPosition.RightTop:
 						dorrevik
 								.setInitLocation(3);
 						break;
-					case 4:
+					case FloatIconPosition.RightMiddle:
 						dorrevik
 								.setInitLocation(4);
 						break;
-					case 5:
+					case FloatIconPosition.RightBottom:
 						dorrevik
 								.setInitLocation(5);
 						break;
