@@ -188,7 +188,7 @@ public class GHome_2 extends GHomeApiBase {
 												"server_seq_num", "1");
 										int intOrientation = mJson.optInt(
 												"orientation",
-												1);
+												ScreenOrientation.Landscape);
 										if (intOrientation == ScreenOrientation.Portrait) {
 											isPortrait = true;
 										}

@@ -36,7 +36,7 @@ public abstract class GHomeOfflineApiBase extends GHomeApiBase {
 	 * 是否是横屏
 	 */
 	public static boolean isLandscape = true;
-	public static int orientation = 1;
+	public static int orientation = ScreenOrientation.Landscape;
 	
 	public static String _initData = "";
 	

@@ -32,7 +32,7 @@ public abstract class GHomeOnlineApiBase extends GHomeApiBase {
     public boolean isLandscape=true;	
     public String _initData="";
     public String KEY="";
-    public int orientation=1;
+    public int orientation=ScreenOrientation.Landscape;
     public String gameId="";
 
 	public abstract String getChannelOrderUrl();
