@@ -188,8 +188,8 @@ public class GHome_2 extends GHomeApiBase {
 												"server_seq_num", "1");
 										int intOrientation = mJson.optInt(
 												"orientation",
-												1);
-										if (intOrientation == 2) {
+												ScreenOrientation.Landscape);
+										if (intOrientation == ScreenOrientation.Portrait) {
 											isPortrait = true;
 										}
 										activity.runOnUiThread(new Runnable() {
@@ -243,7 +243,7 @@ public class GHome_2 extends GHomeApiBase {
 																	4,
 																	"logout success",
 																	"",
-																	1,
+																	Constants.EVENT_ACCOUNT_LOGOUT,
 																	"注销成功",
 																	new HashMap<String, String>());
 														}
@@ -266,9 +266,9 @@ public class GHome_2 extends GHomeApiBase {
 												"initialize failed:"
 														+ e.getMessage(),
 												"",
-												-10869610,
+												Constants.ERROR_INIT_FAILED,
 												Constants
-														.getErrorMsg(-10869610),
+														.getErrorMsg(Constants.ERROR_INIT_FAILED),
 												new HashMap<String, String>());
 									}
 								}
@@ -308,18 +308,18 @@ public class GHome_2 extends GHomeApiBase {
 					doToastAndCallback(activity, callback,
 							2,
 							Constants
-									.getErrorMsg(-10869611),
+									.getErrorMsg(Constants.ERROR_INIT_NOT_FINISHED),
 							"",
-							-10869611,
+							Constants.ERROR_INIT_NOT_FINISHED,
 							Constants
-									.getErrorMsg(-10869611),
+									.getErrorMsg(Constants.ERROR_INIT_NOT_FINISHED),
 							new HashMap<String, String>());
 				} else {
 					dorrevik.openLoginDialog(activity,
 							new CallbackListener<LoginInfo>() {
 								@Override
 								public void callback(int status, LoginInfo data) {
-									if (status == 2000 && data != null) {
+									if (status == CallbackListener.SUCCESS && data != null) {
 										final String umid = data.getUmid();
 										final String token = data.getToken();
 										GamePlus.my_handshake(activity,
@@ -334,16 +334,16 @@ public class GHome_2 extends GHomeApiBase {
 
 															String deviceid = GamePlus
 																	.getDeviceId(activity);
-															String respstr = "deviceid="
+															String signData = "deviceid="
 																	+ deviceid;
 															String sig = SignUtil
-																	.sign(respstr);
+																	.sign(signData);
 															String cipher = "";
 															String senddata = "";
 															try {
 																cipher = DESUtil
 																		.des3encrypt(
-																				respstr,
+																				signData,
 																				Config.RANDOM_KEY);
 																senddata = "token="
 																		+ EncoderUtil
@@ -397,9 +397,9 @@ public class GHome_2 extends GHomeApiBase {
 																								doToastAndCallback(
 																										activity,
 																										callback,
-																										-100,
+																										Constants.ERROR_CODE_LOGIN_CANCEL,
 																										Constants
-																												.getErrorMsg(-100),
+																												.getErrorMsg(Constants.ERROR_CODE_LOGIN_CANCEL),
 																										mydata);
 																							} else {
 																								hasLogin = true;
@@ -460,9 +460,9 @@ public class GHome_2 extends GHomeApiBase {
 																						"login failed:"
 																								+ e.getMessage(),
 																						"",
-																						-10869608,
+																						Constants.ERROR_LOGIN_FAILED,
 																						Constants
-																								.getErrorMsg(-10869608),
+																								.getErrorMsg(Constants.ERROR_LOGIN_FAILED),
 																						datas);
 																			}
 
@@ -478,11 +478,11 @@ public class GHome_2 extends GHomeApiBase {
 																						callback,
 																						2,
 																						Constants
-																								.getErrorMsg(-10869602)
+																								.getErrorMsg(Constants.ERROR_SERVER_RETURN)
 																								+ ":"
 																								+ data.toString(),
 																						"",
-																						-10869602,
+																						Constants.ERROR_SERVER_RETURN,
 																						data.get(
 																								"message")
 																								.toString(),
@@ -494,11 +494,11 @@ public class GHome_2 extends GHomeApiBase {
 																						callback,
 																						2,
 																						Constants
-																								.getErrorMsg(-10869601),
+																								.getErrorMsg(Constants.ERROR_NETWORK_TIMEOUT),
 																						"",
-																						-10869601,
+																						Constants.ERROR_NETWORK_TIMEOUT,
 																						Constants
-																								.getErrorMsg(-10869601),
+																								.getErrorMsg(Constants.ERROR_NETWORK_TIMEOUT),
 																						new HashMap<String, String>());
 																			}
 
@@ -512,14 +512,14 @@ public class GHome_2 extends GHomeApiBase {
 																	2,
 																	"login failed: handshake failed",
 																	"",
-																	-10869608,
+																	Constants.ERROR_LOGIN_FAILED,
 																	Constants
-																			.getErrorMsg(-10869608),
+																			.getErrorMsg(Constants.ERROR_LOGIN_FAILED),
 																	new HashMap<String, String>());
 														}
 													}
 												});
-									}else if(status == 2001 && data != null){
+									}else if(status == CallbackListener.FAILURE && data != null){
 										String errorMsg = data.getMsg();
 										doToastAndCallback(
 												activity,
@@ -527,17 +527,17 @@ public class GHome_2 extends GHomeApiBase {
 												2,
 												"login failed: " + errorMsg,
 												"",
-												-10869603,
+												Constants.ERROR_CHANNEL_RETURN,
 												Constants
-														.getErrorMsg(-10869603),
+														.getErrorMsg(Constants.ERROR_CHANNEL_RETURN),
 												new HashMap<String, String>());
-									}else if(status == 2002 && data != null){
+									}else if(status == CallbackListener.CANCEL && data != null){
 										doToastAndCallback(
 												activity,
 												callback,
-												-100,
+												Constants.ERROR_CODE_LOGIN_CANCEL,
 												Constants
-														.getErrorMsg(-100),
+														.getErrorMsg(Constants.ERROR_CODE_LOGIN_CANCEL),
 												new HashMap<String, String>());
 									}
 								}
@@ -570,7 +570,7 @@ public class GHome_2 extends GHomeApiBase {
 					dorrevik.logout(activity);
 				} else {
 					logoutActivity = null;
-					doCallback(activity, callback, 4, Constants.getErrorMsg(-10869611), "", -10869611, Constants.getErrorMsg(-10869611), new HashMap<String, String>());
+					doCallback(activity, callback, 4, Constants.getErrorMsg(Constants.ERROR_INIT_NOT_FINISHED), "", Constants.ERROR_INIT_NOT_FINISHED, Constants.getErrorMsg(Constants.ERROR_INIT_NOT_FINISHED), new HashMap<String, String>());
 				}
 			}
 		});
@@ -589,8 +589,8 @@ public class GHome_2 extends GHomeApiBase {
 			public void run() {
 				if (!hasLogin) {
 					doToastAndCallback(activity, callback,
-							-10869607, Constants
-									.getErrorMsg(-10869607),
+							Constants.ERROR_USER_NOT_LOGIN, Constants
+									.getErrorMsg(Constants.ERROR_USER_NOT_LOGIN),
 							new HashMap<String, String>());
 				} else {
 					final Map<String, String> retMap = new HashMap<String, String>();
@@ -657,7 +657,7 @@ public class GHome_2 extends GHomeApiBase {
 													public void callback(
 															int status,
 															String msg) {
-														if(status  == 2000){
+														if(status  == CallbackListener.SUCCESS){
 															GamePlus.checkOrderStatus(activity,
 																	serverorderid,
 																	isPortrait,
@@ -685,22 +685,22 @@ public class GHome_2 extends GHomeApiBase {
 																						3,
 																						"订单未发货",
 																						"",
-																						-10869604,
+																						Constants.ERROR_PAY_FAILED,
 																						Constants
-																								.getErrorMsg(-10869604),
+																								.getErrorMsg(Constants.ERROR_PAY_FAILED),
 																						retMap);
 																			}
 																		}
 														
 																	});
-														}else if(status == 2001){
+														}else if(status == CallbackListener.FAILURE){
 															doToastAndCallback(
 																	activity,
 																	callback,
 																	3,
 																	"pay failed:" + msg,
 																	"",
-																	-10869604,
+																	Constants.ERROR_PAY_FAILED,
 																	msg,
 																	retMap);
 														}
@@ -715,8 +715,8 @@ public class GHome_2 extends GHomeApiBase {
 								doToastAndCallback(activity, callback,
 										3,
 										"pay failed:" + e.getMessage(), "",
-										-10869604, Constants
-												.getErrorMsg(-10869604),
+										Constants.ERROR_PAY_FAILED, Constants
+												.getErrorMsg(Constants.ERROR_PAY_FAILED),
 										retMap);
 							}
 						}
@@ -726,18 +726,18 @@ public class GHome_2 extends GHomeApiBase {
 								doToastAndCallback(activity, callback,
 										3,
 										Constants
-												.getErrorMsg(-10869602)
+												.getErrorMsg(Constants.ERROR_SERVER_RETURN)
 												+ ":" + data.toString(),
-										"", -10869602,
+										"", Constants.ERROR_SERVER_RETURN,
 										data.get("message").toString(), retMap);
 							} else {
 								doToastAndCallback(activity, callback,
 										3,
 										Constants
-												.getErrorMsg(-10869601),
-										"", -10869601,
+												.getErrorMsg(Constants.ERROR_NETWORK_TIMEOUT),
+										"", Constants.ERROR_NETWORK_TIMEOUT,
 										Constants
-												.getErrorMsg(-10869601),
+												.getErrorMsg(Constants.ERROR_NETWORK_TIMEOUT),
 										retMap);
 							}
 
@@ -791,11 +791,11 @@ public class GHome_2 extends GHomeApiBase {
 				outMap.put("doExtendRequestCommand",
 						String.valueOf(command));
 				switch (command) {
-				case 1003:
+				case EXTEND_COMMAND_SUBMIT_EXTEND_DATA:
 					// upload player info
 					try {
 						JSONObject jsonExData = new JSONObject(
-								(String) params.get("data"));
+								params.get("data"));
 						roleName = jsonExData.getString("roleName");
 						serverName = jsonExData.getString("zoneName");
 
@@ -824,19 +824,19 @@ public class GHome_2 extends GHomeApiBase {
 					} catch (Exception e) {
 						e.printStackTrace();
 						doCallback(activity, callback,
-								-10869612, Constants
-										.getErrorMsg(-10869612),
+								Constants.ERROR_PARAMS_ERROR, Constants
+										.getErrorMsg(Constants.ERROR_PARAMS_ERROR),
 								outMap);
 					}
 					break;
-				case 1005:
+				case EXTEND_COMMAND_EXIT_PAGE:
 					// exit game
 					dorrevik.openExitDialog(activity,
 							new CallbackListener<String>() {
 
 								@Override
 								public void callback(int status, String msg) {
-									if(2000 == status){
+									if(CallbackListener.SUCCESS == status){
 										doCallback(activity, callback,
 												0,
 												"", outMap);
@@ -847,9 +847,9 @@ public class GHome_2 extends GHomeApiBase {
 					break;
 				default:
 					doCallback(activity, callback,
-							-10869613,
+							Constants.ERROR_OPERATION_NOT_SUPPORTED,
 							Constants
-									.getErrorMsg(-10869613),
+									.getErrorMsg(Constants.ERROR_OPERATION_NOT_SUPPORTED),
 							outMap);
 					break;
 				}
@@ -888,27 +888,27 @@ public class GHome_2 extends GHomeApiBase {
 			public void run() {
 				if (show && dorrevik != null) {
 					switch (position) {
-					case 0:
+					case FloatIconPosition.LeftTop:
 						dorrevik
 								.setInitLocation(0);
 						break;
-					case 1:
+					case FloatIconPosition.LeftMiddle:
 						dorrevik
 								.setInitLocation(1);
 						break;
-					case 2:
+					case FloatIconPosition.LeftBottom:
 						dorrevik
 								.setInitLocation(2);
 						break;
-					case 3:
+					case FloatIconPosition.RightTop:
 						dorrevik
 								.setInitLocation(3);
 						break;
-					case 4:
+					case FloatIconPosition.RightMiddle:
 						dorrevik
 								.setInitLocation(4);
 						break;
-					case 5:
+					case FloatIconPosition.RightBottom:
 						dorrevik
 								.setInitLocation(5);
 						break;

@@ -199,12 +199,12 @@ public abstract class GHomeApiBase implements IGHomeApi {
 		Map<String, String> map = new HashMap<String, String>();
 
 		
-		if(command==1003){
+		if(command==EXTEND_COMMAND_SUBMIT_EXTEND_DATA){
 			if(params==null || params.get("data")==null){
 				doCallback(activity, callback, Constants.ERROR_PARAMS_ERROR, Constants.getErrorMsg(Constants.ERROR_PARAMS_ERROR), new HashMap<String, String>() );
 				return;
 			}
-			String ucAction = params.remove("ucAction");
+			params.remove("ucAction");
 			String data = params.get("data");
 			JSONObject json = null;
 			try {
@@ -223,12 +223,12 @@ public abstract class GHomeApiBase implements IGHomeApi {
 			submit = true;
 			PushLog.println("GHomeApiBase.doExtend()->SUBMIT_EXTEND_DATA" );
 			doCallback( activity, callback, 0, "", map);
-		}else if(command==1007){
+		}else if(command==EXTEND_COMMAND_CREATE_NEW_ROLE){
 			if(params==null || params.get("data")==null){
 				doCallback( activity, callback, Constants.ERROR_PARAMS_ERROR, Constants.getErrorMsg(Constants.ERROR_PARAMS_ERROR), new HashMap<String, String>());
 				return;
 			}
-			String ucAction = params.remove("ucAction");
+			params.remove("ucAction");
 			String data = params.get("data");
 			JSONObject json = null;
 			try {
@@ -250,12 +250,12 @@ public abstract class GHomeApiBase implements IGHomeApi {
 		if (submit) {
 			String sign = SignUtil.sign("areaId=" + areaId + "&from=" + from + "&level=" + level
 					+ "&roleName=" + roleName);
-			String rolename = "roleName=" + EncoderUtil.encode(roleName);
-			String lev = "&level=" + EncoderUtil.encode(level);
-			String fort = "&from=" + EncoderUtil.encode(from);
-			String areal = "&areaId=" + EncoderUtil.encode(areaId);
+			String roleNameParam = "roleName=" + EncoderUtil.encode(roleName);
+			String levelParam = "&level=" + EncoderUtil.encode(level);
+			String fromParam = "&from=" + EncoderUtil.encode(from);
+			String areaIdParam = "&areaId=" + EncoderUtil.encode(areaId);
 
-			String content = rolename + lev + fort + areal;
+			String content = roleNameParam + levelParam + fromParam + areaIdParam;
 
 			String post = "";
 			try {
@@ -322,26 +322,26 @@ public abstract class GHomeApiBase implements IGHomeApi {
 	}
 
 	public static void doToastAndCallback(final Activity activity,
-			final Callback callback, final int type, final String mDescribe, final String originalOrderId,
+			final Callback callback, final int type, final String describe, final String originalOrderId,
 			final int code, final String msg, final Map<String, String> data) {
 		doToastAndCallback(activity, callback, code, msg, data);
-		logReport(activity, type, code, mDescribe, originalOrderId);
+		logReport(activity, type, code, describe, originalOrderId);
 	}
 	
 	public static void doCallback(final Activity activity,
-			final Callback callback, final int type, final String mDescribe, final String originalOrderId,
+			final Callback callback, final int type, final String describe, final String originalOrderId,
 			final int code, final String msg, final Map<String, String> data) {
 		doCallback(activity, callback, code, msg, data);
-		logReport(activity, type, code, mDescribe, originalOrderId);
+		logReport(activity, type, code, describe, originalOrderId);
 	}
 	
-	public static void logReport(final Activity activity, final int type, final int code, final String mDescribe, final String originalOrderId) {
+	public static void logReport(final Activity activity, final int type, final int code, final String describe, final String originalOrderId) {
 		if (code == Constants.ERROR_CODE_LOGIN_CANCEL
 				|| code == Constants.ERROR_PAY_CANCEL) {
 			return;
 		}
 		if (code <= 0) {
-			LogReport.logReport(activity, type, code, mDescribe, originalOrderId);
+			LogReport.logReport(activity, type, code, describe, originalOrderId);
 		}
 	}
 
@@ -414,20 +414,19 @@ public abstract class GHomeApiBase implements IGHomeApi {
 	@Override
 	public void reorder(Activity activity,final  Callback callback) {
 		PushLog.println("GHomeApiBase.reorder() -> 补单接口");
-		final Activity tempActivity = activity;
 		activity.runOnUiThread(new Runnable(){
 
 			@Override
 			public void run() {
 				//补单接口
-				GamePlus.my_payCheckOrderStatus(tempActivity, new PayCallback() {
+				GamePlus.my_payCheckOrderStatus(activity, new PayCallback() {
 					
 					@Override
 					public void callback(int ret, String errCode,
 							Map<String, String> map) {
 						PushLog.println("GamePlus.my_payCheckOrderStatus call");
 						
-						GHomeApiBase.doCallback( tempActivity, callback, 3, errCode, "",ret, errCode, map);
+						GHomeApiBase.doCallback( activity, callback, 3, errCode, "",ret, errCode, map);
 					}
 				});
 			}

@@ -19,6 +19,7 @@ import com.nornetia.gameplus.util.DESUtil;
 import com.belvatro.jf.sdk.push.json.JsonUtils;
 import com.nornetia.gameplus.util.ManifestUtil;
 import com.nornetia.gameplus.util.SignUtil;
+import com.quararex.ghome.sdk.Version;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +36,7 @@ public abstract class GHomeOfflineApiBase extends GHomeApiBase {
 	 * 是否是横屏
 	 */
 	public static boolean isLandscape = true;
-	public static int orientation = 1;
+	public static int orientation = ScreenOrientation.Landscape;
 	
 	public static String _initData = "";
 	
@@ -71,7 +72,7 @@ public abstract class GHomeOfflineApiBase extends GHomeApiBase {
 	
 	
 	public abstract String getChannelOrderUrl();
-	public abstract String getChannleLoginUrl(String tocken, String address);
+	public abstract String getChannleLoginUrl(String token, String cipher);
 	
 	public boolean Channelogout(Activity activity,
 			IGHomeApi.Callback callback){
@@ -103,7 +104,7 @@ public abstract class GHomeOfflineApiBase extends GHomeApiBase {
 							new HashMap<String, String>());
 				} else {
 					GamePlus.setMarketCode(CHANNEL_MARKET_CODE);
-					GamePlus.setSdkVersion("3.3.5.1");
+					GamePlus.setSdkVersion(Version.VERSION);
 					GamePlus.setChannelSdkVersion(ChannelSDKVersion);
 					GamePlus.my_initGame(activity, gameId);
 					
@@ -144,7 +145,7 @@ public abstract class GHomeOfflineApiBase extends GHomeApiBase {
 											GamePlus.setLogEnabled(logEnabled);	
 																		
 											// orientation 2 means portrait
-											if (orientation == 2) {
+											if (orientation == ScreenOrientation.Portrait) {
 												isLandscape = false;
 											}
 											initFlag = true;
@@ -303,7 +304,7 @@ public abstract class GHomeOfflineApiBase extends GHomeApiBase {
 	}
 	
 	
-	public boolean CheckLoginStatus(final Activity activity, final String tocken, final Callback callback){ 
+	public boolean CheckLoginStatus(final Activity activity, final String token, final Callback callback){ 
 		PushLog.println("GHomeOfflineApiBase.CheckLoginStatus() ->"+ "activity=" + activity);
 		
 		GamePlus.my_handshake(activity, new my_handshakeCallback() {
@@ -319,16 +320,16 @@ public abstract class GHomeOfflineApiBase extends GHomeApiBase {
 					String deviceId = GamePlus.getDeviceId(activity);
 					String signData = "deviceid=" + deviceId;
 					String sign = SignUtil.sign(signData);
-					String str_DES3 = "";
+					String cipher = "";
 					
 					try {
-						str_DES3 = DESUtil.des3encrypt(signData, Config.RANDOM_KEY);
+						cipher = DESUtil.des3encrypt(signData, Config.RANDOM_KEY);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 					
 
-					GLRequestExecutor.doAsync(new GLPostRequest(getChannleLoginUrl(tocken,str_DES3), "", sign) {
+					GLRequestExecutor.doAsync(new GLPostRequest(getChannleLoginUrl(token,cipher), "", sign) {
 						@SuppressWarnings("rawtypes")
 						@Override
 						protected void onSuccess(Map<?, ?> map) {
@@ -359,7 +360,7 @@ public abstract class GHomeOfflineApiBase extends GHomeApiBase {
 										public void callback(int code, Map<?, ?> mdata) {
 											Map<String, String> mydata = new HashMap<String, String>();
 											if(-100 == code){
-												doToastAndCallback(activity, callback, -100, Constants.getErrorMsg(-100),mydata);
+												doToastAndCallback(activity, callback, Constants.ERROR_CODE_LOGIN_CANCEL, Constants.getErrorMsg(Constants.ERROR_CODE_LOGIN_CANCEL),mydata);
 											}else{
 												PushLog.println("GHomeOffline.login() activeCode callback code="+ mdata.get("code"));
 												mydata.put("phone", phone);
@@ -372,7 +373,7 @@ public abstract class GHomeOfflineApiBase extends GHomeApiBase {
 										}
 									};
 									boolean isPortrait = false;
-									if (orientation == 2) {
+									if (orientation == ScreenOrientation.Portrait) {
 										isPortrait = true;
 									}	
 									GamePlus.my_activateView(activity,activateCodecall,false,isPortrait);
@@ -386,7 +387,7 @@ public abstract class GHomeOfflineApiBase extends GHomeApiBase {
 								
 							} catch (Exception e) {
 								e.printStackTrace();
-								doToastAndCallback(activity, callback, 2, "login failed:" + e.getMessage(), "", -10869608, Constants.getErrorMsg(-10869608), data);
+								doToastAndCallback(activity, callback, 2, "login failed:" + e.getMessage(), "", Constants.ERROR_LOGIN_FAILED, Constants.getErrorMsg(Constants.ERROR_LOGIN_FAILED), data);
 							}
 						}
 		
@@ -394,15 +395,15 @@ public abstract class GHomeOfflineApiBase extends GHomeApiBase {
 						@Override
 						protected void onFailure(Map<?, ?> map) {
 							if(map != null && map.get("message") != null){
-								doToastAndCallback(activity, callback, 2,Constants.getErrorMsg(-10869602)+ ":"+map.toString(),"", -10869602, map.get("message").toString(), new HashMap<String,String>());
+								doToastAndCallback(activity, callback, 2,Constants.getErrorMsg(Constants.ERROR_SERVER_RETURN)+ ":"+map.toString(),"", Constants.ERROR_SERVER_RETURN, map.get("message").toString(), new HashMap<String,String>());
 							}else{
-								doToastAndCallback(activity, callback, 2,Constants.getErrorMsg(-10869601),"", -10869601, Constants.getErrorMsg(-10869601), new HashMap<String,String>());
+								doToastAndCallback(activity, callback, 2,Constants.getErrorMsg(Constants.ERROR_NETWORK_TIMEOUT),"", Constants.ERROR_NETWORK_TIMEOUT, Constants.getErrorMsg(Constants.ERROR_NETWORK_TIMEOUT), new HashMap<String,String>());
 							}
 						}
 					});
 					
 				} else {				
-					doToastAndCallback(activity, callback, 2,Constants.getErrorMsg(-10869601),"", -10869601, Constants.getErrorMsg(-10869601), new HashMap<String,String>());
+					doToastAndCallback(activity, callback, 2,Constants.getErrorMsg(Constants.ERROR_NETWORK_TIMEOUT),"", Constants.ERROR_NETWORK_TIMEOUT, Constants.getErrorMsg(Constants.ERROR_NETWORK_TIMEOUT), new HashMap<String,String>());
 				}
 			}
 				
@@ -433,7 +434,7 @@ public abstract class GHomeOfflineApiBase extends GHomeApiBase {
 	private boolean _login(Activity activity, Callback callback) {
 		PushLog.println("GHomeOfflineApiBase._login() ->"+ "activity=" + activity+",callback="+callback +",initFlag="+initFlag);
 		if (!initFlag) {
-			doCallback(activity, callback, Integer.valueOf("-10869611").intValue(), "没有初始化", new HashMap<String, String>());
+			doCallback(activity, callback, Constants.ERROR_INIT_NOT_FINISHED, "没有初始化", new HashMap<String, String>());
 			return false;
 		} else {
 			return ChannelLogin(activity, callback);
@@ -463,13 +464,13 @@ public abstract class GHomeOfflineApiBase extends GHomeApiBase {
 				);
 		
 		if (!initFlag) {
-			doCallback(activity, callback, Integer.valueOf("-10869611").intValue(), "没有初始化", new HashMap<String, String>());
+			doCallback(activity, callback, Constants.ERROR_INIT_NOT_FINISHED, "没有初始化", new HashMap<String, String>());
 			return ;
 		}
 		if (userid == null) {
 			doToastAndCallback(activity, callback,
-					-10869607,
-					Constants.getErrorMsg(-10869607),
+					Constants.ERROR_USER_NOT_LOGIN,
+					Constants.getErrorMsg(Constants.ERROR_USER_NOT_LOGIN),
 					new HashMap<String, String>());
 			return;
 		}	

@@ -16,6 +16,7 @@ import com.nornetia.gameplus.model.LoginInfoModel;
 import com.nornetia.gameplus.util.DESUtil;
 import com.belvatro.jf.sdk.push.json.JsonUtils;
 import com.nornetia.gameplus.util.SignUtil;
+import com.quararex.ghome.sdk.Version;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,11 +32,11 @@ public abstract class GHomeOnlineApiBase extends GHomeApiBase {
     public boolean isLandscape=true;	
     public String _initData="";
     public String KEY="";
-    public int orientation=1;
+    public int orientation=ScreenOrientation.Landscape;
     public String gameId="";
 
 	public abstract String getChannelOrderUrl();
-	public abstract String getChannleLoginUrl(String tocken,String cipher);
+	public abstract String getChannleLoginUrl(String token,String cipher);
 	abstract protected void InitParams();
     public abstract boolean ChannelInit(Activity activity,
 			String initData, final Callback callback);
@@ -83,7 +84,7 @@ public abstract class GHomeOnlineApiBase extends GHomeApiBase {
 					return;
 				}
 				GamePlus.setMarketCode(CHANNEL_MARKET_CODE);
-				GamePlus.setSdkVersion("3.3.5.1");
+				GamePlus.setSdkVersion(Version.VERSION);
 				GamePlus.setChannelSdkVersion(ChannelSDKVersion);
 				GamePlus.my_initGame(activity, gameId);
 				
@@ -233,7 +234,7 @@ public abstract class GHomeOnlineApiBase extends GHomeApiBase {
      			@Override
      			public void run() {
                     if(!initFlag){
-                      doToastAndCallback(activity, callback, 1, "initialize failed", "", -10869610, Constants.getErrorMsg(-10869610), new HashMap<String, String>());
+                      doToastAndCallback(activity, callback, 1, "initialize failed", "", Constants.ERROR_INIT_FAILED, Constants.getErrorMsg(Constants.ERROR_INIT_FAILED), new HashMap<String, String>());
 			          return;
 			        }
                     if(ChannelInit(activity,_initData,callback)){
@@ -256,7 +257,7 @@ public abstract class GHomeOnlineApiBase extends GHomeApiBase {
 				+",callback=" + callback+",initFlag=" + initFlag);
 		if(!initFlag){
   			  doCallback(activity, callback,
-						Integer.valueOf("-10869611"),
+						Constants.ERROR_INIT_NOT_FINISHED,
 						"没有初始化",
 						new HashMap<String, String>());
   			  return false;
@@ -274,15 +275,15 @@ public abstract class GHomeOnlineApiBase extends GHomeApiBase {
 				+"callback=" + callback);
   		if(!initFlag){
   			doCallback(activity, callback,
-						Integer.valueOf("-10869611"),
+						Constants.ERROR_INIT_NOT_FINISHED,
 						"没有初始化",
 						new HashMap<String, String>());
   			return;
   		}
   		if(userid==null){
   			doToastAndCallback(activity, callback,
-  					-10869607,
-  					Constants.getErrorMsg(-10869607) , 
+  					Constants.ERROR_USER_NOT_LOGIN,
+  					Constants.getErrorMsg(Constants.ERROR_USER_NOT_LOGIN) , 
   					new HashMap<String, String>());
    			return;
   		}
@@ -297,14 +298,14 @@ public abstract class GHomeOnlineApiBase extends GHomeApiBase {
 			+ itemName + " money=" + money+ " extend=" +extend
 			+"callback=" + callback);
 		if(!initFlag){
-			doCallback(activity, callback,Integer.valueOf("-10869611"),
+			doCallback(activity, callback,Constants.ERROR_INIT_NOT_FINISHED,
 					"没有初始化",
 					new HashMap<String, String>());
 			return;
 		}
 		if(userid==null){
-			doToastAndCallback(activity, callback, -10869607,
-					Constants.getErrorMsg(-10869607), 
+			doToastAndCallback(activity, callback, Constants.ERROR_USER_NOT_LOGIN,
+					Constants.getErrorMsg(Constants.ERROR_USER_NOT_LOGIN), 
 					new HashMap<String, String>());
 			return;
 		}
@@ -312,9 +313,9 @@ public abstract class GHomeOnlineApiBase extends GHomeApiBase {
 	}
 
   public boolean CheckLoginStatus(final Activity activity,
-		  final String tocken, final Callback callback) {
+		  final String token, final Callback callback) {
 	PushLog.println("GHomeOnlineApiBase.CheckLoginStatus() ->"
-			+ "activity=" + activity + ", tocken=" 	+ tocken);
+			+ "activity=" + activity + ", tocken=" 	+ token);
 
 	GamePlus.my_handshake(activity, new my_handshakeCallback() {
 
@@ -333,8 +334,8 @@ public abstract class GHomeOnlineApiBase extends GHomeApiBase {
 							e.printStackTrace();
 						}
 					 	GLRequestExecutor
-								.doAsync(new GLPostRequest(getChannleLoginUrl(tocken,cipher),
-										getChannelPostData(tocken,cipher),sign) {
+								.doAsync(new GLPostRequest(getChannleLoginUrl(token,cipher),
+										getChannelPostData(token,cipher),sign) {
 						
 				@Override
 				protected void onSuccess(final Map<?, ?> map) {
@@ -365,8 +366,8 @@ public abstract class GHomeOnlineApiBase extends GHomeApiBase {
 								public void callback(int code, Map<?, ?> mdata) {
 									Map<String, String> mydata = new HashMap<String, String>();
 									if(code==-100) {
-										doToastAndCallback(activity, callback,-100,
-												Constants.getErrorMsg(-100), 
+										doToastAndCallback(activity, callback,Constants.ERROR_CODE_LOGIN_CANCEL,
+												Constants.getErrorMsg(Constants.ERROR_CODE_LOGIN_CANCEL), 
 												mydata);
 										return;
 									}else{
@@ -409,7 +410,7 @@ public abstract class GHomeOnlineApiBase extends GHomeApiBase {
 						doToastAndCallback(activity, callback,
 								2,
 								"login failed:" + e.getMessage(),
-								"",-10869608,Constants.getErrorMsg(-10869608),data);
+								"",Constants.ERROR_LOGIN_FAILED,Constants.getErrorMsg(Constants.ERROR_LOGIN_FAILED),data);
                          return;
 					}
 				}
@@ -418,15 +419,15 @@ public abstract class GHomeOnlineApiBase extends GHomeApiBase {
 					if (map==null||map.get("message")==null) {
 						doToastAndCallback(activity, callback,
 								2,
-								Constants.getErrorMsg(-10869601),
-								"",-10869601,Constants.getErrorMsg(-10869601),
+								Constants.getErrorMsg(Constants.ERROR_NETWORK_TIMEOUT),
+								"",Constants.ERROR_NETWORK_TIMEOUT,Constants.getErrorMsg(Constants.ERROR_NETWORK_TIMEOUT),
 								new HashMap<String, String>());
 						return;
 					}else{
 					    doToastAndCallback(activity, callback,
 							2,
-							Constants.getErrorMsg(-10869602)+":"+map.toString(),
-							"",-10869602,map.get("message").toString(),
+							Constants.getErrorMsg(Constants.ERROR_SERVER_RETURN)+":"+map.toString(),
+							"",Constants.ERROR_SERVER_RETURN,map.get("message").toString(),
 							new HashMap<String, String>());
 					}
 				}
@@ -434,8 +435,8 @@ public abstract class GHomeOnlineApiBase extends GHomeApiBase {
 		 }else{
 			 doToastAndCallback(activity, callback,
 					2,
-					Constants.getErrorMsg(-10869601),
-					"",-10869601,Constants.getErrorMsg(-10869601),
+					Constants.getErrorMsg(Constants.ERROR_NETWORK_TIMEOUT),
+					"",Constants.ERROR_NETWORK_TIMEOUT,Constants.getErrorMsg(Constants.ERROR_NETWORK_TIMEOUT),
 					new HashMap<String, String>());
 		  }
         }});
