@@ -12,14 +12,14 @@ import android.widget.TextView;
  */
 public abstract class PullToRefreshBase<V extends View> extends LinearLayout {
 	/** 刷新监听 */
-	public interface e<V extends View> {
-		void a(PullToRefreshBase<V> refreshView);
+	public interface OnRefreshListener<V extends View> {
+		void onRefresh(PullToRefreshBase<V> refreshView);
 	}
 
 	private final TextView header;
 	private final int pullDistance;
 	private final V refreshableView;
-	private e<V> onRefreshListener;
+	private OnRefreshListener<V> onRefreshListener;
 	private float downY = -1;
 	private boolean refreshing = false;
 
@@ -44,7 +44,7 @@ public abstract class PullToRefreshBase<V extends View> extends LinearLayout {
 		return refreshableView;
 	}
 
-	public final void setOnRefreshListener(e<V> listener) {
+	public final void setOnRefreshListener(OnRefreshListener<V> listener) {
 		onRefreshListener = listener;
 	}
 
@@ -82,7 +82,7 @@ public abstract class PullToRefreshBase<V extends View> extends LinearLayout {
 				refreshing = true;
 				header.setText("正在刷新…");
 				if (onRefreshListener != null) {
-					onRefreshListener.a(this);
+					onRefreshListener.onRefresh(this);
 				}
 			} else {
 				header.setVisibility(View.GONE);
