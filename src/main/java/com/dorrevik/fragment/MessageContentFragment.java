@@ -201,9 +201,9 @@ public class MessageContentFragment extends BaseFragment {
             }
         });
 
-        listView.setOnRefreshListener(new MessageContentFragmentClosure7(this));
+        listView.setOnRefreshListener(new MessageRefreshListener(this));
 
-        listView.setOnLastItemVisibleListener(new MessageContentFragmentClosure8(this));
+        listView.setOnLastItemVisibleListener(new MessageNextPageListener(this));
 
     }
 

@@ -274,7 +274,7 @@ public class SdkPagesTest {
 		ListView list = fragment.listView.getRefreshableView();
 		list.getAdapter().getView(0, null, list).findViewById(ResourceIds.IdRes.messageItemDetail).performClick();
 		assertEquals("http://" + server.host + "/page/msg0", nextStarted().getStringExtra("KEY_LINK"));
-		new com.dorrevik.fragment.MessageContentFragmentClosure8(fragment).onScroll(list, 15, 5, 20);
+		new com.dorrevik.fragment.MessageNextPageListener(fragment).onScroll(list, 15, 5, 20);
 		await(() -> fragment.announcements.size() == 25);
 		assertEquals(2, fragment.loadedPage);
 

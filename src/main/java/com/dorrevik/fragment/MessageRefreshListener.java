@@ -7,13 +7,13 @@ import com.dorrevik.widget.pulltorefresh.PullToRefreshBase;
 /**
  * 下拉刷新的监听器
  */
-final class MessageContentFragmentClosure7 implements PullToRefreshBase.OnRefreshListener<ListView> {
+final class MessageRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 	final MessageContentFragment fragment;
-	MessageContentFragmentClosure7(MessageContentFragment f){
-		fragment = f;
+	MessageRefreshListener(MessageContentFragment fragment){
+		this.fragment = fragment;
 	}
 	@Override
-	public final void onRefresh(PullToRefreshBase<ListView> reFreshView) {
+	public final void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		// 重新加载第一页
 		MessageContentFragment.access$3800(fragment, 1);
 	}			

@@ -5,10 +5,10 @@ import android.widget.AbsListView;
 /**
  * 上拉加载监听
  */
-final class MessageContentFragmentClosure8 implements AbsListView.OnScrollListener {
+final class MessageNextPageListener implements AbsListView.OnScrollListener {
 	final MessageContentFragment fragment;
-	MessageContentFragmentClosure8(MessageContentFragment f){
-		fragment = f;
+	MessageNextPageListener(MessageContentFragment fragment){
+		this.fragment = fragment;
 	}
 	@Override
 	public final void onScrollStateChanged(AbsListView view, int state) {
