@@ -14,10 +14,10 @@ final class MessageNextPageListener implements AbsListView.OnScrollListener {
 	public final void onScrollStateChanged(AbsListView view, int state) {
 	}
 	@Override
-	public final void onScroll(AbsListView view, int visibleItemCount,
-			int startIndex, int totalItemCount) {
-		if (visibleItemCount != 0
-				&& visibleItemCount + startIndex == totalItemCount) {
+	public final void onScroll(AbsListView view, int firstVisibleItem,
+			int visibleItemCount, int totalItemCount) {
+		if (firstVisibleItem != 0
+				&& firstVisibleItem + visibleItemCount == totalItemCount) {
 			// 已经到达底部了,加载下一页
 			if ((fragment.isSystemType()) ? (fragment.systemMessages.size() >= 20)
 					: (fragment.announcements.size() >= 20)) {
