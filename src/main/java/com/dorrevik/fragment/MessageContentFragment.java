@@ -222,11 +222,7 @@ public class MessageContentFragment extends BaseFragment {
 
     }
 
-    static void access$3800(MessageContentFragment fragment, int page) {
-        fragment.loadPage(page);
-    }
-
-    private void loadPage(int page) {
+    void loadPage(int page) {
         requestPage = page;
         if (!isSystemType()) {
             requestUri = UrlBuilder.buildAnnounceListUri(context, PAGE_SIZE, page);

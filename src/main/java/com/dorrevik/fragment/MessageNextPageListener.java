@@ -22,7 +22,7 @@ final class MessageNextPageListener implements AbsListView.OnScrollListener {
 			if ((fragment.isSystemType()) ? (fragment.systemMessages.size() >= 20)
 					: (fragment.announcements.size() >= 20)) {
 				fragment.requestPage = fragment.loadedPage + 1;
-				MessageContentFragment.access$3800(fragment, fragment.requestPage);
+				fragment.loadPage(fragment.requestPage);
 			}
 		}
 	}			

@@ -15,6 +15,6 @@ final class MessageRefreshListener implements PullToRefreshBase.OnRefreshListene
 	@Override
 	public final void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		// 重新加载第一页
-		MessageContentFragment.access$3800(fragment, 1);
+		fragment.loadPage(1);
 	}			
 }

@@ -247,25 +247,17 @@ public final class FloatMenuWindow extends PopupWindow implements View.OnClickLi
         }
     }
 
-    static void access$3500(FloatMenuWindow window) {
-        window.showProgressDialog();
-    }
-
     /**
      * 显示进度提示
      */
-    private void showProgressDialog() {
+    void showProgressDialog() {
         progressDialog = Util.showProgress(this.anchorView.getActivity(), "", null, false);
-    }
-
-    static void access$3600(FloatMenuWindow window) {
-        window.dismissProgressDialog();
     }
 
     /**
      * 隐藏进度提示
      */
-    private void dismissProgressDialog() {
+    void dismissProgressDialog() {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }

@@ -736,14 +736,10 @@ public final class FloatingButton extends ImageView {
         }
     }
 
-    static void access$4500(FloatingButton button, Bitmap bitmap, String url) {
-        button.onBitmapLoaded(bitmap, url);
-    }
-
     /**
      * 缓存已下载的图标，全部处理完后重新加载菜单图标
      */
-    private void onBitmapLoaded(Bitmap bitmap, String url) {
+    void onBitmapLoaded(Bitmap bitmap, String url) {
         if (bitmap != null) {
             bitmapCache.put(url, bitmap);
         }

@@ -23,7 +23,7 @@ final class ImageLoadListener implements AsyncImageLoader.ImageLoadCallback {
                 int j = FloatingButton.failedCount + 1;
                 FloatingButton.failedCount = j;
             }
-            FloatingButton.access$4500(outer, b, s);
+            outer.onBitmapLoaded(b, s);
         }
     }
 }

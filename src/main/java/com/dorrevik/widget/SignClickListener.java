@@ -18,7 +18,7 @@ final class SignClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         window.anchorView.dismissPopup();
         String url = UrlBuilder.buildSignUrl(window.context, window.user.getSessionId());
-        FloatMenuWindow.access$3500(window);
+        window.showProgressDialog();
         JsonRequest<SignResult> signInRequest = new JsonRequest<SignResult>(1, url, new SignInResponseListener(this),
                 new SignInErrorListener(this), null, SignResult.class);
         RequestHelper.addToRequestQueue(window.context, signInRequest);

@@ -16,6 +16,6 @@ final class SignInErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         Toast.makeText(this.signClickListener.window.context, this.signClickListener.window.context.getString(StringIds.sign_in_failed), Toast.LENGTH_LONG).show();
-        FloatMenuWindow.access$3600(this.signClickListener.window);
+        this.signClickListener.window.dismissProgressDialog();
     }
 }

@@ -23,7 +23,7 @@ final class SignInResponseListener implements Response.Listener<SignResult> {
 
     @Override
     public void onResponse(SignResult result) {
-        FloatMenuWindow.access$3600(this.signClickListener.window);
+        this.signClickListener.window.dismissProgressDialog();
         if (result.getCode() == 2000L) {
             this.signClickListener.window.signButton.setBackgroundResource(DrawableRes.sign_button_signed_bg);
             this.signClickListener.window.signButton.setText(this.signClickListener.window.context.getResources().getString(StringIds.signed_in));
