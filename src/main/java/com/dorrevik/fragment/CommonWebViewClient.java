@@ -108,7 +108,7 @@ final class CommonWebViewClient extends WebViewClient {
             fragment.webView.post(fragment.clearHistoryTask);
         }
         fragment.onPageLoaded();
-        fragment.f();
+        fragment.syncMissionStatus();
     }
 
     @Override

@@ -26,7 +26,7 @@ final class CommonWebviewBridge {
 	/** 关闭页面并注销登录 */
 	@JavascriptInterface
 	public void logout() {
-		fragment.e();
+		fragment.closeAndLogout();
 	}
 
 	@JavascriptInterface

@@ -321,7 +321,7 @@ public class CommonWebviewFragment extends BaseFragment implements View.OnClickL
 
 				currentUrl = url;
 
-				f();
+				syncMissionStatus();
 			}
 
 		});
@@ -749,7 +749,7 @@ public class CommonWebviewFragment extends BaseFragment implements View.OnClickL
 		return handled;
 	}
 
-	public final void e() {
+	public final void closeAndLogout() {
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
@@ -825,7 +825,7 @@ public class CommonWebviewFragment extends BaseFragment implements View.OnClickL
 	
 	@Override
 	public void onDestroyView() {
-		f();
+		syncMissionStatus();
 		super.onDestroyView();
 	}
 
@@ -847,7 +847,7 @@ public class CommonWebviewFragment extends BaseFragment implements View.OnClickL
 		return currentUrl.contains("account/mission");
 	}
 
-	public final void f() {
+	public final void syncMissionStatus() {
 		if (!isMissionPage()) {
 			return;
 		}
