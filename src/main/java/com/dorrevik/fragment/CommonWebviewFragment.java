@@ -79,8 +79,8 @@ public class CommonWebviewFragment extends BaseFragment implements View.OnClickL
 	
 	private static final String SUCCESS_CODE = "00";
 
-	private static final int STATE_ONE = 1;
-	private static final int STATE_TWO = 2;
+	private static final int MSG_SHOW_TABS = 1;
+	private static final int MSG_HIDE_TABS = 2;
 
 	private View menuButton;
 	private View closeButton;
@@ -223,9 +223,9 @@ public class CommonWebviewFragment extends BaseFragment implements View.OnClickL
 			@Override
 			public boolean handleMessage(Message msg) {
 				switch (msg.what) {
-				case STATE_ONE:
+				case MSG_SHOW_TABS:
 					break;
-				case STATE_TWO:
+				case MSG_HIDE_TABS:
 					break;
 				default:
 					break;
