@@ -186,7 +186,7 @@ public final class FloatingButton extends ImageView {
                             });
 
                     hintPopup.showAtLocation(decorView, Gravity.TOP, 0,
-                            ((FloatMenuWindow) hintPopup).getOffsetY());
+                            hintPopup.getOffsetY());
                     
                 } else {
                 	
@@ -864,7 +864,7 @@ public final class FloatingButton extends ImageView {
                             }
                         });
                 messagePopup.showAtLocation(decorView, Gravity.TOP, 0,
-                        ((TipPopup) messagePopup).getOffsetY());
+                        messagePopup.getOffsetY());
                 showStare();
             }
         }
