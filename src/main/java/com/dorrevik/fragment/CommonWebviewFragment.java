@@ -720,8 +720,7 @@ public class CommonWebviewFragment extends BaseFragment implements View.OnClickL
 	}
 
 	private void startDownloadThread(String urlWithToken) {
-		Runnable runnable = new DownloadTask(this, urlWithToken);
-		new Thread(runnable).start();
+		new Thread(new DownloadTask(this, urlWithToken)).start();
 		hideLoading();
 	}
 

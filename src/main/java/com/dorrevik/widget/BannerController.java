@@ -78,11 +78,10 @@ public final class BannerController {
                 if (realCount > 1) {
                     // jump from the cloned edge pages to the matching real page
                     if (index <= 0) {
-                        final int tar = realCount;
                         pager.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                pager.setCurrentItem(tar, false);
+                                pager.setCurrentItem(realCount, false);
                             }
                         }, 150);
                     } else if (index > realCount) {

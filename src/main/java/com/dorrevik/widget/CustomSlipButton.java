@@ -2,7 +2,6 @@ package com.dorrevik.widget;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -48,11 +47,8 @@ public class CustomSlipButton extends View implements View.OnTouchListener {
 
 	public CustomSlipButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		int layout_width = ResourceIds.DrawableRes.slipButtonOn;
-		int layout_height = ResourceIds.DrawableRes.slipButtonBackground;
-		bitmapOn = BitmapFactory.decodeResource(getResources(), layout_width);
-		Resources res = getResources();
-		bitmapBackground = BitmapFactory.decodeResource(res, layout_height);
+		bitmapOn = BitmapFactory.decodeResource(getResources(), ResourceIds.DrawableRes.slipButtonOn);
+		bitmapBackground = BitmapFactory.decodeResource(getResources(), ResourceIds.DrawableRes.slipButtonBackground);
 		bitmapThumb = BitmapFactory.decodeResource(getResources(),
 				ResourceIds.DrawableRes.slipButtonThumb);
 		onBitmapWidth = bitmapOn.getWidth();
@@ -182,9 +178,8 @@ public class CustomSlipButton extends View implements View.OnTouchListener {
 		}
 		// any other action decides the state by the horizontal fling velocity
 		if (!releasedByPosition) {
-			VelocityTracker tracker = velocityTracker;
-			tracker.computeCurrentVelocity(100);
-			int xvel = (int) tracker.getXVelocity();
+			velocityTracker.computeCurrentVelocity(100);
+			int xvel = (int) velocityTracker.getXVelocity();
 			wasChecked = this.checked;
 			if (xvel > VELOCITY_THRESHOLD) {
 				this.checked = true;

@@ -17,11 +17,9 @@ final class ImageLoadListener implements AsyncImageLoader.ImageLoadCallback {
     public final void onImageLoaded(Bitmap b, String s) {
         if (countResults) {
             if (b != null) {
-                int i = FloatingButton.loadedCount + 1;
-                FloatingButton.loadedCount = i;
+                FloatingButton.loadedCount++;
             } else {
-                int j = FloatingButton.failedCount + 1;
-                FloatingButton.failedCount = j;
+                FloatingButton.failedCount++;
             }
             outer.onBitmapLoaded(b, s);
         }
