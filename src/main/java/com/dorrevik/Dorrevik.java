@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.dorrevik.data.UrlBuilder;
@@ -170,7 +171,7 @@ public final class Dorrevik {
 		params.put("role_ctime", roleCTime);
 		params.put("role_level_mtime", roleLevelMTime);
 		params.put("role_level", roleLevel);
-		JsonRequest<BaseTO> request = new JsonRequest<BaseTO>(0, UrlBuilder.buildRoleUri(context).toString(),
+		JsonRequest<BaseTO> request = new JsonRequest<BaseTO>(Request.Method.GET, UrlBuilder.buildRoleUri(context).toString(),
 				new Response.Listener<BaseTO>() {
 					@Override
 					public void onResponse(BaseTO result) {
@@ -262,7 +263,7 @@ public final class Dorrevik {
 	 * 读取SDK配置，存入本地；服务器不可用时沿用本地配置。读取后执行done
 	 */
 	private void loadConfig(final Runnable done) {
-		JsonRequest<SdkConfigTO> request = new JsonRequest<SdkConfigTO>(0, UrlBuilder.buildConfigUri(context).toString(),
+		JsonRequest<SdkConfigTO> request = new JsonRequest<SdkConfigTO>(Request.Method.GET, UrlBuilder.buildConfigUri(context).toString(),
 				new Response.Listener<SdkConfigTO>() {
 					@Override
 					public void onResponse(SdkConfigTO config) {
@@ -295,7 +296,7 @@ public final class Dorrevik {
 	 */
 	private void loadMessages(final Activity activity) {
 		UserTO user = Util.getUserTO(context);
-		JsonRequest<CenterMessageListTO> request = new JsonRequest<CenterMessageListTO>(0,
+		JsonRequest<CenterMessageListTO> request = new JsonRequest<CenterMessageListTO>(Request.Method.GET,
 				UrlBuilder.buildMessageCenterUri(context, user.getUserId(), user.getSessionId()).toString(),
 				new Response.Listener<CenterMessageListTO>() {
 					@Override

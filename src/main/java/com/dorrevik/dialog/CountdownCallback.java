@@ -25,7 +25,7 @@ final class CountdownCallback implements Handler.Callback {
         } else {
             String text = dialog.confirmText + dialog.context.getString(ResourceIds.StringIds.countdownSuffix, dialog.countdownSeconds);
             dialog.confirmButton.setText(text);
-            dialog.handler.sendEmptyMessageDelayed(1, 1000);
+            dialog.handler.sendEmptyMessageDelayed(MessageDialog.MSG_COUNTDOWN, 1000);
         }
         return true;
     }

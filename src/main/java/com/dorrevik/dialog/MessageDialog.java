@@ -18,7 +18,7 @@ import com.dorrevik.util.ResourceIds;
  * 显示文本信息的弹窗，可以有标题，内容，一个或者两个按钮
  */
 public final class MessageDialog extends Dialog {
-    private static final int MSG_COUNTDOWN = 1;
+    static final int MSG_COUNTDOWN = 1;
     Context context;
     Handler handler;
     private TextView titleView;

@@ -42,6 +42,6 @@ final class CommonWebviewBridge {
 	/** 显示或隐藏顶部的tab */
 	@JavascriptInterface
 	public void showTabs(boolean show) {
-		fragment.handler.sendEmptyMessage(show ? 1 : 2);
+		fragment.handler.sendEmptyMessage(show ? CommonWebviewFragment.MSG_SHOW_TABS : CommonWebviewFragment.MSG_HIDE_TABS);
 	}
 }

@@ -79,8 +79,8 @@ public class CommonWebviewFragment extends BaseFragment implements View.OnClickL
 	
 	private static final String SUCCESS_CODE = "00";
 
-	private static final int MSG_SHOW_TABS = 1;
-	private static final int MSG_HIDE_TABS = 2;
+	static final int MSG_SHOW_TABS = 1;
+	static final int MSG_HIDE_TABS = 2;
 
 	private View menuButton;
 	private View closeButton;

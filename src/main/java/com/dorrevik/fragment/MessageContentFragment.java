@@ -26,6 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorrevik.activity.SdkActivity;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -94,7 +95,7 @@ public class MessageContentFragment extends BaseFragment {
 
     int loadedPage = 1;
     int requestPage = 1;
-    private final int PAGE_SIZE = 20;
+    final int PAGE_SIZE = 20;
     public CenterMessageTO centerMessage;
     long messageTypeId;
     List<SystemMessageTO> systemMessages;
@@ -227,7 +228,7 @@ public class MessageContentFragment extends BaseFragment {
             requestUri = UrlBuilder.buildAnnounceListUri(context, PAGE_SIZE, page);
             if (requestUri != null) {
                 JsonRequest<AnnouncementListTO> request = new JsonRequest<AnnouncementListTO>(
-                        1, requestUri.toString(),
+                        Request.Method.POST, requestUri.toString(),
                         new Response.Listener<AnnouncementListTO>() {
                             @Override
                             public void onResponse(AnnouncementListTO announcementListTO) {
@@ -268,7 +269,7 @@ public class MessageContentFragment extends BaseFragment {
                     user.getSessionId(), page, typeIds);
             if (requestUri != null) {
                 JsonRequest<SystemMessageListTO> request = new JsonRequest<SystemMessageListTO>(
-                        1, requestUri.toString(),
+                        Request.Method.POST, requestUri.toString(),
                         new Response.Listener<SystemMessageListTO>() {
                             @Override
                             public void onResponse(SystemMessageListTO response) {
@@ -339,7 +340,7 @@ public class MessageContentFragment extends BaseFragment {
             Uri businessReadUri = UrlBuilder.buildBusinessReadUri(context, user.getSessionId(),
                     messageTypeId, user.getUserId());
             Volley.newRequestQueue(context).add(
-                    new StringRequest(1, businessReadUri.toString(), new Response.Listener<String>() {
+                    new StringRequest(Request.Method.POST, businessReadUri.toString(), new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
                         }

@@ -19,8 +19,8 @@ final class MessageNextPageListener implements AbsListView.OnScrollListener {
 		if (firstVisibleItem != 0
 				&& firstVisibleItem + visibleItemCount == totalItemCount) {
 			// 已经到达底部了,加载下一页
-			if ((fragment.isSystemType()) ? (fragment.systemMessages.size() >= 20)
-					: (fragment.announcements.size() >= 20)) {
+			if ((fragment.isSystemType()) ? (fragment.systemMessages.size() >= fragment.PAGE_SIZE)
+					: (fragment.announcements.size() >= fragment.PAGE_SIZE)) {
 				fragment.requestPage = fragment.loadedPage + 1;
 				fragment.loadPage(fragment.requestPage);
 			}

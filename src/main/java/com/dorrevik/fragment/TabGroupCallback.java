@@ -16,10 +16,10 @@ final class TabGroupCallback implements Handler.Callback {
     public final boolean handleMessage(Message msg) {
         boolean handled = true;
         switch (msg.what) {
-            case 1:
+            case CommonWebviewFragment.MSG_SHOW_TABS:
                 fragment.tabGroup.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case CommonWebviewFragment.MSG_HIDE_TABS:
                 fragment.tabGroup.setVisibility(View.GONE);
                 break;
             default:

@@ -52,7 +52,7 @@ public final class BottomFloatWindow {
 		layoutParams = new WindowManager.LayoutParams();
 		windowManager = (WindowManager) context.getApplicationContext()
 				.getSystemService(Context.WINDOW_SERVICE);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
 		} else {
 			layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
@@ -91,7 +91,7 @@ public final class BottomFloatWindow {
 			layoutParams = new WindowManager.LayoutParams();
 			windowManager = (WindowManager) context.getApplicationContext()
 					.getSystemService(Context.WINDOW_SERVICE);
-			if (Build.VERSION.SDK_INT >= 19) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;	
 			} else {
 				layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;

@@ -1,6 +1,7 @@
 package com.dorrevik.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -34,7 +35,7 @@ public final class FloatMenuPopup extends PopupWindow {
 		setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 		int floatmenuwidth = Util.dip2px(context, 235);
 		setWidth(floatmenuwidth);
-		ColorDrawable dw = new ColorDrawable(0);
+		ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 		setBackgroundDrawable(dw);
 
 	}

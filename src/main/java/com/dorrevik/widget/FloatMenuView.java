@@ -62,7 +62,7 @@ public final class FloatMenuView extends FrameLayout {
 				LayoutRes.float_menu, null, false);
 
 		int width = Util.dip2px(context, 225);
-		this.addView(rootView, new FrameLayout.LayoutParams(width, -2));
+		this.addView(rootView, new FrameLayout.LayoutParams(width, FrameLayout.LayoutParams.WRAP_CONTENT));
 		menuItems = DatabaseUtil.getInstance(context).getFloatMenuItems(1);
 
 		// 列表为空时隐藏列表区域，多于5项时固定高度以便滚动

@@ -15,6 +15,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -435,7 +436,7 @@ public final class FloatingButton extends ImageView {
         }
         layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
-        layoutParams.format = 1;
+        layoutParams.format = PixelFormat.RGBA_8888;
         layoutParams.width = windowWidth;
         layoutParams.height = windowHeight;
         // 要知道之所以用gravity，是因为其方便处理起始坐标 0`0,而用Right bottom为底则要减宽一次layout；
@@ -474,7 +475,7 @@ public final class FloatingButton extends ImageView {
     private boolean isNavigationHidden() {
 
         boolean hasSoftwareKeys = false;
-        if (Build.VERSION.SDK_INT >= 11 && activity != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && activity != null) {
             int uiOptions = activity.getWindow().getDecorView()
                     .getSystemUiVisibility();
             hasSoftwareKeys = (uiOptions & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) == View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
@@ -581,7 +582,7 @@ public final class FloatingButton extends ImageView {
         }
         layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
-        layoutParams.format = 1;
+        layoutParams.format = PixelFormat.RGBA_8888;
         layoutParams.width = windowWidth;
         layoutParams.height = windowHeight;
         // 要知道之所以用gravity，是因为其方便处理起始坐标 0`0,而用Right bottom为底则要减宽一次layout；

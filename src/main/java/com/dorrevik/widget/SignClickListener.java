@@ -2,6 +2,7 @@ package com.dorrevik.widget;
 
 import android.view.View;
 
+import com.android.volley.Request;
 import com.dorrevik.data.UrlBuilder;
 import com.dorrevik.data.request.JsonRequest;
 import com.dorrevik.data.request.RequestHelper;
@@ -19,7 +20,7 @@ final class SignClickListener implements View.OnClickListener {
         window.anchorView.dismissPopup();
         String url = UrlBuilder.buildSignUrl(window.context, window.user.getSessionId());
         window.showProgressDialog();
-        JsonRequest<SignResult> signInRequest = new JsonRequest<SignResult>(1, url, new SignInResponseListener(this),
+        JsonRequest<SignResult> signInRequest = new JsonRequest<SignResult>(Request.Method.POST, url, new SignInResponseListener(this),
                 new SignInErrorListener(this), null, SignResult.class);
         RequestHelper.addToRequestQueue(window.context, signInRequest);
     }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.dorrevik.data.to.BaseTO;
 import com.dorrevik.data.to.SignResult;
 import com.dorrevik.data.to.TaskTo;
 import com.dorrevik.util.ResourceIds.DrawableRes;
@@ -24,7 +25,7 @@ final class SignInResponseListener implements Response.Listener<SignResult> {
     @Override
     public void onResponse(SignResult result) {
         this.signClickListener.window.dismissProgressDialog();
-        if (result.getCode() == 2000L) {
+        if (result.getCode() == BaseTO.CODE_SUCCESS) {
             this.signClickListener.window.signButton.setBackgroundResource(DrawableRes.sign_button_signed_bg);
             this.signClickListener.window.signButton.setText(this.signClickListener.window.context.getResources().getString(StringIds.signed_in));
             this.signClickListener.window.signButton.setOnClickListener(new SignInAgainListener(this));
