@@ -11,9 +11,9 @@ final class AlipayPayRunnable implements Runnable {
 
     private final String payInfo;
 
-    AlipayPayRunnable(CommonWebviewFragment fragment, String s) {
+    AlipayPayRunnable(CommonWebviewFragment fragment, String payInfo) {
         this.fragment = fragment;
-        this.payInfo = s;
+        this.payInfo = payInfo;
     }
 
     @Override

@@ -755,9 +755,9 @@ public class CommonWebviewFragment extends BaseFragment implements View.OnClickL
 				// 关闭
 				closeButton.performClick();
 				// 注销
-				Dorrevik dorreVik = Dorrevik.getInstance();
-				if (dorreVik != null) {
-					dorreVik.logout(context);
+				Dorrevik dorrevik = Dorrevik.getInstance();
+				if (dorrevik != null) {
+					dorrevik.logout(context);
 				}
 			}
 		}, 1000L);
@@ -813,10 +813,10 @@ public class CommonWebviewFragment extends BaseFragment implements View.OnClickL
 			return;
 		}
 		if (result != null) {
-			String errMsg = result.getStringExtra("respCode");// 结果Code
+			String respCode = result.getStringExtra("respCode");// 结果Code
 			hideLoading();
-			if (!TextUtils.isEmpty(errMsg) && !errMsg.equals(SUCCESS_CODE)) {
-				errMsg.equals("02");
+			if (!TextUtils.isEmpty(respCode) && !respCode.equals(SUCCESS_CODE)) {
+				respCode.equals("02");
 				webView.reload();
 			}
 		}

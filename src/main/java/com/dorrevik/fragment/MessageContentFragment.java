@@ -573,11 +573,11 @@ public class MessageContentFragment extends BaseFragment {
 
     }
 
-    private class MyURLSpan extends URLSpan {
+    private class WebLinkSpan extends URLSpan {
 
         private String url;
 
-        private MyURLSpan(String url) {
+        private WebLinkSpan(String url) {
             super(url);
             this.url = url;
         }

@@ -6,9 +6,9 @@ final class PayRunnable implements Runnable {
 
     private final String payInfo;
 
-    PayRunnable(PayResponseListener listener, String so) {
+    PayRunnable(PayResponseListener listener, String payInfo) {
         this.listener = listener;
-        this.payInfo = so;
+        this.payInfo = payInfo;
     }
 
     @Override
