@@ -70,7 +70,7 @@ public final class BannerController {
             boolean isDragging = false;
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override

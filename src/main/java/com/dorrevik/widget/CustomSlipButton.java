@@ -72,11 +72,11 @@ public class CustomSlipButton extends View implements View.OnTouchListener {
 		setOnTouchListener(this);
 	}
 
-	private void loadBitmaps(int layout_width, int layout_height) {
-		bitmapOn = BitmapFactory.decodeResource(getResources(), layout_width);
+	private void loadBitmaps(int onResId, int backgroundResId) {
+		bitmapOn = BitmapFactory.decodeResource(getResources(), onResId);
 
 		bitmapBackground = BitmapFactory.decodeResource(getResources(),
-				layout_height);
+				backgroundResId);
 
 		bitmapThumb = BitmapFactory.decodeResource(getResources(),
 				ResourceIds.DrawableRes.slipButtonThumb);

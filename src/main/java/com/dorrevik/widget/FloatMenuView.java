@@ -73,10 +73,10 @@ public final class FloatMenuView extends FrameLayout {
 			itemList = new ArrayList<FloatMenuItemTO>();
 		}
 		if (itemList.size() > 5) {
-			int paddingTop = Util.dip2px(context, 260);
+			int listHeight = Util.dip2px(context, 260);
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 					android.widget.LinearLayout.LayoutParams.MATCH_PARENT,
-					paddingTop);
+					listHeight);
 			listView.setLayoutParams(layoutParams);
 		}else if(itemList.size()==0){
 			rootView.findViewById(IdRes.float_menu_list_panel).setVisibility(View.GONE);
@@ -98,10 +98,10 @@ public final class FloatMenuView extends FrameLayout {
 			itemList = new ArrayList<FloatMenuItemTO>();
 		}
 		if (itemList.size() > 5) {
-			int paddingTop = Util.dip2px(context, 260);
+			int listHeight = Util.dip2px(context, 260);
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 					android.widget.LinearLayout.LayoutParams.MATCH_PARENT,
-					paddingTop);
+					listHeight);
 			listView.setLayoutParams(layoutParams);
 		}else if(itemList.size()==0){
 			rootView.findViewById(IdRes.float_menu_list_panel).setVisibility(View.GONE);

@@ -469,9 +469,9 @@ public final class FloatMenuWindow extends PopupWindow implements View.OnClickLi
                     if (null != bitmap) {
                         if (normal) {
                             FloatMenuWindow.loadedIconCount++;
-                            FloatMenuWindow.updateNormalIconStatic(context, bitmap, imageUrl);
+                            FloatMenuWindow.updateNormalIcon(context, bitmap, imageUrl);
                         } else {
-                            FloatMenuWindow.updatePressedIconStatic(bitmap, imageUrl);
+                            FloatMenuWindow.updatePressedIcon(bitmap, imageUrl);
                         }
                     }
                 }
@@ -479,7 +479,7 @@ public final class FloatMenuWindow extends PopupWindow implements View.OnClickLi
         }
     }
 
-    private static void updateNormalIconStatic(final Context context, final Bitmap bitmap, final String url) {
+    private static void updateNormalIcon(final Context context, final Bitmap bitmap, final String url) {
         for (int i = 0; i < menuItems.size(); i++) {
             if (menuItems.get(i).getIconUrl().equals(url)) {
                 normalBitmaps.set(i, bitmap);
@@ -493,7 +493,7 @@ public final class FloatMenuWindow extends PopupWindow implements View.OnClickLi
         }
     }
 
-    private static void updatePressedIconStatic(final Bitmap bitmap, final String url) {
+    private static void updatePressedIcon(final Bitmap bitmap, final String url) {
         for (int i = 0; i < menuItems.size(); i++) {
             if (menuItems.get(i).getPressedIconUrl().equals(url)) {
                 pressedBitmaps.set(i, bitmap);

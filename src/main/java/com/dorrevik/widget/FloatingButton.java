@@ -89,7 +89,7 @@ public final class FloatingButton extends ImageView {
     private Bitmap currentBitmap;
     private Bitmap dragBitmap;
     private boolean showCloseButton;
-    private FloatMenuWindow hintPopup;
+    private FloatMenuWindow menuWindow;
 
     private boolean dragging = false;
 
@@ -176,9 +176,9 @@ public final class FloatingButton extends ImageView {
                             .getDecorView();
                     Context context = activity == null ? getContext()
                             : activity;
-                    hintPopup = new FloatMenuWindow(context,
+                    menuWindow = new FloatMenuWindow(context,
                             FloatingButton.this);
-                    hintPopup
+                    menuWindow
                             .setOnDismissListener(new PopupWindow.OnDismissListener() {
                                 @Override
                                 public void onDismiss() {
@@ -186,8 +186,8 @@ public final class FloatingButton extends ImageView {
                                 }
                             });
 
-                    hintPopup.showAtLocation(decorView, Gravity.TOP, 0,
-                            hintPopup.getOffsetY());
+                    menuWindow.showAtLocation(decorView, Gravity.TOP, 0,
+                            menuWindow.getOffsetY());
                     
                 } else {
                 	
@@ -1082,9 +1082,9 @@ public final class FloatingButton extends ImageView {
      * 关闭PopupWindow
      */
     public void dismissPopup() {
-        if (hintPopup != null && hintPopup.isShowing()) {
-            hintPopup.dismiss();
-            hintPopup = null;
+        if (menuWindow != null && menuWindow.isShowing()) {
+            menuWindow.dismiss();
+            menuWindow = null;
         }
     }
 

@@ -21,7 +21,7 @@ public final class HintView extends LinearLayout {
 
         View banner = inflater.inflate(ResourceIds.LayoutRes.hint_view, null);
 
-        TextView line1 = (TextView) banner.findViewById(ResourceIds.IdRes.hint_text);
+        TextView hintText = (TextView) banner.findViewById(ResourceIds.IdRes.hint_text);
 
         ForegroundColorSpan gameNameColorSpan = new ForegroundColorSpan(context.getResources().getColor(
                 ResourceIds.ColorRes.hint_name_color));
@@ -38,10 +38,10 @@ public final class HintView extends LinearLayout {
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         builder.setSpan(suffixColorSpan, position[1], position[1] + suffix.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         if (!TextUtils.isEmpty(sentence)) {
-            line1.setText(builder);
-            line1.setVisibility(View.VISIBLE);
+            hintText.setText(builder);
+            hintText.setVisibility(View.VISIBLE);
         } else {
-            line1.setVisibility(View.GONE);
+            hintText.setVisibility(View.GONE);
         }
         addView(banner);
     }

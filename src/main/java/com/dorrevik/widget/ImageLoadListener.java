@@ -5,23 +5,23 @@ import android.graphics.Bitmap;
 import com.dorrevik.util.cache.AsyncImageLoader;
 
 final class ImageLoadListener implements AsyncImageLoader.ImageLoadCallback {
-    final FloatingButton outer;
+    final FloatingButton button;
     private final boolean countResults;
 
-    ImageLoadListener(FloatingButton floatingButton, boolean flag) {
-        outer = floatingButton;
-        countResults = flag;
+    ImageLoadListener(FloatingButton floatingButton, boolean countResults) {
+        button = floatingButton;
+        this.countResults = countResults;
     }
 
     @Override
-    public final void onImageLoaded(Bitmap b, String s) {
+    public final void onImageLoaded(Bitmap bitmap, String url) {
         if (countResults) {
-            if (b != null) {
+            if (bitmap != null) {
                 FloatingButton.loadedCount++;
             } else {
                 FloatingButton.failedCount++;
             }
-            outer.onBitmapLoaded(b, s);
+            button.onBitmapLoaded(bitmap, url);
         }
     }
 }

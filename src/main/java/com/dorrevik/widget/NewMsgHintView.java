@@ -102,11 +102,11 @@ public final class NewMsgHintView extends FrameLayout {
             }
         });
         
-        final int bottomLogoResId = 113;
-        final int starLogoResId = 112;
-        if (message.getId() == starLogoResId) {
+        final int bottomIconTypeId = 113;
+        final int starIconTypeId = 112;
+        if (message.getId() == starIconTypeId) {
             icon.setImageResource(ResourceIds.DrawableRes.msg_icon_star);
-        } else if (message.getId() == bottomLogoResId) {
+        } else if (message.getId() == bottomIconTypeId) {
             icon.setImageResource(ResourceIds.DrawableRes.msg_icon_bottom);
         } else {
             if (message.getIcon() == null) {
