@@ -152,11 +152,11 @@ public final class ChoiceDialog extends Dialog {
         });
     }
 
-    public TextView getIconView() {
+    public TextView getTitleView() {
         return titleView;
     }
 
-    private TextView getTitleView() {
+    private TextView getMessageView() {
         return messageView;
     }
 

@@ -1103,7 +1103,7 @@ public final class FloatingButton extends ImageView {
             hintDialog.setMessage(activity
                     .getString(ResourceIds.StringIds.HIDE_HINT_MESSAGE));
             hintDialog.setIconRes(ResourceIds.DrawableRes.HIDE_HINT_ICON);
-            hintDialog.getIconView().setGravity(Gravity.CENTER_HORIZONTAL);
+            hintDialog.getTitleView().setGravity(Gravity.CENTER_HORIZONTAL);
 
             hintDialog.setOneButton(activity
                     .getString(ResourceIds.StringIds.HIDE_HINT_CONFIRM), new OnClickListener() {
