@@ -79,8 +79,8 @@ public class CommonWebviewFragment extends BaseFragment implements View.OnClickL
 	
 	private static final String SUCCESS_CODE = "00";
 
-	private static final int STATE_ONE = 1;
-	private static final int STATE_TWO = 2;
+	static final int MSG_SHOW_TABS = 1;
+	static final int MSG_HIDE_TABS = 2;
 
 	private View menuButton;
 	private View closeButton;
@@ -223,9 +223,9 @@ public class CommonWebviewFragment extends BaseFragment implements View.OnClickL
 			@Override
 			public boolean handleMessage(Message msg) {
 				switch (msg.what) {
-				case STATE_ONE:
+				case MSG_SHOW_TABS:
 					break;
-				case STATE_TWO:
+				case MSG_HIDE_TABS:
 					break;
 				default:
 					break;
@@ -321,7 +321,7 @@ public class CommonWebviewFragment extends BaseFragment implements View.OnClickL
 
 				currentUrl = url;
 
-				f();
+				syncMissionStatus();
 			}
 
 		});
@@ -720,8 +720,7 @@ public class CommonWebviewFragment extends BaseFragment implements View.OnClickL
 	}
 
 	private void startDownloadThread(String urlWithToken) {
-		Runnable runnable = new DownloadTask(this, urlWithToken);
-		new Thread(runnable).start();
+		new Thread(new DownloadTask(this, urlWithToken)).start();
 		hideLoading();
 	}
 
@@ -749,16 +748,16 @@ public class CommonWebviewFragment extends BaseFragment implements View.OnClickL
 		return handled;
 	}
 
-	public final void e() {
+	public final void closeAndLogout() {
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				// 关闭
 				closeButton.performClick();
 				// 注销
-				Dorrevik dorreVik = Dorrevik.getInstance();
-				if (dorreVik != null) {
-					dorreVik.logout(context);
+				Dorrevik dorrevik = Dorrevik.getInstance();
+				if (dorrevik != null) {
+					dorrevik.logout(context);
 				}
 			}
 		}, 1000L);
@@ -814,10 +813,10 @@ public class CommonWebviewFragment extends BaseFragment implements View.OnClickL
 			return;
 		}
 		if (result != null) {
-			String errMsg = result.getStringExtra("respCode");// 结果Code
+			String respCode = result.getStringExtra("respCode");// 结果Code
 			hideLoading();
-			if (!TextUtils.isEmpty(errMsg) && !errMsg.equals(SUCCESS_CODE)) {
-				errMsg.equals("02");
+			if (!TextUtils.isEmpty(respCode) && !respCode.equals(SUCCESS_CODE)) {
+				respCode.equals("02");
 				webView.reload();
 			}
 		}
@@ -825,7 +824,7 @@ public class CommonWebviewFragment extends BaseFragment implements View.OnClickL
 	
 	@Override
 	public void onDestroyView() {
-		f();
+		syncMissionStatus();
 		super.onDestroyView();
 	}
 
@@ -847,7 +846,7 @@ public class CommonWebviewFragment extends BaseFragment implements View.OnClickL
 		return currentUrl.contains("account/mission");
 	}
 
-	public final void f() {
+	public final void syncMissionStatus() {
 		if (!isMissionPage()) {
 			return;
 		}

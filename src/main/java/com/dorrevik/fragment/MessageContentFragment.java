@@ -23,10 +23,10 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorrevik.activity.SdkActivity;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -95,7 +95,7 @@ public class MessageContentFragment extends BaseFragment {
 
     int loadedPage = 1;
     int requestPage = 1;
-    private final int PAGE_SIZE = 20;
+    final int PAGE_SIZE = 20;
     public CenterMessageTO centerMessage;
     long messageTypeId;
     List<SystemMessageTO> systemMessages;
@@ -139,7 +139,7 @@ public class MessageContentFragment extends BaseFragment {
     }
 
     private void scrollToTop() {
-        ((ListView) listView.getRefreshableView()).setSelection(0);
+        listView.getRefreshableView().setSelection(0);
     }
 
     @Override
@@ -201,9 +201,9 @@ public class MessageContentFragment extends BaseFragment {
             }
         });
 
-        listView.setOnRefreshListener(new MessageContentFragmentClosure7(this));
+        listView.setOnRefreshListener(new MessageRefreshListener(this));
 
-        listView.setOnLastItemVisibleListener(new MessageContentFragmentClosure8(this));
+        listView.setOnLastItemVisibleListener(new MessageNextPageListener(this));
 
     }
 
@@ -222,17 +222,13 @@ public class MessageContentFragment extends BaseFragment {
 
     }
 
-    static void access$3800(MessageContentFragment fragment, int page) {
-        fragment.loadPage(page);
-    }
-
-    private void loadPage(int page) {
+    void loadPage(int page) {
         requestPage = page;
         if (!isSystemType()) {
             requestUri = UrlBuilder.buildAnnounceListUri(context, PAGE_SIZE, page);
             if (requestUri != null) {
                 JsonRequest<AnnouncementListTO> request = new JsonRequest<AnnouncementListTO>(
-                        1, requestUri.toString(),
+                        Request.Method.POST, requestUri.toString(),
                         new Response.Listener<AnnouncementListTO>() {
                             @Override
                             public void onResponse(AnnouncementListTO announcementListTO) {
@@ -273,7 +269,7 @@ public class MessageContentFragment extends BaseFragment {
                     user.getSessionId(), page, typeIds);
             if (requestUri != null) {
                 JsonRequest<SystemMessageListTO> request = new JsonRequest<SystemMessageListTO>(
-                        1, requestUri.toString(),
+                        Request.Method.POST, requestUri.toString(),
                         new Response.Listener<SystemMessageListTO>() {
                             @Override
                             public void onResponse(SystemMessageListTO response) {
@@ -344,7 +340,7 @@ public class MessageContentFragment extends BaseFragment {
             Uri businessReadUri = UrlBuilder.buildBusinessReadUri(context, user.getSessionId(),
                     messageTypeId, user.getUserId());
             Volley.newRequestQueue(context).add(
-                    new StringRequest(1, businessReadUri.toString(), new Response.Listener<String>() {
+                    new StringRequest(Request.Method.POST, businessReadUri.toString(), new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
                         }
@@ -577,11 +573,11 @@ public class MessageContentFragment extends BaseFragment {
 
     }
 
-    private class MyURLSpan extends URLSpan {
+    private class WebLinkSpan extends URLSpan {
 
         private String url;
 
-        private MyURLSpan(String url) {
+        private WebLinkSpan(String url) {
             super(url);
             this.url = url;
         }

@@ -70,7 +70,7 @@ public final class BannerController {
             boolean isDragging = false;
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -78,11 +78,10 @@ public final class BannerController {
                 if (realCount > 1) {
                     // jump from the cloned edge pages to the matching real page
                     if (index <= 0) {
-                        final int tar = realCount;
                         pager.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                pager.setCurrentItem(tar, false);
+                                pager.setCurrentItem(realCount, false);
                             }
                         }, 150);
                     } else if (index > realCount) {

@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.StateListDrawable;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.SpannableStringBuilder;
@@ -247,25 +248,17 @@ public final class FloatMenuWindow extends PopupWindow implements View.OnClickLi
         }
     }
 
-    static void access$3500(FloatMenuWindow window) {
-        window.showProgressDialog();
-    }
-
     /**
      * 显示进度提示
      */
-    private void showProgressDialog() {
+    void showProgressDialog() {
         progressDialog = Util.showProgress(this.anchorView.getActivity(), "", null, false);
-    }
-
-    static void access$3600(FloatMenuWindow window) {
-        window.dismissProgressDialog();
     }
 
     /**
      * 隐藏进度提示
      */
-    private void dismissProgressDialog() {
+    void dismissProgressDialog() {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
@@ -476,9 +469,9 @@ public final class FloatMenuWindow extends PopupWindow implements View.OnClickLi
                     if (null != bitmap) {
                         if (normal) {
                             FloatMenuWindow.loadedIconCount++;
-                            FloatMenuWindow.updateNormalIconStatic(context, bitmap, imageUrl);
+                            FloatMenuWindow.updateNormalIcon(context, bitmap, imageUrl);
                         } else {
-                            FloatMenuWindow.updatePressedIconStatic(bitmap, imageUrl);
+                            FloatMenuWindow.updatePressedIcon(bitmap, imageUrl);
                         }
                     }
                 }
@@ -486,7 +479,7 @@ public final class FloatMenuWindow extends PopupWindow implements View.OnClickLi
         }
     }
 
-    private static void updateNormalIconStatic(final Context context, final Bitmap bitmap, final String url) {
+    private static void updateNormalIcon(final Context context, final Bitmap bitmap, final String url) {
         for (int i = 0; i < menuItems.size(); i++) {
             if (menuItems.get(i).getIconUrl().equals(url)) {
                 normalBitmaps.set(i, bitmap);
@@ -500,7 +493,7 @@ public final class FloatMenuWindow extends PopupWindow implements View.OnClickLi
         }
     }
 
-    private static void updatePressedIconStatic(final Bitmap bitmap, final String url) {
+    private static void updatePressedIcon(final Bitmap bitmap, final String url) {
         for (int i = 0; i < menuItems.size(); i++) {
             if (menuItems.get(i).getPressedIconUrl().equals(url)) {
                 pressedBitmaps.set(i, bitmap);
@@ -547,7 +540,7 @@ public final class FloatMenuWindow extends PopupWindow implements View.OnClickLi
             return position;
         }
 
-        @TargetApi(16)
+        @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
         @SuppressWarnings("deprecation")
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {

@@ -15,6 +15,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -88,7 +89,7 @@ public final class FloatingButton extends ImageView {
     private Bitmap currentBitmap;
     private Bitmap dragBitmap;
     private boolean showCloseButton;
-    private FloatMenuWindow hintPopup;
+    private FloatMenuWindow menuWindow;
 
     private boolean dragging = false;
 
@@ -175,9 +176,9 @@ public final class FloatingButton extends ImageView {
                             .getDecorView();
                     Context context = activity == null ? getContext()
                             : activity;
-                    hintPopup = new FloatMenuWindow(context,
+                    menuWindow = new FloatMenuWindow(context,
                             FloatingButton.this);
-                    hintPopup
+                    menuWindow
                             .setOnDismissListener(new PopupWindow.OnDismissListener() {
                                 @Override
                                 public void onDismiss() {
@@ -185,8 +186,8 @@ public final class FloatingButton extends ImageView {
                                 }
                             });
 
-                    hintPopup.showAtLocation(decorView, Gravity.TOP, 0,
-                            ((FloatMenuWindow) hintPopup).getOffsetY());
+                    menuWindow.showAtLocation(decorView, Gravity.TOP, 0,
+                            menuWindow.getOffsetY());
                     
                 } else {
                 	
@@ -435,7 +436,7 @@ public final class FloatingButton extends ImageView {
         }
         layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
-        layoutParams.format = 1;
+        layoutParams.format = PixelFormat.RGBA_8888;
         layoutParams.width = windowWidth;
         layoutParams.height = windowHeight;
         // 要知道之所以用gravity，是因为其方便处理起始坐标 0`0,而用Right bottom为底则要减宽一次layout；
@@ -474,7 +475,7 @@ public final class FloatingButton extends ImageView {
     private boolean isNavigationHidden() {
 
         boolean hasSoftwareKeys = false;
-        if (Build.VERSION.SDK_INT >= 11 && activity != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && activity != null) {
             int uiOptions = activity.getWindow().getDecorView()
                     .getSystemUiVisibility();
             hasSoftwareKeys = (uiOptions & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) == View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
@@ -581,7 +582,7 @@ public final class FloatingButton extends ImageView {
         }
         layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
-        layoutParams.format = 1;
+        layoutParams.format = PixelFormat.RGBA_8888;
         layoutParams.width = windowWidth;
         layoutParams.height = windowHeight;
         // 要知道之所以用gravity，是因为其方便处理起始坐标 0`0,而用Right bottom为底则要减宽一次layout；
@@ -736,14 +737,10 @@ public final class FloatingButton extends ImageView {
         }
     }
 
-    static void access$4500(FloatingButton button, Bitmap bitmap, String url) {
-        button.onBitmapLoaded(bitmap, url);
-    }
-
     /**
      * 缓存已下载的图标，全部处理完后重新加载菜单图标
      */
-    private void onBitmapLoaded(Bitmap bitmap, String url) {
+    void onBitmapLoaded(Bitmap bitmap, String url) {
         if (bitmap != null) {
             bitmapCache.put(url, bitmap);
         }
@@ -868,7 +865,7 @@ public final class FloatingButton extends ImageView {
                             }
                         });
                 messagePopup.showAtLocation(decorView, Gravity.TOP, 0,
-                        ((TipPopup) messagePopup).getOffsetY());
+                        messagePopup.getOffsetY());
                 showStare();
             }
         }
@@ -1085,9 +1082,9 @@ public final class FloatingButton extends ImageView {
      * 关闭PopupWindow
      */
     public void dismissPopup() {
-        if (hintPopup != null && hintPopup.isShowing()) {
-            hintPopup.dismiss();
-            hintPopup = null;
+        if (menuWindow != null && menuWindow.isShowing()) {
+            menuWindow.dismiss();
+            menuWindow = null;
         }
     }
 
@@ -1106,7 +1103,7 @@ public final class FloatingButton extends ImageView {
             hintDialog.setMessage(activity
                     .getString(ResourceIds.StringIds.HIDE_HINT_MESSAGE));
             hintDialog.setIconRes(ResourceIds.DrawableRes.HIDE_HINT_ICON);
-            hintDialog.getIconView().setGravity(Gravity.CENTER_HORIZONTAL);
+            hintDialog.getTitleView().setGravity(Gravity.CENTER_HORIZONTAL);
 
             hintDialog.setOneButton(activity
                     .getString(ResourceIds.StringIds.HIDE_HINT_CONFIRM), new OnClickListener() {

@@ -2,6 +2,7 @@ package com.dorrevik.widget;
 
 import android.view.View;
 
+import com.android.volley.Request;
 import com.dorrevik.data.UrlBuilder;
 import com.dorrevik.data.request.JsonRequest;
 import com.dorrevik.data.request.RequestHelper;
@@ -18,8 +19,8 @@ final class SignClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         window.anchorView.dismissPopup();
         String url = UrlBuilder.buildSignUrl(window.context, window.user.getSessionId());
-        FloatMenuWindow.access$3500(window);
-        JsonRequest<SignResult> signInRequest = new JsonRequest<SignResult>(1, url, new SignInResponseListener(this),
+        window.showProgressDialog();
+        JsonRequest<SignResult> signInRequest = new JsonRequest<SignResult>(Request.Method.POST, url, new SignInResponseListener(this),
                 new SignInErrorListener(this), null, SignResult.class);
         RequestHelper.addToRequestQueue(window.context, signInRequest);
     }
