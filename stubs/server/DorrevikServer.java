@@ -11,6 +11,12 @@ package server;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.geom.RoundRectangle2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -103,7 +109,7 @@ public final class DorrevikServer {
 			body = utf8("{\"msg_code\":2001,\"msg_desc\":\"服务器繁忙\"}");
 		} else if (path.startsWith("/img/")) {
 			type = "image/png";
-			body = png(path.hashCode());
+			body = png(path.substring(5).replace(".png", ""));
 		} else if (path.equals("/sdk/config")) {
 			StringBuilder drogue = new StringBuilder();
 			for (String key : new String[] {"normal", "stare_left", "stare_right", "peep_left", "peep_right"})
@@ -180,11 +186,32 @@ public final class DorrevikServer {
 		return text.getBytes(StandardCharsets.UTF_8);
 	}
 
-	private static byte[] png(int seed) throws IOException {
-		BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_ARGB);
-		for (int x = 0; x < 8; x++)
-			for (int y = 0; y < 8; y++)
-				image.setRGB(x, y, 0xff000000 | seed);
+	/**
+	 * A plain shape in the size the SDK shows the image at: the floating button round with a word (its edge states
+	 * flat on the screen side, half of it when peeping), menu icons darker when pressed, the banners wide.
+	 */
+	private static byte[] png(String name) throws IOException {
+		boolean button = name.equals("normal") || name.startsWith("stare_"), peep = name.startsWith("peep_");
+		boolean pressed = name.startsWith("menu") && name.endsWith("p");
+		boolean left = name.endsWith("_left"), side = left || name.endsWith("_right");
+		boolean banner = name.equals("adv") || name.equals("sign");
+		int width = button ? 48 : peep ? 24 : name.startsWith("menu") ? 30 : name.equals("adv") ? 240 : banner ? 120 : 32;
+		int height = peep ? 48 : banner ? 80 : width;
+		int arc = button || peep ? height : Math.min(width, height) / 2;
+		BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+		Graphics2D g = image.createGraphics();
+		g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+		String key = pressed ? name.substring(0, name.length() - 1) : name;
+		g.setColor(Color.getHSBColor(Math.floorMod(key.hashCode() * 67, 256) / 256f, 0.7f, pressed ? 0.4f : button ? 0.45f : 0.75f));
+		g.fill(new RoundRectangle2D.Double(left ? -24 : 0, 0, width + (side ? 24 : 0), height, arc, arc));
+		if (button) {
+			g.setColor(Color.WHITE);
+			g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 13));
+			FontMetrics metrics = g.getFontMetrics();
+			g.drawString("Menu", (width - metrics.stringWidth("Menu")) / 2,
+					(height + metrics.getAscent() - metrics.getDescent()) / 2);
+		}
+		g.dispose();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		ImageIO.write(image, "png", out);
 		return out.toByteArray();

@@ -190,7 +190,7 @@ public class DorrevikDataTest {
 		Bitmap[] loaded = new Bitmap[1];
 		new AsyncImageLoader(app).load(url, true, (bitmap, imageUrl) -> loaded[0] = bitmap);
 		await(() -> loaded[0] != null);
-		assertEquals(8, loaded[0].getWidth());
+		assertEquals(32, loaded[0].getWidth());
 		assertNotNull(AsyncImageLoader.getBitmap(url));
 		assertEquals(1, server.requests.size());
 

@@ -170,14 +170,14 @@ public class DorrevikTest {
 				&& AsyncImageLoader.getBitmap(Util.getDrogueUrls(game).get("normal")) != null);
 		shadowOf(Looper.getMainLooper()).idle();
 		button.showNormalState(true);
-		assertEquals(8, shown(button).getWidth());
+		assertEquals(48, shown(button).getWidth());
 		Bitmap normal = shown(button);
 		long down;
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5100));
-		assertEquals(8, shown(button).getWidth());
+		assertEquals(24, shown(button).getWidth());
 		assertNotSame(normal, shown(button));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5100));
-		assertEquals(1, shown(button).getWidth());
+		assertEquals(12, shown(button).getWidth());
 
 		down = SystemClock.uptimeMillis();
 		int width = Util.getScreenWidth(game), height = Util.getScreenHeight(game);
